@@ -1,0 +1,17 @@
+package com.dralezo.storetool.manualeditinventory.service;
+
+import com.dralezo.storetool.manualeditinventory.model.LoginBean;
+import com.quarinex.common.model.BaseAppEntity;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+public interface Stocktakingapi {
+
+
+    @GET
+    Observable<BaseAppEntity<LoginBean>> login(@Url String url, @Query("user_id") String loginAccount, @Query("password") String password, @Query("dt") String time);
+}

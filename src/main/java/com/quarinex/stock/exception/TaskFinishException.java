@@ -1,0 +1,7 @@
+package com.quarinex.stock.exception;
+
+/**
+ * Checked exception without a message; callers can tell it apart only by type.
+ */
+public class TaskFinishException extends Exception {
+}

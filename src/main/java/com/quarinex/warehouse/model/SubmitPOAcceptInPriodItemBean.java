@@ -1,0 +1,8 @@
+package com.quarinex.warehouse.model;
+
+/**
+ * 收货上传Item
+ */
+
+public class SubmitPOAcceptInPriodItemBean extends PODetailsBean.DetailsBean {
+}
