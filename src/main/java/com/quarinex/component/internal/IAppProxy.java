@@ -16,6 +16,8 @@ import java.util.Map;
 public interface IAppProxy {
     void openSelectDialog(String title, int button, FragmentManager fm);
 
+    void setLoginVideoUri(String uri);
+
     void setLoginVideoImageUri(String uri);
 
     void loginSuccess(int pageId, String view);

@@ -1,5 +1,6 @@
 package com.quarinex.common.router.service;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -18,6 +19,9 @@ public class DegradeH5Service implements DegradeService {
         // extras.
         Intent intent = new Intent(context, BaseH5Activity.class);
         intent.putExtras(model.toBundle());
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 

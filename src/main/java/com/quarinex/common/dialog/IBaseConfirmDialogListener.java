@@ -1,0 +1,8 @@
+package com.quarinex.common.dialog;
+
+public interface IBaseConfirmDialogListener {
+
+    void onConfirm();
+
+    void onCancel();
+}

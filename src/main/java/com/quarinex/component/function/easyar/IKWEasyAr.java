@@ -1,0 +1,7 @@
+package com.quarinex.component.function.easyar;
+
+/**
+ * AR scanning. This app registers none.
+ */
+public interface IKWEasyAr {
+}

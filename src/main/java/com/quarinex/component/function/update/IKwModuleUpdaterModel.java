@@ -1,0 +1,17 @@
+package com.quarinex.component.function.update;
+
+/**
+ * Update information from a source other than the CMS.
+ */
+public interface IKwModuleUpdaterModel {
+
+    String getDownloadLink();
+
+    String getUptateTitle();
+
+    String getUptateContent();
+
+    int getUptateForce();
+
+    String getUptateNextDesc();
+}

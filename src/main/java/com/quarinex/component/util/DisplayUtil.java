@@ -1,0 +1,14 @@
+package com.quarinex.component.util;
+
+import android.content.Context;
+
+public class DisplayUtil {
+
+    public static int dip2px(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

@@ -1,0 +1,6 @@
+package com.quarinex.moduleupdate.download;
+
+public interface DownloadProgressListener {
+
+    void onProgressUpdate(long bytesRead, long contentLength, boolean done);
+}
