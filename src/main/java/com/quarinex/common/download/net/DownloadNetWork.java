@@ -1,5 +1,6 @@
 package com.quarinex.common.download.net;
 
+import com.quarinex.basic.network.client.ServerSettingInterceptor;
 import com.quarinex.common.utils.ProgressListener;
 
 import java.util.concurrent.TimeUnit;
@@ -19,6 +20,7 @@ public class DownloadNetWork {
 		OkHttpClient client = new OkHttpClient.Builder()
 				.addInterceptor(new KwHeaderInterceptor())
 				.addInterceptor(new KwDownloadInterceptor(progressListener))
+				.addInterceptor(new ServerSettingInterceptor())
 				.retryOnConnectionFailure(true)
 				.connectTimeout(30L, TimeUnit.SECONDS)
 				.readTimeout(30L, TimeUnit.SECONDS)

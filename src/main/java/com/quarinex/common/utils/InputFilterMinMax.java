@@ -1,0 +1,35 @@
+package com.quarinex.common.utils;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import java.math.BigDecimal;
+
+/**
+ * Accepts an edit only when the resulting text is a number between min and max (both included).
+ */
+public class InputFilterMinMax implements InputFilter {
+
+    private final BigDecimal min;
+    private final BigDecimal max;
+
+    public InputFilterMinMax(String min, String max) {
+        this.min = new BigDecimal(min);
+        this.max = new BigDecimal(max);
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String result = dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                + dest.subSequence(dend, dest.length());
+        try {
+            BigDecimal value = new BigDecimal(result);
+            if (value.compareTo(min) >= 0 && value.compareTo(max) <= 0) {
+                return null;
+            }
+        } catch (NumberFormatException e) {
+            // not a number yet
+        }
+        return "";
+    }
+}
