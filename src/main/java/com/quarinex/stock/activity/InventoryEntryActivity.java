@@ -24,7 +24,7 @@ import com.quarinex.stock.GreenDaoManager;
 import com.quarinex.stock.R;
 import com.quarinex.stock.R2;
 import com.quarinex.stock.adapter.AbstractRecyclerAdapter;
-import com.quarinex.stock.adapter.RecyclerViewHolder;
+import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.stock.module.MenuItem;
 import com.quarinex.stock.presenter.InventoryEntryPresenter;
 import com.quarinex.stock.utils.DevicesHelper;
@@ -41,7 +41,7 @@ public class InventoryEntryActivity extends BSBaseActivity<InventoryEntryContrac
 
     private AbstractRecyclerAdapter<MenuItem> adapter;
 
-    @BindView(R2.id.recycler_view)
+    @BindView(R2.id.recyclerView)
     RecyclerView recyclerView;
 
     @BindView(R2.id.tbl_title)

@@ -24,7 +24,7 @@ import com.quarinex.stock.GreenDaoManager;
 import com.quarinex.stock.R;
 import com.quarinex.stock.R2;
 import com.quarinex.stock.adapter.AbstractRecyclerAdapter;
-import com.quarinex.stock.adapter.RecyclerViewHolder;
+import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.stock.module.MenuItem;
 import com.quarinex.stock.presenter.InventoryMenuContact;
 import com.quarinex.stock.presenter.InventoryMenuPresenter;

@@ -18,7 +18,7 @@ import com.quarinex.router.Router;
 import com.quarinex.stock.R;
 import com.quarinex.stock.activity.InventoryEntryContract;
 import com.quarinex.stock.host.StocktakingHost;
-import com.quarinex.stock.module.LoginBean;
+import com.quarinex.login.model.response.LoginBean;
 import com.quarinex.stock.module.MenuItem;
 import com.quarinex.stock.service.Stocktakingapi;
 

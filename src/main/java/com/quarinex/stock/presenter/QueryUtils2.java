@@ -109,7 +109,6 @@ public class QueryUtils2 extends QueryUtils {
     public QueryUtils2() {
     }
 
-    @Override
     public boolean checkPermission() {
         LogUtils.d(Thread.currentThread().getName());
 
@@ -122,7 +121,6 @@ public class QueryUtils2 extends QueryUtils {
         return count > 0;
     }
 
-    @Override
     public boolean checkCountDiffListPermission() {
         LogUtils.d(Thread.currentThread().getName());
 
@@ -169,7 +167,6 @@ public class QueryUtils2 extends QueryUtils {
      * 查询当前任务需要清点的商品
      */
     @Deprecated
-    @Override
     public List<PdaCountTask2> queryGoodsForCurrentTask(PdaCountTask task) {
         LogUtils.d(Thread.currentThread().getName());
 
@@ -211,7 +208,6 @@ public class QueryUtils2 extends QueryUtils {
 
     /**选品清点 所有任务
      */
-    @Override
     public List<PdaCountTask2> queryGoodsForAllTask() {
         LogUtils.d(Thread.currentThread().getName());
 
@@ -255,7 +251,6 @@ public class QueryUtils2 extends QueryUtils {
         return arrList;
     }
 
-    @Override
     public List<PdaCountTask2> queryUnfinishedTaskListForGoods(PdaCountTask2 task) {
         LogUtils.d(Thread.currentThread().getName());
 
@@ -302,7 +297,6 @@ public class QueryUtils2 extends QueryUtils {
         return arrList;
     }
 
-    @Override
     public List<PdaCountTask2> queryUnfinishedTaskListForGoods() {
         LogUtils.d(Thread.currentThread().getName());
 
@@ -346,7 +340,6 @@ public class QueryUtils2 extends QueryUtils {
 
     /**判断选品盘点动作是否已经全部做完
      */
-    @Override
     public boolean isAllTaskFinish() {
         LogUtils.d(Thread.currentThread().getName());
 
@@ -389,7 +382,6 @@ public class QueryUtils2 extends QueryUtils {
 
     /**按序号查询初盘商品
      */
-    @Override
     public PdaCountTask2 queryGoodsForAllTask(int index) {
         LogUtils.d(Thread.currentThread().getName());
 
@@ -468,7 +460,6 @@ public class QueryUtils2 extends QueryUtils {
     /**
      * 检查商品是否有效
      */
-    @Override
     public PdaCountTask2 checkGoodsValid(PdaGoods goods, PdaCountTask task) {
         LogUtils.d(Thread.currentThread().getName());
 
@@ -515,7 +506,6 @@ public class QueryUtils2 extends QueryUtils {
         return result;
     }
 
-    @Override
     public List<PdaCountTask2> queryCountDiffList() {
         LogUtils.d(Thread.currentThread().getName());
 
@@ -545,7 +535,6 @@ public class QueryUtils2 extends QueryUtils {
         return items;
     }
 
-    @Override
     public int queryCountDiffCount() {
         LogUtils.d(Thread.currentThread().getName());
 
@@ -568,7 +557,6 @@ public class QueryUtils2 extends QueryUtils {
         return count;
     }
 
-    @Override
     public PdaCountTask2 queryCountDiffList(int index) {
         LogUtils.d(Thread.currentThread().getName());
 
@@ -619,7 +607,6 @@ public class QueryUtils2 extends QueryUtils {
     }
 
 
-    @Override
     public PdaCountTask2 queryCountDiffItem(PdaGoods goods) {
         LogUtils.d(Thread.currentThread().getName());
 
@@ -662,7 +649,6 @@ public class QueryUtils2 extends QueryUtils {
     /**
      * 删除当前用户区域为空、且同一商品在有区域的记录中已存在的初盘明细
      */
-    @Override
     public void deleteCountTableItemWithEmtpyAreaCode() {
         LogUtils.d(Thread.currentThread().getName());
 

@@ -2,7 +2,7 @@ package com.quarinex.stock.service;
 
 import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.stock.module.LoadInventoryDataBean;
-import com.quarinex.stock.module.LoginBean;
+import com.quarinex.login.model.response.LoginBean;
 import com.quarinex.stock.module.OccupyTaskBean;
 
 import io.reactivex.Observable;
