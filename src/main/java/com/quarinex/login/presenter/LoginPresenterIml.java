@@ -30,6 +30,7 @@ public class LoginPresenterIml extends BSBasePresenterImpl<LoginContract.View> i
                     PreferencesUtils.putString("ACC_NAME", username);
                     PreferencesUtils.putString("ACC_PWD", MD5Utils.getMD5Str(pwd));
                 })
+                .map(LoginBean.ResultBean::getDepartmentBeanList)
                 .subscribe(this::loginSuccess, throwable -> {
                     if (getView() != null) {
                         if (throwable instanceof NullPointerException) {
