@@ -122,7 +122,12 @@ public class StandInServer {
         if (bodies == null) received.put(path, bodies = new ArrayList<>());
         bodies.add(request.getBody().clone().readUtf8());
         Endpoint endpoint = routes.get(path);
-        if (endpoint != null) return endpoint.answer(request, path);
+        // An endpoint that fails on the state it finds answers as a server does: status 500.
+        try {
+            if (endpoint != null) return endpoint.answer(request, path);
+        } catch (RuntimeException e) {
+            return json(500, envelope("500", "服务器内部错误", null));
+        }
         for (Map.Entry<String, Endpoint> e : prefixRoutes.entrySet()) {
             if (path.startsWith(e.getKey())) return e.getValue().answer(request, path.substring(e.getKey().length()));
         }

@@ -165,7 +165,7 @@ public class BaseConfirmDialog extends BaseDialogFragment implements DialogInter
         dialog.setOnKeyListener(this);
         dialog.setOnDismissListener(this);
         dialog.setOnShowListener(this);
-        dialog.setCanceledOnTouchOutside(cancelable);
+        dialog.setCanceledOnTouchOutside(getArguments() != null && getArguments().getBoolean("cancelable", true));
         return dialog;
     }
 

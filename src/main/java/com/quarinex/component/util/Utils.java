@@ -42,6 +42,15 @@ public class Utils {
         return Uri.fromFile(file);
     }
 
+    /**
+     * Hides the view (GONE) or shows it; a null view is left alone.
+     */
+    public static void setGone(android.view.View view, boolean gone) {
+        if (view != null) {
+            view.setVisibility(gone ? android.view.View.GONE : android.view.View.VISIBLE);
+        }
+    }
+
     public static File getDiskCacheDir(Context context, String name) {
         File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
         return new File(dir, name);

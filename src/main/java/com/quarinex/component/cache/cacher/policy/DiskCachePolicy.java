@@ -2,11 +2,11 @@ package com.quarinex.component.cache.cacher.policy;
 
 import android.content.Context;
 
-import com.quarinex.component.cache.cacher.Utils;
+import com.quarinex.component.util.Utils;
 import com.quarinex.component.cache.cacher.action.Action;
 import com.quarinex.component.cache.cacher.action.BaseTypeAction;
 import com.quarinex.component.cache.cacher.encrypt.Encrypt;
-import com.quarinex.component.cache.cacher.library.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.File;
 import java.io.IOException;
