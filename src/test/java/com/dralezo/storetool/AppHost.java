@@ -36,6 +36,7 @@ public class AppHost {
     }
 
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<? extends Activity> controller : stack) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
