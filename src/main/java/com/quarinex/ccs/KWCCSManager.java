@@ -9,6 +9,7 @@ import com.quarinex.framework.log.LogUtils;
 import com.quarinex.kibana.KWKibanaer;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -18,11 +19,14 @@ import okhttp3.Response;
 
 /**
  * The client configuration: it starts from the built-in JSON, then takes the one served at the
- * config address, and feeds its monitor part to the request monitor it hands out.
+ * config address (fetched once, when the request monitor is first asked for), and feeds its
+ * monitor part to the request monitor it hands out.
  */
 public class KWCCSManager implements IKWCCSManager {
 
     private final IKWKibanaer kibanaer;
+    private final String configUrl;
+    private final AtomicBoolean configFetched = new AtomicBoolean();
 
     private KWCCSManager(Builder builder) {
         kibanaer = new KWKibanaer.Builder(builder.context)
@@ -32,9 +36,7 @@ public class KWCCSManager implements IKWCCSManager {
                 .setKibanaDomain(builder.kibanaDomain)
                 .build();
         kibanaer.kwSetFilterConfig(builder.config);
-        if (builder.configUrl != null) {
-            fetchConfig(builder.configUrl);
-        }
+        configUrl = builder.configUrl;
     }
 
     private void fetchConfig(String configUrl) {
@@ -65,6 +67,9 @@ public class KWCCSManager implements IKWCCSManager {
 
     @Override
     public IKWKibanaer kwGetKibanaer() {
+        if (configUrl != null && configFetched.compareAndSet(false, true)) {
+            fetchConfig(configUrl);
+        }
         return kibanaer;
     }
 

@@ -36,13 +36,14 @@ public class AppHost {
     }
 
     public void stop() {
+        // Runs what is still due (ButterKnife re-enables clicks this way) before the looper is reset.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<? extends Activity> controller : stack) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
         server.shutdown();
-        System.clearProperty("storetool.server");
     }
 
     public static Application app() {

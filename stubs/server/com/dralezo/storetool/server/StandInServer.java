@@ -78,7 +78,10 @@ public class StandInServer {
                 return s.dispatch(request);
             }
         });
-        s.server.start(InetAddress.getByName("127.0.0.1"), 0);
+        // Binds the port of the storetool.server setting when one is set, so that requests the app
+        // makes while it starts already reach this server.
+        HttpUrl setting = HttpUrl.parse(System.getProperty("storetool.server", ""));
+        s.server.start(InetAddress.getByName("127.0.0.1"), setting == null ? 0 : setting.port());
         return s;
     }
 
