@@ -42,7 +42,7 @@ public class StartTest {
         Activity splash = host.launch();
         assertTrue(splash instanceof SplashActivity);
         host.runUntil(a -> a.findViewById(R.id.iv_ad) != null
-                && a.findViewById(R.id.iv_ad).getVisibility() == View.VISIBLE, 15000);
+                && a.findViewById(R.id.layout_skip).getVisibility() == View.VISIBLE, 15000);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.iv_ad).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.layout_skip).getVisibility());
         assertTrue(((TextView) splash.findViewById(R.id.tv_second)).getText().toString().matches("[0-5]S"));
