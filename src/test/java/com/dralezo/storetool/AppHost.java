@@ -78,6 +78,19 @@ public class AppHost {
     }
 
     /**
+     * The latest started activity of that type that is not finishing, or null.
+     */
+    public Activity front(Class<? extends Activity> type) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (type.isInstance(activity) && !activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Runs the main looper, starting what the app starts, until the front activity meets the
      * condition or the time is up; returns the front activity.
      */

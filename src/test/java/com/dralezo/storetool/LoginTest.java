@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.quarinex.common.account.AccountManager;
 import com.quarinex.common.function.SaveCurrentDeptInfoEvent;
-import com.quarinex.common.h5.BaseH5Activity;
 import com.quarinex.common.model.DepartmentBean;
 import com.quarinex.common.utils.PreferencesUtils;
 import com.quarinex.component.eventbus.Events;
@@ -16,6 +15,7 @@ import com.quarinex.login.R;
 import com.quarinex.login.activity.ChooseStoresActivity;
 import com.quarinex.login.activity.LoginActivity;
 import com.quarinex.router.Router;
+import com.quarinex.stock.activity.InventoryMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,21 +63,19 @@ public class LoginTest {
     }
 
     /**
-     * Logs in and returns the next screen: the stock main screen, or (while the stock routes are
-     * not in the build) the fallback page opened for its route key.
+     * Logs in and returns the stock main screen, which the login screen opens and leaves for.
      */
-    private Activity loginToInventoryMain(String name, String pwd) throws Exception {
+    private InventoryMainActivity loginToInventoryMain(String name, String pwd) throws Exception {
         Activity login = login(name, pwd);
-        Activity next = host.runUntil(a -> a != login, 15000);
-        assertTrue(next.getClass().getSimpleName().matches("InventoryMainActivity|ChooseStoresActivity")
-                || "inventorymain".equals(next.getIntent().getStringExtra("key_web_url")));
+        host.runUntil(a -> a != login, 15000);
         assertTrue(login.isFinishing());
-        return next;
+        return (InventoryMainActivity) host.front(InventoryMainActivity.class);
     }
 
     @Test
     public void oneStoreUserIsSavedAndOpensInventoryMain() throws Exception {
-        loginToInventoryMain("zhangsan", "123456");
+        InventoryMainActivity main = loginToInventoryMain("zhangsan", "123456");
+        assertTrue(AppHost.texts(main).contains("门店盘点"));
         assertTrue(host.server.received(CHECK_PASSWORD).get(0).contains("e10adc3949ba59abbe56e057f20f883e"));
         AccountManager account = AccountManager.getInstance();
         assertEquals("10001", account.getUserId());
@@ -89,12 +87,13 @@ public class LoginTest {
     }
 
     @Test
-    public void userWithTwoStoresTakesThemToInventoryMain() throws Exception {
-        Activity next = loginToInventoryMain("lisi", "654321");
+    public void userWithTwoStoresChoosesOneOverInventoryMain() throws Exception {
+        InventoryMainActivity main = loginToInventoryMain("lisi", "654321");
         assertNull(AccountManager.getInstance().getCurrentDeptCode());
-        // The fallback page gets the route key only; the stock main screen gets the stores.
-        ArrayList<DepartmentBean> depts = next.getIntent().getParcelableArrayListExtra("department_bean");
-        assertTrue(depts == null ? next instanceof BaseH5Activity : depts.size() == 2);
+        ArrayList<DepartmentBean> depts = main.getIntent().getParcelableArrayListExtra("department_bean");
+        assertEquals(2, depts.size());
+        ChooseStoresActivity choose = host.runUntilFront(ChooseStoresActivity.class, 5000);
+        assertTrue(AppHost.texts(choose).contains("9002 海淀门店\nPD20240302"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quarinex.common.R;
@@ -25,13 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The unfinished-area list (unfinished_task_list) over the offline package: an empty list shows
- * the state layout's empty view; without a package the screen asks to leave and closes.
+ * the state layout's empty view, its error view's retry asks again; without a package the screen
+ * asks to leave and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnfinishedTaskListTest {
@@ -70,6 +74,17 @@ public class UnfinishedTaskListTest {
         Activity list = host.runUntil(a -> AppHost.texts(a).contains("暂无数据"), 5000);
         assertTrue(list instanceof UnFinishedTaskListActivity);
         assertTrue(AppHost.texts(list).contains("未完成区域"));
+
+        // A failed request leaves the error view (as the list presenter shows it); its retry button
+        // asks the presenter again, which finds the list empty once more.
+        ((UnFinishedTaskListActivity) list).getStateLayout().showErrorView();
+        assertTrue(AppHost.texts(list).contains("加载失败"));
+        ArrayList<View> retry = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(retry, "重试", View.FIND_VIEWS_WITH_TEXT);
+        retry.get(0).performClick();
+        host.runUntil(a -> AppHost.texts(a).contains("暂无数据"), 5000);
+        assertFalse(AppHost.texts(list).contains("加载失败"));
+        assertTrue(AppHost.texts(list).contains("暂无数据"));
     }
 
     @Test
