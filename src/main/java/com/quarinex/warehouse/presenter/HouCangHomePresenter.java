@@ -13,7 +13,7 @@ import com.quarinex.common.utils.PreferencesUtils;
 import com.quarinex.warehouse.R;
 import com.quarinex.warehouse.host.WareHouseHost;
 import com.quarinex.warehouse.model.HomeItemResponse;
-import com.quarinex.warehouse.model.LoginBean;
+import com.quarinex.login.model.response.LoginBean;
 import com.quarinex.warehouse.service.WareHouseApi;
 
 import io.reactivex.disposables.Disposable;

@@ -9,7 +9,7 @@ import com.quarinex.warehouse.model.GoodsPeriodBatchResponse;
 import com.quarinex.warehouse.model.HomeItemResponse;
 import com.quarinex.warehouse.model.LocationInfoResponse;
 import com.quarinex.warehouse.model.LocationStockGoodsListsResponse;
-import com.quarinex.warehouse.model.LoginBean;
+import com.quarinex.login.model.response.LoginBean;
 import com.quarinex.warehouse.model.PODetailsBean;
 import com.quarinex.warehouse.model.POListsBean;
 import com.quarinex.warehouse.model.SubmitGoodsOut;

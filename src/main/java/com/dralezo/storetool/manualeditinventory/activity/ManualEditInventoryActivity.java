@@ -19,7 +19,7 @@ import com.dralezo.storetool.manualeditinventory.adapter.ManualEditInventoryAdap
 import com.dralezo.storetool.manualeditinventory.dialog.GoodsChooseDialog;
 import com.dralezo.storetool.manualeditinventory.dialog.ManualEditInventoryTypeDialog;
 import com.dralezo.storetool.manualeditinventory.event.GoodsChooseEvent;
-import com.dralezo.storetool.manualeditinventory.model.LoginBean;
+import com.quarinex.login.model.response.LoginBean;
 import com.dralezo.storetool.manualeditinventory.model.ManualEditInventoryTable;
 import com.dralezo.storetool.manualeditinventory.model.ManualEditInventoryType;
 import com.dralezo.storetool.manualeditinventory.model.RKGetSkuListByBarCodeModel;

@@ -1,6 +1,6 @@
 package com.dralezo.storetool.manualeditinventory.presenter;
 
-import com.dralezo.storetool.manualeditinventory.model.LoginBean;
+import com.quarinex.login.model.response.LoginBean;
 import com.dralezo.storetool.manualeditinventory.model.ManualEditInventoryTable;
 import com.dralezo.storetool.manualeditinventory.model.ManualEditInventoryType;
 import com.dralezo.storetool.manualeditinventory.model.RKGetSkuListByBarCodeModel;

@@ -10,7 +10,7 @@ import com.dralezo.storetool.manualeditinventory.exception.RecordExistException;
 import com.dralezo.storetool.manualeditinventory.host.InventoryHost;
 import com.dralezo.storetool.manualeditinventory.host.StocktakingHost;
 import com.dralezo.storetool.manualeditinventory.model.DaoSession;
-import com.dralezo.storetool.manualeditinventory.model.LoginBean;
+import com.quarinex.login.model.response.LoginBean;
 import com.dralezo.storetool.manualeditinventory.model.ManualEditInventoryRequest;
 import com.dralezo.storetool.manualeditinventory.model.ManualEditInventoryTable;
 import com.dralezo.storetool.manualeditinventory.model.ManualEditInventoryTableDao;

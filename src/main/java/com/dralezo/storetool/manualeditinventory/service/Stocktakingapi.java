@@ -1,6 +1,6 @@
 package com.dralezo.storetool.manualeditinventory.service;
 
-import com.dralezo.storetool.manualeditinventory.model.LoginBean;
+import com.quarinex.login.model.response.LoginBean;
 import com.quarinex.common.model.BaseAppEntity;
 
 import io.reactivex.Observable;

@@ -32,7 +32,7 @@ import com.quarinex.wms.check.model.PictureModel;
 import com.quarinex.wms.check.service.UploadPicService;
 import com.quarinex.wms.ui.activity.BaseActivity;
 import com.quarinex.wms.ui.view.AbstractRecyclerAdapter;
-import com.quarinex.wms.ui.view.RecyclerViewHolder;
+import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.wms.ui.view.SpaceItemDecoration;
 import com.quarinex.wms.utils.KWToastUtil;
 import com.quarinex.wms.utils.Utils;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jakewharton.rxbinding2.view.RxView;
+import com.quarinex.component.base.adapter.RecyclerViewHolder;
 
 import io.reactivex.functions.Consumer;
 

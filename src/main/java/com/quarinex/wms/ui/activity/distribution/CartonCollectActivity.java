@@ -23,7 +23,7 @@ import com.quarinex.wms.tts.control.MySyntherizer;
 import com.quarinex.wms.ui.activity.BaseActivity;
 import com.quarinex.wms.ui.activity.distribution.service.DistributionApi;
 import com.quarinex.wms.ui.view.AbstractRecyclerAdapter;
-import com.quarinex.wms.ui.view.RecyclerViewHolder;
+import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.wms.ui.view.ScanableEditText;
 import com.quarinex.wms.utils.KWToastUtil;
 import com.quarinex.wms.utils.KwErrorUtils;

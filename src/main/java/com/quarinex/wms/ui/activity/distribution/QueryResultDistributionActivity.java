@@ -24,7 +24,7 @@ import com.quarinex.wms.net.BaseResponse;
 import com.quarinex.wms.net.utils.RedirectResponseTransformer;
 import com.quarinex.wms.ui.activity.BaseActivity;
 import com.quarinex.wms.ui.view.AbstractRecyclerAdapter;
-import com.quarinex.wms.ui.view.RecyclerViewHolder;
+import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.quarinex.wms.model.response.CartonDetailModel;
 import com.quarinex.wms.ui.activity.BaseActivity;
 import com.quarinex.wms.ui.view.AbstractRecyclerAdapter;
 import com.quarinex.wms.ui.view.MyDecoration;
-import com.quarinex.wms.ui.view.RecyclerViewHolder;
+import com.quarinex.component.base.adapter.RecyclerViewHolder;
 
 import java.io.Serializable;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.quarinex.wms.net.utils.RedirectResponseTransformer;
 import com.quarinex.wms.ui.activity.BaseActivity;
 import com.quarinex.wms.ui.view.AbstractRecyclerAdapter;
 import com.quarinex.wms.ui.view.MyDecoration;
-import com.quarinex.wms.ui.view.RecyclerViewHolder;
+import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.quarinex.wms.utils.KWToastUtil;
 
 import java.util.ArrayList;

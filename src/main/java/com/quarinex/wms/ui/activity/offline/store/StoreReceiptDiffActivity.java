@@ -27,7 +27,7 @@ import com.quarinex.wms.model.offline.SkuModel;
 import com.quarinex.wms.model.offline.StoreCartonModel;
 import com.quarinex.wms.ui.activity.BaseActivity;
 import com.quarinex.wms.ui.view.AbstractRecyclerAdapter;
-import com.quarinex.wms.ui.view.RecyclerViewHolder;
+import com.quarinex.component.base.adapter.RecyclerViewHolder;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.io.Serializable;

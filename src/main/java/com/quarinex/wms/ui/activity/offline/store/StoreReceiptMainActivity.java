@@ -37,7 +37,7 @@ import com.quarinex.wms.net.utils.RedirectResponseTransformer;
 import com.quarinex.wms.ui.activity.BaseActivity;
 import com.quarinex.wms.ui.activity.offline.store.model.MenuAction;
 import com.quarinex.wms.ui.view.AbstractRecyclerAdapter;
-import com.quarinex.wms.ui.view.RecyclerViewHolder;
+import com.quarinex.component.base.adapter.RecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
