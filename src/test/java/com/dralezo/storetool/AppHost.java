@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dralezo.storetool.server.StandInServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -21,21 +22,23 @@ import java.util.function.Predicate;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Plays the part of Android for the app under Robolectric: it points the app at the stand-in
- * server, starts the activities the app starts, finishes the ones it finishes, and runs the main
- * looper while the app's background work goes on.
+ * Plays the part of Android for the app under Robolectric, as a test rule: before each test it
+ * starts the stand-in server and points the app at it; it starts the activities the app starts,
+ * finishes the ones it finishes, and runs the main looper while the app's background work goes on.
  */
-public class AppHost {
+public class AppHost extends ExternalResource {
 
-    public final StandInServer server;
+    public StandInServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
-    public AppHost() throws Exception {
+    @Override
+    protected void before() throws Exception {
         server = StandInServer.start();
         System.setProperty("storetool.server", server.url());
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         // Runs what is still due (ButterKnife re-enables clicks this way) before the looper is reset.
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<? extends Activity> controller : stack) {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,24 +24,22 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    @Rule
+    public final AppHost host = new AppHost();
+
     @Test
     public void start() throws Exception {
-        AppHost host = new AppHost();
-        try {
-            host.launch();
-            Activity front = host.runUntil(a -> a.getClass().getSimpleName().equals("LoginActivity"), 30000);
-            System.out.println("Foreground activity: " + front.getClass().getName());
-            System.out.println("Texts: " + AppHost.texts(front));
-            View decor = front.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
-            File png = new File("target/app-start.png");
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("Screen: " + png.getAbsolutePath());
-        } finally {
-            host.stop();
+        host.launch();
+        Activity front = host.runUntil(a -> a.getClass().getSimpleName().equals("LoginActivity"), 30000);
+        System.out.println("Foreground activity: " + front.getClass().getName());
+        System.out.println("Texts: " + AppHost.texts(front));
+        View decor = front.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/app-start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("Screen: " + png.getAbsolutePath());
     }
 }

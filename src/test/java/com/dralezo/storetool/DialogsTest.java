@@ -13,8 +13,8 @@ import com.quarinex.common.dialog.BaseLoadingDialog;
 import com.quarinex.common.dialog.IBaseConfirmDialogListener;
 import com.quarinex.login.activity.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,18 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private LoginActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         screen = (LoginActivity) host.start(new Intent(AppHost.app(), LoginActivity.class));
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Test

@@ -17,8 +17,7 @@ import com.quarinex.login.activity.LoginActivity;
 import com.quarinex.router.Router;
 import com.quarinex.stock.activity.InventoryMainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,18 +40,9 @@ public class LoginTest {
 
     private static final String CHECK_PASSWORD = "/sso-web/mobileVisit/checkPassword.do";
 
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private int deptEvents;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
 
     private Activity login(String name, String pwd) throws Exception {
         Activity login = host.start(new Intent(AppHost.app(), LoginActivity.class));

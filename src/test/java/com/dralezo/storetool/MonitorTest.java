@@ -7,8 +7,7 @@ import com.quarinex.login.activity.LoginActivity;
 import com.quarinex.login.host.LoginServerUrl;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,8 @@ public class MonitorTest {
 
     private static final String TRACE = "/trace/apptrace/collect";
 
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void aLoginTheServerFailsIsReportedWithItsAddressAndCode() throws Exception {

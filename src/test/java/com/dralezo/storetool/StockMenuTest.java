@@ -21,8 +21,8 @@ import com.quarinex.stock.activity.InventoryMenuActivity;
 import com.quarinex.stock.module.MenuItem;
 import com.quarinex.stock.utils.FileUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,20 +45,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StockMenuTest {
 
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
     private InventoryMainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         Router.getInstance().build("inventorymain").navigation(AppHost.app());
         main = host.runUntilFront(InventoryMainActivity.class, 5000);
         host.runUntil(a -> titles(a).size() == 5, 5000);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Test

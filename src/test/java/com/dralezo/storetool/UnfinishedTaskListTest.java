@@ -19,8 +19,8 @@ import com.quarinex.stock.module.DaoMaster;
 import com.quarinex.stock.module.PdaCountTask;
 import com.quarinex.stock.utils.DbFileUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,21 +40,16 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class UnfinishedTaskListTest {
 
-    private AppHost host;
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
         AccountManager.getInstance().setAccName("zhangsan");
         DepartmentBean dept = new DepartmentBean();
         dept.setDept_code("9001");
         dept.setInventory_planid("PD20240301");
         AccountManager.getInstance().saveCurrentDeptInfo(dept);
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Test

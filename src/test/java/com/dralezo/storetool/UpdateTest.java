@@ -14,8 +14,7 @@ import com.quarinex.moduleupdate.UpdateUtils;
 import com.quarinex.moduleupdate.activity.UpdateActivity;
 import com.quarinex.moduleupdate.service.KWDownloadService;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +39,8 @@ public class UpdateTest {
 
     private static final String UPDATE_VERSION = "/cms/publish/988/update_version.json";
 
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     private UpdateActivity publishAndOpenLogin(String force) throws Exception {
         JsonObject update = host.server.state().getAsJsonObject("update");
