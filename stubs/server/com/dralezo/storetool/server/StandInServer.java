@@ -38,23 +38,29 @@ public class StandInServer {
 
     private static final String DEFAULT_SEED = "stubs/server/seed.json";
 
-    private interface Endpoint {
+    interface Endpoint {
         MockResponse answer(RecordedRequest request, String path);
     }
 
     private final MockWebServer server = new MockWebServer();
     private final Gson gson = new Gson();
-    private final JsonObject state;
+    final JsonObject state;
     private final Map<String, byte[]> images = new HashMap<>();
     private final Map<String, List<String>> received = new HashMap<>();
     /** Exact paths first, then path prefixes (for file names). */
-    private final Map<String, Endpoint> routes = new HashMap<>();
-    private final Map<String, Endpoint> prefixRoutes = new LinkedHashMap<>();
+    final Map<String, Endpoint> routes = new HashMap<>();
+    final Map<String, Endpoint> prefixRoutes = new LinkedHashMap<>();
 
     private StandInServer(File seed) throws IOException {
-        state = new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8))
-                .getAsJsonObject();
-        File imgDir = new File(seed.getAbsoluteFile().getParentFile(), "img");
+        state = read(seed);
+        // Each part of the back end keeps its seed in a file of its own beside the main one
+        // (seed-<part>.json); their top-level keys join the one state.
+        File dir = seed.getAbsoluteFile().getParentFile();
+        File[] parts = dir.listFiles((d, name) -> name.startsWith("seed-") && name.endsWith(".json"));
+        for (File part : parts == null ? new File[0] : parts) {
+            for (Map.Entry<String, JsonElement> e : read(part).entrySet()) state.add(e.getKey(), e.getValue());
+        }
+        File imgDir = new File(dir, "img");
         for (JsonElement name : state.getAsJsonArray("images")) {
             images.put(name.getAsString(), Files.readAllBytes(new File(imgDir, name.getAsString()).toPath()));
         }
@@ -68,6 +74,17 @@ public class StandInServer {
         routes.put("/trace/appmetric/collect", this::traceCollect);
         prefixRoutes.put("/cms/img/", this::image);
         prefixRoutes.put("/cms/apk/", this::apk);
+        new StockEndpoints(this);
+        new WarehouseEndpoints(this);
+        new WmsEndpoints(this);
+        new WmsInOutEndpoints(this);
+        new WmsInventoryEndpoints(this);
+        new StoreToolEndpoints(this);
+    }
+
+    private static JsonObject read(File file) throws IOException {
+        return new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
+                .getAsJsonObject();
     }
 
     public static StandInServer start() throws IOException {
@@ -242,17 +259,17 @@ public class StandInServer {
 
     // ---- helpers ----
 
-    private static String base(RecordedRequest request) {
+    static String base(RecordedRequest request) {
         return "http://" + request.getHeader("Host") + "/";
     }
 
-    private static JsonObject wrapData(JsonElement data) {
+    static JsonObject wrapData(JsonElement data) {
         JsonObject o = new JsonObject();
         o.add("data", data);
         return o;
     }
 
-    private static JsonObject envelope(String code, String message, JsonObject content) {
+    static JsonObject envelope(String code, String message, JsonObject content) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("message", message);
@@ -260,11 +277,11 @@ public class StandInServer {
         return o;
     }
 
-    private MockResponse notFound(String path) {
+    MockResponse notFound(String path) {
         return json(404, envelope("404", "not found: " + path, null));
     }
 
-    private MockResponse json(int status, JsonElement body) {
+    MockResponse json(int status, JsonElement body) {
         return new MockResponse().setResponseCode(status)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(gson.toJson(body));
