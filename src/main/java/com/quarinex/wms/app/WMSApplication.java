@@ -5,7 +5,7 @@ import android.content.Context;
 import com.quarinex.common.app.AppContextWrapper;
 import com.quarinex.wms.db.DbManager;
 import com.quarinex.wms.model.gen.DaoSession;
-import com.quarinex.wms.net.client.KRetrofitConfig;
+import com.quarinex.basic.network.client.KRetrofitConfig;
 import com.quarinex.wms.net.client.KRetrofitFactory;
 import com.quarinex.wms.net.utils.HeaderAuthorizationInterceptor;
 import com.quarinex.wms.tts.SpeechSynthesizerUtil;
@@ -57,6 +57,7 @@ public class WMSApplication {
      */
     public void onCreate() {
         sContext = AppContextWrapper.getInstance().getContext();
+        initHttpClient();
         //初始化数据库
         setDatabase();
 

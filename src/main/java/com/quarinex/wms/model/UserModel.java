@@ -40,6 +40,10 @@ public class UserModel extends BaseModel {
         return whList;
     }
 
+    public void setWhList(List<WhListBean> whList) {
+        this.whList = whList;
+    }
+
     public WhListBean getDefaultWh() {
         return defaultWh;
     }

@@ -17,6 +17,19 @@ public class KRetrofitFactory {
     private static Retrofit retrofit;
 
     public static void init(KRetrofitConfig config) {
+        retrofit = new Retrofit.Builder()
+                .baseUrl(config.baseUrl)
+                .client(client(config))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+
+    /**
+     * The OkHttp client of a config: its timeouts and interceptors, then the server setting.
+     */
+    public static OkHttpClient client(KRetrofitConfig config) {
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(config.retryOnConnectionFailure)
                 .connectTimeout(config.connectTimeout, TimeUnit.SECONDS)
@@ -26,13 +39,7 @@ public class KRetrofitFactory {
             client.addInterceptor(interceptor);
         }
         client.addInterceptor(new ServerSettingInterceptor());
-        retrofit = new Retrofit.Builder()
-                .baseUrl(config.baseUrl)
-                .client(client.build())
-                .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build();
+        return client.build();
     }
 
     public static <T> T createService(Class<T> service) {

@@ -45,7 +45,7 @@ public class CartonQueryActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // Casts the clicked view to Button to match the handler's parameter, throwing if it is not
         // one.
-        target.onMiddleButtonClick(Utils.<Button>castParam(p0, "doClick", 0, "onMiddleButtonClick", 0));
+        target.onMiddleButtonClick(Utils.<Button>castParam(p0, "doClick", 0, "onMiddleButtonClick", 0, Button.class));
       }
     });
     target.rightButton = Utils.findRequiredViewAsType(source, R.id.rightButton, "field 'rightButton'", Button.class);

@@ -42,7 +42,7 @@ public class InventoryQueryActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // The clicked view is cast to Button for the method parameter. The cast fails if it is not
         // a Button.
-        target.onMiddleButtonClick(Utils.<Button>castParam(p0, "doClick", 0, "onMiddleButtonClick", 0));
+        target.onMiddleButtonClick(Utils.<Button>castParam(p0, "doClick", 0, "onMiddleButtonClick", 0, Button.class));
       }
     });
     target.rightButton = Utils.findRequiredViewAsType(source, R.id.rightButton, "field 'rightButton'", Button.class);

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.quarinex.wms.R;
 import com.quarinex.wms.model.response.InnerMoveTaskResponseModel;
+import com.quarinex.wms.net.BaseResponse;
 import com.quarinex.wms.net.utils.RedirectResponseTransformer;
 import com.quarinex.wms.ui.activity.BaseActivity;
 import com.quarinex.wms.ui.view.ScanableEditText;
@@ -56,6 +57,10 @@ public class PickMoveTaskActivity extends BaseActivity {
     @Override
     protected boolean enableHomeAsUpAction() {
         return true;
+    }
+
+    @Override
+    protected void beforeContentView() {
     }
 
     @Override
@@ -138,7 +143,7 @@ public class PickMoveTaskActivity extends BaseActivity {
         // Not trimmed: a value of only spaces is not empty, so it skips the search-only branch and
         // is sent as the second argument.
         String scanValue = mRetrieveValueEditText.getText().toString();
-        Observable<InnerMoveTaskResponseModel> observable;
+        Observable<BaseResponse<InnerMoveTaskResponseModel>> observable;
         if (TextUtils.isEmpty(scanValue)) {
             // 空扫码就是检索，回车键也有检索哦
             observable = mApiWrapper.pickMoveTask(null, null, moveTypeInt);

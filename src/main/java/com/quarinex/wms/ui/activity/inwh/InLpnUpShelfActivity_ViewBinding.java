@@ -46,7 +46,7 @@ public class InLpnUpShelfActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onLeftButtonClick(Utils.castParam(p0, "doClick", 0, "onLeftButtonClick", 0));
+                target.onLeftButtonClick(Utils.castParam(p0, "doClick", 0, "onLeftButtonClick", 0, Button.class));
             }
         });
         target.middleButton = Utils.findRequiredViewAsType(source, R.id.middleButton, "field 'middleButton'", Button.class);
@@ -56,7 +56,7 @@ public class InLpnUpShelfActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onRightButtonClick(Utils.castParam(p0, "doClick", 0, "onRightButtonClick", 0));
+                target.onRightButtonClick(Utils.castParam(p0, "doClick", 0, "onRightButtonClick", 0, Button.class));
             }
         });
         target.edtScan = Utils.findRequiredViewAsType(source, R.id.edtScan, "field 'edtScan'", ScanableEditText.class);

@@ -90,6 +90,11 @@ public class PalletMoveActivity extends BaseActivity implements ScanableEditText
     }
 
     @Override
+    protected boolean enableHomeAsUpAction() {
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 

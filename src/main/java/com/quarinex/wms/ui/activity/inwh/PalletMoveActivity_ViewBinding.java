@@ -49,7 +49,7 @@ public class PalletMoveActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // Casts the clicked view to Button. A mismatch fails with the handler name in the message.
-        target.onLeftButtonClick(Utils.<Button>castParam(p0, "doClick", 0, "onLeftButtonClick", 0));
+        target.onLeftButtonClick(Utils.<Button>castParam(p0, "doClick", 0, "onLeftButtonClick", 0, Button.class));
       }
     });
     target.middleButton = Utils.findRequiredViewAsType(source, R.id.middleButton, "field 'middleButton'", Button.class);
@@ -59,7 +59,7 @@ public class PalletMoveActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onRightButtonClick(Utils.<Button>castParam(p0, "doClick", 0, "onRightButtonClick", 0));
+        target.onRightButtonClick(Utils.<Button>castParam(p0, "doClick", 0, "onRightButtonClick", 0, Button.class));
       }
     });
     target.edtScan = Utils.findRequiredViewAsType(source, R.id.edtScan, "field 'edtScan'", ScanableEditText.class);

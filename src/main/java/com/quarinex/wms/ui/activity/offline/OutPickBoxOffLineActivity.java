@@ -147,7 +147,7 @@ public class OutPickBoxOffLineActivity extends BaseActivity {
         intent.putExtra(ID_TYPE, idType);
         intent.putExtra(PACK_RATE, packRate);
         intent.putExtra(BOX_LIST, (Serializable) boxNoList);
-        intent.putExtra(TASK_ITEM, item);
+        intent.putExtra(TASK_ITEM, (Serializable) item);
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.quarinex.wms.R;
 import com.quarinex.wms.model.response.PickTaskOutResponseModel;
+import com.quarinex.wms.net.BaseResponse;
 import com.quarinex.wms.net.utils.RedirectResponseTransformer;
 import com.quarinex.wms.ui.activity.BaseActivity;
 import com.quarinex.wms.ui.view.ScanableEditText;
@@ -203,7 +204,7 @@ public class OutPickTaskActivity extends BaseActivity {
             return;
         }
 
-        Observable<PickTaskOutResponseModel> observable;
+        Observable<BaseResponse<PickTaskOutResponseModel>> observable;
 
         // Type 7 goes to pickTaskOut and every other type to pickTaskOutOffLine. Both take the
         // type as a string, e.g. "18".

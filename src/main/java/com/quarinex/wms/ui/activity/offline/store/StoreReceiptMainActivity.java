@@ -550,7 +550,8 @@ public class StoreReceiptMainActivity extends BaseActivity {
 
     /**
      * Sends received quantities for every carton of the selected pairs. On success, or when there
-     * is nothing to send, it deletes the local rows of those pairs.
+     * is nothing to send, it goes on to the differences and the dispatch status (dispatchException),
+     * which delete the local rows of those pairs.
      */
     private void uploadOrderToAllocate(List<StoreCartonModel> tmp) {
         List<StoreCartonModel> list = new ArrayList<>();
@@ -608,9 +609,9 @@ public class StoreReceiptMainActivity extends BaseActivity {
                 }
             }
         }
-        // If no line qualifies, the rows are deleted locally without any request.
+        // If no line qualifies, the differences and the status are sent without this request.
         if (jsonArray.isEmpty()) {
-            deleteStoreCartons(list);
+            dispatchException(list);
         } else {
             showProgressDialog("派车单上传中...");
             StoreApiWrapper.getInstance().uploadOrderToAllocate("http://receive-service.example/allocate-web/receiveTask/pdaReceive.do", jsonArray).compose(new RedirectResponseTransformer<String>()).subscribe(new Subscriber<String>() {
@@ -629,8 +630,8 @@ public class StoreReceiptMainActivity extends BaseActivity {
 
                 @Override
                 public void onNext(String s) {
-                //上传成功后删除箱码数据
-                    deleteStoreCartons(list);
+                //上传成功后上传差异和派车单状态，再删除箱码数据
+                    dispatchException(list);
                 }
             });
         }

@@ -185,11 +185,22 @@ public class StoreReceiptPartsDetailActivity extends BaseActivity {
         AlertDialog.Builder build = new AlertDialog.Builder(this);
         build.setTitle("提示");
         build.setMessage("是否确认完成收货？");
-        // Confirming leaves the unchecked items at flag 0, so the carton is not marked checked.
+        // Confirming reports the unchecked items as differences; the difference screen closes
+        // this one once they are submitted.
         build.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 boxNoEditText.setText("");
-                finish();
+                StoreCartonModel carton = storeCartonModelDao.queryBuilder().where(StoreCartonModelDao.Properties.CartonNo.eq(cartonNo)).unique();
+                List<StoreCartonModel> diffList = new ArrayList<>();
+                for (SkuModel skuModel : noAcceptAdapter.getmDataSet()) {
+                    StoreCartonModel row = new StoreCartonModel();
+                    row.setDispatchNo(carton.getDispatchNo());
+                    row.setCartonNo(cartonNo);
+                    row.setSkuClass1Name(carton.getSkuClass1Name());
+                    row.setSkuModel(skuModel);
+                    diffList.add(row);
+                }
+                StoreReceiptDiffActivity.launchActivity(StoreReceiptPartsDetailActivity.this, 2, diffList);
             }
         });
         build.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -205,7 +205,7 @@ public class StoreReceiptWholeActivity extends BaseActivity {
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    StoreReceiptMainActivity.launchActivityTop(StoreReceiptWholeActivity.this);
+                    StoreReceiptDiffActivity.launchActivity(StoreReceiptWholeActivity.this, 1, noAcceptAdapter.getmDataSet());
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

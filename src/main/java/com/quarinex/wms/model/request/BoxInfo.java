@@ -1,0 +1,50 @@
+package com.quarinex.wms.model.request;
+
+import java.io.Serializable;
+
+/**
+ * A box picked into and the quantity in it. Boxes are the same when their numbers are, and a box
+ * equals its number, so a list of boxes can be asked whether it holds a scanned number.
+ */
+public class BoxInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String boxNo;
+    private int qty;
+
+    public BoxInfo() {
+    }
+
+    public BoxInfo(String boxNo, int qty) {
+        this.boxNo = boxNo;
+        this.qty = qty;
+    }
+
+    public String getBoxNo() {
+        return boxNo;
+    }
+
+    public void setBoxNo(String boxNo) {
+        this.boxNo = boxNo;
+    }
+
+    public int getQty() {
+        return qty;
+    }
+
+    public void setQty(int qty) {
+        this.qty = qty;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        Object number = o instanceof BoxInfo ? ((BoxInfo) o).boxNo : o;
+        return boxNo != null && boxNo.equals(number);
+    }
+
+    @Override
+    public int hashCode() {
+        return boxNo == null ? 0 : boxNo.hashCode();
+    }
+}
