@@ -1,6 +1,7 @@
 package com.quarinex.wms.app;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.quarinex.common.app.AppContextWrapper;
 import com.quarinex.wms.db.DbManager;
@@ -11,6 +12,7 @@ import com.quarinex.wms.net.utils.HeaderAuthorizationInterceptor;
 import com.quarinex.wms.tts.SpeechSynthesizerUtil;
 import com.quarinex.wms.tts.control.MySyntherizer;
 import com.quarinex.wms.utils.UmHelper;
+import com.quarinex.wms.utils.KWToastUtil;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -57,6 +59,8 @@ public class WMSApplication {
      */
     public void onCreate() {
         sContext = AppContextWrapper.getInstance().getContext();
+        // The one toast KWToastUtil shows its messages in.
+        KWToastUtil.myToast = Toast.makeText(sContext, "", Toast.LENGTH_SHORT);
         initHttpClient();
         //初始化数据库
         setDatabase();
