@@ -92,7 +92,10 @@ public class StandInServer {
         s.server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return s.dispatch(request);
+                // No connection is kept alive: each test starts a server of its own on the same
+                // port, and a kept one would outlive it in the app's static clients (the WMS ones
+                // do not retry a dead connection).
+                return s.dispatch(request).setHeader("Connection", "close");
             }
         });
         // Binds the port of the storetool.server setting when one is set, so that requests the app

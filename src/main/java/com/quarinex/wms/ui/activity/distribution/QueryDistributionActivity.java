@@ -207,7 +207,6 @@ public class QueryDistributionActivity extends BaseActivity {
                 // list and the adapter sharing the same order.
                 if (mDeliveryHubSpinner.getSelectedItemPosition() > 0) {
                     deliverySysNo = deliveryHubMapList.get(mDeliveryHubSpinner.getSelectedItemPosition()).get("sysNo");
-                    carrierSysno = deliverySysNo;
                     // Moves the carrier spinner to the carrier linked to this hub. This only finds
                     // a match once the carrier adapter has been set.
                     setSpinnerItemSelectedByValue(mCarrierSpinner, deliveryHubMapList.get(mDeliveryHubSpinner.getSelectedItemPosition()).get("carrierId"));
