@@ -1,8 +1,11 @@
 package com.dralezo.storetool;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -15,6 +18,7 @@ import com.quarinex.wms.controller.UserManager;
 import com.quarinex.wms.model.UserModel;
 import com.quarinex.wms.ui.activity.WmsHomeActivity;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +97,22 @@ final class WmsScreens {
         host.runUntil(a -> child.isFinishing(), 5000);
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         host.step();
+    }
+
+    /** Taps the positive button of the dialog in front. */
+    static void confirm(AppHost host) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(host, dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The view of that id in the list row that shows the text. */
+    static View inRow(Activity activity, String text, int id) {
+        View row = text(activity, text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
     }
 
     /** Runs the looper until a toast with that text shows; returns whether it did. */
