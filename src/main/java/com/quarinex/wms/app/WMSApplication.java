@@ -1,6 +1,7 @@
 package com.quarinex.wms.app;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.quarinex.common.app.AppContextWrapper;
 import com.quarinex.wms.db.DbManager;
@@ -10,6 +11,7 @@ import com.quarinex.wms.net.client.KRetrofitFactory;
 import com.quarinex.wms.net.utils.HeaderAuthorizationInterceptor;
 import com.quarinex.wms.tts.SpeechSynthesizerUtil;
 import com.quarinex.wms.tts.control.MySyntherizer;
+import com.quarinex.wms.utils.KWToastUtil;
 import com.quarinex.wms.utils.UmHelper;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -58,6 +60,7 @@ public class WMSApplication {
     public void onCreate() {
         sContext = AppContextWrapper.getInstance().getContext();
         initHttpClient();
+        KWToastUtil.myToast = Toast.makeText(sContext, "", Toast.LENGTH_SHORT);
         //初始化数据库
         setDatabase();
 

@@ -10,8 +10,8 @@ import android.widget.Toast;
 public class KWToastUtil {
 
     /**
-     * Must be assigned elsewhere before use. While it is null every show call does nothing.
-     * Reusing one Toast lets a new message replace the one on screen.
+     * Made by WMSApplication.onCreate. Reusing one Toast lets a new message replace the one on
+     * screen.
      */
     public static Toast myToast;
 

@@ -8,7 +8,8 @@ import retrofit2.Retrofit;
 
 /**
  * Base of the WMS services: a Retrofit for the subclass's base URL whose requests carry the WMS
- * session (HeaderAuthorizationInterceptor).
+ * session (HeaderAuthorizationInterceptor); a request on a kept connection the server has closed
+ * is sent again on a new one (OkHttp's default).
  */
 public abstract class AbstractWmsBaseService {
 
@@ -17,6 +18,7 @@ public abstract class AbstractWmsBaseService {
     public AbstractWmsBaseService() {
         retrofit = KRetrofitFactory.build(new KRetrofitConfig.Builder()
                 .baseUrl(getBaseUrl())
+                .retryOnConnectionFailure(true)
                 .setConnectTimeout(15)
                 .setReadTimeout(15)
                 .setWriteTimeout(15)

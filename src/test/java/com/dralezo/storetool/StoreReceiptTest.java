@@ -1,0 +1,202 @@
+package com.dralezo.storetool;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.quarinex.wms.R;
+import com.quarinex.wms.app.WMSApplication;
+import com.quarinex.wms.model.gen.DaoSession;
+import com.quarinex.wms.model.gen.DispatchDiffModelDao;
+import com.quarinex.wms.model.gen.SkuModelDao;
+import com.quarinex.wms.model.gen.StoreCartonModelDao;
+import com.quarinex.wms.model.offline.DispatchDiffModel;
+import com.quarinex.wms.model.offline.SkuModel;
+import com.quarinex.wms.model.offline.StoreCartonModel;
+import com.quarinex.wms.ui.activity.offline.store.StoreDispatchOrderActivity;
+import com.quarinex.wms.ui.activity.offline.store.StoreReceiptDiffActivity;
+import com.quarinex.wms.ui.activity.offline.store.StoreReceiptMainActivity;
+import com.quarinex.wms.ui.activity.offline.store.StoreReceiptPartsActivity;
+import com.quarinex.wms.ui.activity.offline.store.StoreReceiptPartsDetailActivity;
+import com.quarinex.wms.ui.activity.offline.store.StoreReceiptWholeActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J32-J35: store receipt from the WMS login's home: dispatch download, whole-carton and
+ * loose-parts receipt with their difference reports, and the upload.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TextToastShadow.class, StartedIntentsShadow.class})
+public class StoreReceiptTest {
+
+    private static final String DISPATCH = "TK20240301001";
+
+    @Rule
+    public final AppHost host = new AppHost();
+    private StoreReceiptMainActivity main;
+    private DaoSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        Wms.reset();
+        main = Wms.login(host, "zhangsan", "123456");
+        session = WMSApplication.getInstances().getDaoSession();
+    }
+
+    /** Downloads class 食品 of the dispatch order, rough (whole cartons) then detailed (loose parts). */
+    private void download() throws Exception {
+        tap("派车单下载");
+        Activity download = host.runUntilFront(StoreDispatchOrderActivity.class, 5000);
+        Wms.enter(host, download.findViewById(R.id.dispathNumberEditText), DISPATCH);
+        Spinner classes = download.findViewById(R.id.typeSpinner);
+        host.runUntil(a -> classes.getCount() == 4, 5000);
+        classes.setSelection(1);
+        for (int button : new int[]{R.id.btnCrudeDownLoad, R.id.btnDetailDownLoad}) {
+            ShadowToast.reset();
+            download.findViewById(button).performClick();
+            host.runUntil(a -> "派车单信息下载成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        }
+        download.finish();
+        host.runUntilFront(StoreReceiptMainActivity.class, 5000);
+    }
+
+    /** The store receipt home the difference screen goes back to (a new one under Robolectric). */
+    private void home(Activity diff) throws Exception {
+        main = (StoreReceiptMainActivity) host.runUntil(a -> a != diff && a instanceof StoreReceiptMainActivity, 5000);
+    }
+
+    private void tap(String tile) throws Exception {
+        Wms.row(main.findViewById(R.id.recyclerView), tile).performClick();
+        host.step();
+    }
+
+    /** Opens a receipt tile for the downloaded class and returns its screen. */
+    private <T extends Activity> T receive(String tile, Class<T> screen) throws Exception {
+        tap(tile);
+        Wms.tapRows(host, 0);
+        Wms.confirm(host);
+        return host.runUntilFront(screen, 5000);
+    }
+
+    private StoreCartonModel carton(String cartonNo) {
+        session.clear();
+        return session.getStoreCartonModelDao().queryBuilder().where(StoreCartonModelDao.Properties.CartonNo.eq(cartonNo)).unique();
+    }
+
+    @Test
+    public void downloadStoresTheCartonsAndSkusOfTheClass() throws Exception {
+        download();
+        List<StoreCartonModel> cartons = session.getStoreCartonModelDao().queryBuilder().orderAsc(StoreCartonModelDao.Properties.CartonNo).list();
+        assertEquals(3, cartons.size());
+        assertEquals(0, cartons.get(0).getIsZ());
+        assertEquals(1, cartons.get(0).getDownLoadType());
+        assertEquals("TK001C03", cartons.get(2).getCartonNo());
+        assertEquals(1, cartons.get(2).getIsZ());
+        assertEquals(2, cartons.get(2).getDownLoadType());
+        assertEquals(4, session.getSkuModelDao().count());
+        assertEquals(4, host.server.received("/api/pda/ibdShop/getDispatchInfoBySkuClass").size());
+    }
+
+    @Test
+    public void wholeCartonsAreCheckedByScanAndTheRestReportedAsDifferences() throws Exception {
+        download();
+        StoreReceiptWholeActivity whole = receive("箱码粗收货", StoreReceiptWholeActivity.class);
+        EditText scan = whole.findViewById(R.id.boxNoEditText);
+        Wms.enter(host, scan, "TK001C01Z");
+        assertEquals("已验收信息：1/3", ((TextView) whole.findViewById(R.id.acceptNumTv)).getText().toString());
+        assertEquals(1, carton("TK001C01Z").getWholeCheckFlag());
+        Wms.enter(host, scan, "TK001C01Z");
+        assertEquals("该箱码已验收", ShadowToast.getTextOfLatestToast());
+        Wms.enter(host, scan, "NOSUCHBOX");
+        assertEquals("此整件箱码不存在", ShadowToast.getTextOfLatestToast());
+
+        whole.findViewById(R.id.middleButton).performClick();
+        Wms.confirm(host);
+        Activity diff = host.runUntilFront(StoreReceiptDiffActivity.class, 5000);
+        diff.findViewById(R.id.middleButton).performClick();
+        home(diff);
+        List<DispatchDiffModel> diffs = session.getDispatchDiffModelDao().queryBuilder().orderAsc(DispatchDiffModelDao.Properties.SkuCode).list();
+        assertEquals(3, diffs.size());
+        assertEquals("TK001C02Z", diffs.get(0).getCartonNo());
+        assertEquals("20", diffs.get(0).getQtyException());
+        assertEquals("TK001C03", diffs.get(2).getCartonNo());
+        assertEquals(1, carton("TK001C02Z").getWholeCheckFlag());
+    }
+
+    @Test
+    public void loosePartsAreCountedBySkuAndAShortfallIsReported() throws Exception {
+        download();
+        StoreReceiptPartsActivity parts = receive("散件明细收货", StoreReceiptPartsActivity.class);
+        Wms.enter(host, parts.findViewById(R.id.boxNoEditText), "TK001C03");
+        StoreReceiptPartsDetailActivity detail = host.runUntilFront(StoreReceiptPartsDetailActivity.class, 5000);
+        EditText barcode = detail.findViewById(R.id.boxNoEditText);
+
+        Wms.enter(host, barcode, "6900000020003");
+        EditText count = quantity(detail, "6900000020003");
+        Wms.enter(host, count, "6");
+        assertEquals("验收数量大于发货数量，请核实", ShadowToast.getTextOfLatestToast());
+        Wms.enter(host, count, "5");
+        assertEquals("已验收信息：1/2", ((TextView) detail.findViewById(R.id.acceptNumTv)).getText().toString());
+
+        Wms.enter(host, barcode, "6900000020004");
+        Wms.enter(host, quantity(detail, "6900000020004"), "2");
+        SkuModel counted = session.getSkuModelDao().queryBuilder().where(SkuModelDao.Properties.BarCode.eq("6900000020004")).unique();
+        assertEquals(2, counted.getProductNum());
+
+        detail.findViewById(R.id.middleButton).performClick();
+        Wms.confirm(host);
+        Activity diff = host.runUntilFront(StoreReceiptDiffActivity.class, 5000);
+        diff.findViewById(R.id.middleButton).performClick();
+        host.runUntilFront(StoreReceiptPartsActivity.class, 5000);
+        assertTrue(detail.isFinishing());
+        List<DispatchDiffModel> diffs = session.getDispatchDiffModelDao().loadAll();
+        assertEquals(1, diffs.size());
+        assertEquals("SKU20004", diffs.get(0).getSkuCode());
+        assertEquals("1", diffs.get(0).getQtyException());
+        assertEquals(1, carton("TK001C03").getPartsCheckFlag());
+    }
+
+    private EditText quantity(Activity detail, String barcode) {
+        return Wms.row(detail.findViewById(R.id.recyclerViewNoAccept), barcode).findViewById(R.id.productNum);
+    }
+
+    @Test
+    public void uploadSendsReceivedLinesDifferencesAndStatusThenDeletesTheRows() throws Exception {
+        download();
+        StoreReceiptWholeActivity whole = receive("箱码粗收货", StoreReceiptWholeActivity.class);
+        Wms.enter(host, whole.findViewById(R.id.boxNoEditText), "TK001C01Z");
+        whole.findViewById(R.id.middleButton).performClick();
+        Wms.confirm(host);
+        Activity diff = host.runUntilFront(StoreReceiptDiffActivity.class, 5000);
+        diff.findViewById(R.id.middleButton).performClick();
+        home(diff);
+
+        ShadowToast.reset();
+        tap("派车单上传");
+        Wms.tapRows(host, 0);
+        Wms.confirm(host);
+        host.runUntil(a -> "该派车单收货记录全部上传成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        JsonArray receipts = host.server.state().getAsJsonArray("wms_receipts");
+        assertTrue(receipts.toString().contains("\"boxCode\":\"TK001C01Z\""));
+        assertTrue(receipts.toString().contains("\"goodsQty\":24"));
+        assertTrue(host.server.state().getAsJsonArray("wms_dispatch_exceptions").toString().contains("TK001C02Z"));
+        assertEquals(1, host.server.received("/api/pda/ibdShop/updateDispatchStatusBySkuClass").size());
+        assertEquals(0, session.getStoreCartonModelDao().count());
+        assertEquals(0, session.getSkuModelDao().count());
+        assertEquals(0, session.getDispatchDiffModelDao().count());
+    }
+}
