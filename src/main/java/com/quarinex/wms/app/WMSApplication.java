@@ -13,6 +13,7 @@ import com.quarinex.wms.tts.SpeechSynthesizerUtil;
 import com.quarinex.wms.tts.control.MySyntherizer;
 import com.quarinex.wms.utils.KWToastUtil;
 import com.quarinex.wms.utils.UmHelper;
+import com.quarinex.wms.utils.KWToastUtil;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -59,6 +60,8 @@ public class WMSApplication {
      */
     public void onCreate() {
         sContext = AppContextWrapper.getInstance().getContext();
+        // The one toast KWToastUtil shows its messages in.
+        KWToastUtil.myToast = Toast.makeText(sContext, "", Toast.LENGTH_SHORT);
         initHttpClient();
         KWToastUtil.myToast = Toast.makeText(sContext, "", Toast.LENGTH_SHORT);
         //初始化数据库
