@@ -1,6 +1,8 @@
 package com.dralezo.storetool;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -40,7 +42,7 @@ import static org.junit.Assert.assertTrue;
  * loose-parts receipt with their difference reports, and the upload.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {TextToastShadow.class, StartedIntentsShadow.class})
+@Config(shadows = {TargetSdk28Toast.class, StartedIntentsShadow.class})
 public class StoreReceiptTest {
 
     private static final String DISPATCH = "TK20240301001";
@@ -61,7 +63,7 @@ public class StoreReceiptTest {
     private void download() throws Exception {
         tap("派车单下载");
         Activity download = host.runUntilFront(StoreDispatchOrderActivity.class, 5000);
-        Wms.enter(host, download.findViewById(R.id.dispathNumberEditText), DISPATCH);
+        WmsScreens.enter(host, download.findViewById(R.id.dispathNumberEditText), DISPATCH);
         Spinner classes = download.findViewById(R.id.typeSpinner);
         host.runUntil(a -> classes.getCount() == 4, 5000);
         classes.setSelection(1);
@@ -80,8 +82,11 @@ public class StoreReceiptTest {
     }
 
     private void tap(String tile) throws Exception {
-        Wms.row(main.findViewById(R.id.recyclerView), tile).performClick();
-        host.step();
+        View label = WmsScreens.text(main, tile);
+        while (!(label.getParent() instanceof RecyclerView)) {
+            label = (View) label.getParent();
+        }
+        WmsScreens.click(host, label);
     }
 
     /** Opens a receipt tile for the downloaded class and returns its screen. */
@@ -116,12 +121,12 @@ public class StoreReceiptTest {
         download();
         StoreReceiptWholeActivity whole = receive("箱码粗收货", StoreReceiptWholeActivity.class);
         EditText scan = whole.findViewById(R.id.boxNoEditText);
-        Wms.enter(host, scan, "TK001C01Z");
+        WmsScreens.enter(host, scan, "TK001C01Z");
         assertEquals("已验收信息：1/3", ((TextView) whole.findViewById(R.id.acceptNumTv)).getText().toString());
         assertEquals(1, carton("TK001C01Z").getWholeCheckFlag());
-        Wms.enter(host, scan, "TK001C01Z");
+        WmsScreens.enter(host, scan, "TK001C01Z");
         assertEquals("该箱码已验收", ShadowToast.getTextOfLatestToast());
-        Wms.enter(host, scan, "NOSUCHBOX");
+        WmsScreens.enter(host, scan, "NOSUCHBOX");
         assertEquals("此整件箱码不存在", ShadowToast.getTextOfLatestToast());
 
         whole.findViewById(R.id.middleButton).performClick();
@@ -141,19 +146,19 @@ public class StoreReceiptTest {
     public void loosePartsAreCountedBySkuAndAShortfallIsReported() throws Exception {
         download();
         StoreReceiptPartsActivity parts = receive("散件明细收货", StoreReceiptPartsActivity.class);
-        Wms.enter(host, parts.findViewById(R.id.boxNoEditText), "TK001C03");
+        WmsScreens.enter(host, parts.findViewById(R.id.boxNoEditText), "TK001C03");
         StoreReceiptPartsDetailActivity detail = host.runUntilFront(StoreReceiptPartsDetailActivity.class, 5000);
         EditText barcode = detail.findViewById(R.id.boxNoEditText);
 
-        Wms.enter(host, barcode, "6900000020003");
+        WmsScreens.enter(host, barcode, "6900000020003");
         EditText count = quantity(detail, "6900000020003");
-        Wms.enter(host, count, "6");
+        WmsScreens.enter(host, count, "6");
         assertEquals("验收数量大于发货数量，请核实", ShadowToast.getTextOfLatestToast());
-        Wms.enter(host, count, "5");
+        WmsScreens.enter(host, count, "5");
         assertEquals("已验收信息：1/2", ((TextView) detail.findViewById(R.id.acceptNumTv)).getText().toString());
 
-        Wms.enter(host, barcode, "6900000020004");
-        Wms.enter(host, quantity(detail, "6900000020004"), "2");
+        WmsScreens.enter(host, barcode, "6900000020004");
+        WmsScreens.enter(host, quantity(detail, "6900000020004"), "2");
         SkuModel counted = session.getSkuModelDao().queryBuilder().where(SkuModelDao.Properties.BarCode.eq("6900000020004")).unique();
         assertEquals(2, counted.getProductNum());
 
@@ -171,14 +176,14 @@ public class StoreReceiptTest {
     }
 
     private EditText quantity(Activity detail, String barcode) {
-        return Wms.row(detail.findViewById(R.id.recyclerViewNoAccept), barcode).findViewById(R.id.productNum);
+        return ((View) WmsScreens.text(detail, barcode).getParent()).findViewById(R.id.productNum);
     }
 
     @Test
     public void uploadSendsReceivedLinesDifferencesAndStatusThenDeletesTheRows() throws Exception {
         download();
         StoreReceiptWholeActivity whole = receive("箱码粗收货", StoreReceiptWholeActivity.class);
-        Wms.enter(host, whole.findViewById(R.id.boxNoEditText), "TK001C01Z");
+        WmsScreens.enter(host, whole.findViewById(R.id.boxNoEditText), "TK001C01Z");
         whole.findViewById(R.id.middleButton).performClick();
         Wms.confirm(host);
         Activity diff = host.runUntilFront(StoreReceiptDiffActivity.class, 5000);

@@ -2,12 +2,7 @@ package com.dralezo.storetool;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quarinex.common.utils.PreferencesUtils;
 import com.quarinex.encrypt.MD5Utils;
@@ -50,42 +45,6 @@ final class Wms {
         PreferencesUtils.putString("ACC_PWD", MD5Utils.getMD5Str(password));
         Router.getInstance().build("kwms_entry").navigation(AppHost.app());
         return host.runUntilFront(StoreReceiptMainActivity.class, 10000);
-    }
-
-    /**
-     * Types the text into a scan field and presses its Enter (the keyboard's Done), after the half
-     * second in which the field drops a repeated Enter.
-     */
-    static void enter(AppHost host, EditText field, String text) throws Exception {
-        Thread.sleep(500);
-        field.setText(text);
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        host.step();
-    }
-
-    /** The row (or tile) of a list that shows the text, as the list's own child. */
-    static View row(View list, String text) {
-        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            View child = ((ViewGroup) list).getChildAt(i);
-            if (shows(child, text)) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     static AlertDialog dialog(AppHost host) throws Exception {

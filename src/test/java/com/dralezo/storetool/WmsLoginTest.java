@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * expired session).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {TextToastShadow.class, StartedIntentsShadow.class})
+@Config(shadows = {TargetSdk28Toast.class, StartedIntentsShadow.class})
 public class WmsLoginTest {
 
     private static final String LOGIN = "/api/pda/login";

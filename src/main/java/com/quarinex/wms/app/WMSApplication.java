@@ -11,7 +11,6 @@ import com.quarinex.wms.net.client.KRetrofitFactory;
 import com.quarinex.wms.net.utils.HeaderAuthorizationInterceptor;
 import com.quarinex.wms.tts.SpeechSynthesizerUtil;
 import com.quarinex.wms.tts.control.MySyntherizer;
-import com.quarinex.wms.utils.KWToastUtil;
 import com.quarinex.wms.utils.UmHelper;
 import com.quarinex.wms.utils.KWToastUtil;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -63,7 +62,6 @@ public class WMSApplication {
         // The one toast KWToastUtil shows its messages in.
         KWToastUtil.myToast = Toast.makeText(sContext, "", Toast.LENGTH_SHORT);
         initHttpClient();
-        KWToastUtil.myToast = Toast.makeText(sContext, "", Toast.LENGTH_SHORT);
         //初始化数据库
         setDatabase();
 
