@@ -10,6 +10,7 @@ public class BaseAppEntity<T> {
 
     private String code;
     private String message;
+    private String msg;
     private T content;
 
     public String getCode() {
@@ -18,6 +19,10 @@ public class BaseAppEntity<T> {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public T getContent() {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dralezo.storetool.utils.DevicesHelper;
+import com.quarinex.stock.utils.DevicesHelper;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.quarinex.annotation.router.Route;
 import com.quarinex.basic.utils.ToastUtils;
@@ -63,21 +63,21 @@ import java.util.concurrent.TimeUnit;
 @Route(path = "buhuochuku")
 public class BuHuoChukuActivity extends BSBaseActivity<BuHuoChuKuContact.View,BuHuoChuKuPresenter> implements BuHuoChuKuContact.View {
 
-    @BindView(R2.id.title_bar_layout)
+    @BindView(R2.id.tbl_title)
     TitleBarLayout titleBarLayout;
-    @BindView(R2.id.ed_chuwei)
+    @BindView(R2.id.chuwei_edit)
     EditText edChuwei;
-    @BindView(R2.id.iv_chuwei)
+    @BindView(R2.id.chuwei_scan)
     ImageView ivChuwei;
-    @BindView(R2.id.edCode)
+    @BindView(R2.id.sEditText)
     ScanableEditText edCode;
-    @BindView(R2.id.iv_search)
+    @BindView(R2.id.tv_search)
     TextView ivSearch;
-    @BindView(R2.id.tv_submit)
+    @BindView(R2.id.tv_operation1)
     TextView tvSubmit;
-    @BindView(R2.id.recyclerView)
+    @BindView(R2.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R2.id.stateLayout)
+    @BindView(R2.id.st_state_layout)
     StateLayout stateLayout;
 
     private RecyclerView.LayoutManager layoutManager;
@@ -213,7 +213,7 @@ public class BuHuoChukuActivity extends BSBaseActivity<BuHuoChuKuContact.View,Bu
         }
     }
 
-    @OnClick(R2.id.iv_search)
+    @OnClick(R2.id.tv_search)
     public void searchProduct(){
         // goodsCode is updated before validation, so it changes even when the search is rejected.
         goodsCode  = edCode.getText().toString().trim();
@@ -240,7 +240,7 @@ public class BuHuoChukuActivity extends BSBaseActivity<BuHuoChuKuContact.View,Bu
         recyclerView.setAdapter(listAdapter);
     }
 
-    @OnClick(R2.id.tv_submit)
+    @OnClick(R2.id.tv_operation1)
     public void submitResult(){
         // havaOut is reset here. getLocList sets it to true when any outbound amount is above
         // zero.

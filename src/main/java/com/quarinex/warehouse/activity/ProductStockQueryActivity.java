@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.dralezo.storetool.utils.DevicesHelper;
+import com.quarinex.stock.utils.DevicesHelper;
 import com.quarinex.annotation.router.Route;
 import com.quarinex.basic.view.empty.IStateLayout;
 import com.quarinex.basic.view.empty.StateLayout;

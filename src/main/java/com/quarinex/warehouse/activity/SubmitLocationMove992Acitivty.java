@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.dralezo.storetool.utils.DevicesHelper;
+import com.quarinex.stock.utils.DevicesHelper;
 import com.quarinex.annotation.router.Route;
 import com.quarinex.warehouse.R;
 import com.quarinex.warehouse.presenter.SubmitLocationMovePresenter;

@@ -209,7 +209,7 @@ public class TransferInDetailsPresenter extends BSBasePresenterImpl<TransferInDe
 
 
         wareHouseApi.submitTransferIn(WareHouseHost.URL_SUBMIT_TRANSFER_IN, bean)
-                .compose(this.<BaseAppEntity<String>>handleEverythingResult(false))
+                .compose(this.<BaseAppEntity>handleEverythingResult(false))
                 .doOnSubscribe(disposable1 -> getView().getStateLayout().showLoadingView())
                 .subscribe(entity -> {
                     if (!isViewAttached()) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.dralezo.storetool.utils.DevicesHelper;
+import com.quarinex.stock.utils.DevicesHelper;
 import com.quarinex.common.utils.InputFilterMinMax;
 import com.quarinex.warehouse.R;
 import com.quarinex.warehouse.model.JianhuoInfo;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dralezo.storetool.utils.DevicesHelper;
+import com.quarinex.stock.utils.DevicesHelper;
 import com.quarinex.common.utils.InputFilterMinMax;
 import com.quarinex.warehouse.R;
 import com.quarinex.warehouse.model.GoodsBaseInfo;

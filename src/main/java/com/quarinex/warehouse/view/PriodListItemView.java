@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dralezo.storetool.utils.DevicesHelper;
+import com.quarinex.stock.utils.DevicesHelper;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.quarinex.common.utils.InputFilterMinMax;
 import com.quarinex.component.eventbus.Events;
