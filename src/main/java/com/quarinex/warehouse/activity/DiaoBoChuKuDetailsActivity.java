@@ -226,7 +226,7 @@ public class DiaoBoChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.View
             showToast("请输入商品编码");
             return;
         }
-        mPresenter.getGoodsList("123");
+        mPresenter.getGoodsList(edCode.getText().toString().trim());
     }
 
     // Clears the search box and shows the whole bill again, header plus details. The empty view

@@ -153,7 +153,7 @@ public class ChuKuPresenter extends BSBasePresenterImpl<ChuKuContact.View> imple
     @Override
     public void getSCMNonPerformDOLists(String transferCode) {
         Map<String, String> params = new HashMap<>();
-        params.put("dept_code", "123");
+        params.put("dept_code", AccountManager.getInstance().getCurrentDeptCode());
         params.put("transfer_code", transferCode);
         wareHouseApi.getSCMNonPerformDOLists(WareHouseHost.URL_GET_SCM_NONPERFORM_DO_LISTS, params)
                 .compose(this.handleEverythingResult(false))
@@ -191,7 +191,7 @@ public class ChuKuPresenter extends BSBasePresenterImpl<ChuKuContact.View> imple
     @Override
     public void getSCMNonPerformPODetails(String transferCode) {
         Map<String, String> params = new HashMap<>();
-        params.put("dept_code", "123");
+        params.put("dept_code", AccountManager.getInstance().getCurrentDeptCode());
         params.put("transfer_code", transferCode);
         wareHouseApi.getSCMNonPerformPODetails(WareHouseHost.URL_GET_SCM_NONPERFORM_DO_DETAILS, params)
                 .compose(this.handleEverythingResult(false))
@@ -229,7 +229,7 @@ public class ChuKuPresenter extends BSBasePresenterImpl<ChuKuContact.View> imple
     @Override
     public void getSCMNonPerformMinusPOLists(String vendorCode) {
         Map<String, String> params = new HashMap<>();
-        params.put("dept_code", "123");
+        params.put("dept_code", AccountManager.getInstance().getCurrentDeptCode());
         params.put("condition", vendorCode);
         wareHouseApi.getSCMNonPerformMinusPOLists(WareHouseHost.URL_GET_SCM_NON_PERFORM_MINUS_PO_LISTS, params)
                 .compose(this.handleEverythingResult(false))
@@ -267,7 +267,7 @@ public class ChuKuPresenter extends BSBasePresenterImpl<ChuKuContact.View> imple
     @Override
     public void getSCMNonPerformMinusPODetails(String vendorOrderNumber) {
         Map<String, String> params = new HashMap<>();
-        params.put("dept_code", "123");
+        params.put("dept_code", AccountManager.getInstance().getCurrentDeptCode());
         params.put("po_code", vendorOrderNumber);
         wareHouseApi.getSCMNonPerformMinusPODetails(WareHouseHost.URL_GET_SCM_NONPERFORM_MINUS_PO_DETAILS, params)
                 .compose(this.handleEverythingResult(false))
