@@ -104,6 +104,19 @@ public class WarehouseHomeTest {
         return cells;
     }
 
+    /** The rows of a list of the screen, laid out as the screen shows them. */
+    static List<View> rows(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
     static View cell(Activity home, String text) {
         RecyclerView list = home.findViewById(R.id.recycler_view);
         return list.getChildAt(cells(home).indexOf(text));
