@@ -1,8 +1,12 @@
 package com.dralezo.storetool;
 
 import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -115,6 +119,32 @@ public class WarehouseHomeTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    /** The texts of the dialogs the screen shows. */
+    static List<String> dialogTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                collect(((DialogFragment) f).getDialog().getWindow().getDecorView(), texts);
+            }
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** Types the text into the value field of one labelled line of a row view. */
+    static void type(View row, int lineId, String text) {
+        ((TextView) row.findViewById(lineId).findViewById(R.id.tv_right)).setText(text);
     }
 
     static View cell(Activity home, String text) {
