@@ -22,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J21: 后仓作业 from the main menu logs in again with the saved account, shows the current store
@@ -133,12 +135,35 @@ public class WarehouseHomeTest {
         return texts;
     }
 
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it for a result. */
+    static void returnResult(AppHost host, Activity caller, Activity finished) throws Exception {
+        ShadowActivity result = shadowOf(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
+        host.step();
+    }
+
+    /** Confirms the confirm dialog the screen shows. */
+    static void confirm(Activity activity) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                ((DialogFragment) f).getDialog().findViewById(com.quarinex.common.R.id.btnConfirm).performClick();
+            }
         }
     }
 

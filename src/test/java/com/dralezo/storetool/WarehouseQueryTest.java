@@ -18,7 +18,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -46,9 +45,7 @@ public class WarehouseQueryTest {
         LinearLayout root = (LinearLayout) ((android.view.ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) root.getChildAt(0)).setText(code);
         ((Button) root.getChildAt(1)).performClick();
-        ShadowActivity result = shadowOf(scan);
-        shadowOf(caller).receiveResult(scan.getIntent(), result.getResultCode(), result.getResultIntent());
-        host.step();
+        WarehouseHomeTest.returnResult(host, caller, scan);
     }
 
     @Test

@@ -46,12 +46,11 @@ public class LocalPriodListBean implements Parcelable {
     /**
      * Adds localAmount onto the period row's amount in place. Each call adds again, so calling it
      * twice counts the local amount twice. If the current amount reads as 3 and localAmount is
-     * "2.5", the stored amount becomes "5.5". A null or non-numeric localAmount throws before
-     * setAmount runs, leaving the row unchanged.
+     * "2.5", the stored amount becomes "5.5". A row left empty adds nothing.
      */
     public void submit() {
 
-        priodListBean.setAmount(AmountUtils.getAmount(priodListBean.getAmount()).add(new BigDecimal(localAmount)).toString());
+        priodListBean.setAmount(AmountUtils.getAmount(priodListBean.getAmount()).add(AmountUtils.getAmount(localAmount)).toString());
     }
 
     public String getLocalAmount() {

@@ -203,7 +203,7 @@ public class POAcceptInSubmitPresenter extends BSBasePresenterImpl<POAcceptSubmi
         }
         Intent intent = new Intent();
         intent.putExtra("details", detailsBean);
-        intent.putExtra("priodList", priodListBeans);
+        intent.putParcelableArrayListExtra("priodList", priodListBeans);
         getView().finishActivityForResult(Activity.RESULT_OK, intent);
     }
 }

@@ -236,7 +236,7 @@ public class TransferInSubmitPresenter extends BSBasePresenterImpl<TransferInSub
         Intent intent = new Intent();
         // The extras use the same keys setBundle reads, so the result can open this screen again.
         intent.putExtra("details", detailsBean);
-        intent.putExtra("priodList", submmitPriodListBeans);
+        intent.putParcelableArrayListExtra("priodList", submmitPriodListBeans);
         getView().finishActivityForResult(Activity.RESULT_OK, intent);
     }
 }

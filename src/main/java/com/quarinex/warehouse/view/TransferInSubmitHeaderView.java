@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.quarinex.warehouse.R;
 import com.quarinex.warehouse.model.TransferInDetailsBean;
+import com.quarinex.warehouse.utils.AmountUtils;
 
 import java.math.BigDecimal;
 
@@ -100,7 +101,7 @@ public class TransferInSubmitHeaderView extends LinearLayout implements BaseView
         // A local amount of zero or less hides row 6 and clears its text. A hidden row keeps the
         // rect_gray background set above. A positive amount shows the row, switches the background
         // to rect_gray_2 and disables the field.
-        if(new BigDecimal(item.getLocalAmount()).compareTo(BigDecimal.ZERO)<=0){
+        if(AmountUtils.getAmount(item.getLocalAmount()).compareTo(BigDecimal.ZERO)<=0){
             llLine6.setVisibility(GONE);
             setText(llLine6,R.id.tv_right,"");
         }else{
