@@ -37,7 +37,7 @@ public class WarehouseMoveTest {
 
     private void submit(Activity screen, String amount) throws Exception {
         host.runUntil(a -> rows(screen, R.id.rv_content).size() == 2, 10000);
-        ((EditText) rows(screen, R.id.rv_content).get(1).findViewById(R.id.jianhuo)).setText(amount);
+        WarehouseHomeTest.type(rows(screen, R.id.rv_content).get(1), R.id.ll_line1, amount);
         screen.findViewById(R.id.tv_operation1).performClick();
         host.runUntil(a -> screen.getString(R.string.warehouse_submit_location_move_success)
                 .equals(ShadowToast.getTextOfLatestToast()), 10000);

@@ -100,9 +100,8 @@ final class WarehouseEndpoints {
         JsonObject info = stocks(g, dept);
         JsonArray periods = new JsonArray();
         BigDecimal here = BigDecimal.ZERO;
-        boolean byBatch = g.get("is_batch_num").getAsInt() + g.get("is_produce_date").getAsInt() + g.get("is_due_date").getAsInt() > 0;
         for (JsonObject row : rows(array("warehouse_stock"), dept, location, str(g, "goods_code"))) {
-            if (byBatch) periods.add(period(row));
+            periods.add(period(row));
             here = here.add(new BigDecimal(str(row, "amount")));
         }
         info.addProperty("post_stock_total", info.get("post_stock").getAsString());

@@ -120,7 +120,10 @@ public class DiaoBoChuKuEditActivity extends BSBaseActivity<ChuKuContact.View, C
     {      //去请求
         // With no locations yet, goods info is fetched first. Its success handler then requests
         // stocks for currentStockId.
-        if(billDetailsInfo==null||billDetailsInfo.getLoc_list()==null||billDetailsInfo.getLoc_list().isEmpty())
+        if(billDetailsInfo==null)
+        {
+            stateLayout.showEmptyView();
+        }else if(billDetailsInfo.getLoc_list()==null||billDetailsInfo.getLoc_list().isEmpty())
         {
             mPresenter.getGoodsInfo(billDetailsInfo.getSku_m_id(),billDetailsInfo.getGoods_code(),true);
         }else

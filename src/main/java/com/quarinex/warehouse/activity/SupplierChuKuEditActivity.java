@@ -104,7 +104,9 @@ public class SupplierChuKuEditActivity extends BSBaseActivity<ChuKuContact.View,
     private void requestData() {
         // Without any storage locations, the goods info is fetched first. Its success callback
         // then requests stocks for the current location, so both lookups run in sequence.
-        if (billDetailsInfo == null || billDetailsInfo.getLoc_list() == null || billDetailsInfo.getLoc_list().isEmpty()) {
+        if (billDetailsInfo == null) {
+            stateLayout.showEmptyView();
+        } else if (billDetailsInfo.getLoc_list() == null || billDetailsInfo.getLoc_list().isEmpty()) {
             mPresenter.getGoodsInfo(billDetailsInfo.getSku_m_id(), billDetailsInfo.getGoods_code(), true);
         } else {
             // query the current location's stocks only if it is not loaded yet
