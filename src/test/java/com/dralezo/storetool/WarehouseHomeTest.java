@@ -98,14 +98,10 @@ public class WarehouseHomeTest {
 
     /** The texts of the menu grid (header titles and entry names), laid out as the screen shows them. */
     static List<String> cells(Activity home) {
-        RecyclerView list = home.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
         List<String> cells = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(list.getChildAt(i).findViewById(R.id.title) != null ? R.id.title : R.id.name);
-            cells.add(text.getVisibility() == View.VISIBLE && text.isShown() ? text.getText().toString() : "");
+        for (View cell : rows(home, R.id.recycler_view)) {
+            TextView text = cell.findViewById(cell.findViewById(R.id.title) != null ? R.id.title : R.id.name);
+            cells.add(text.isShown() ? text.getText().toString() : "");
         }
         return cells;
     }
@@ -173,7 +169,6 @@ public class WarehouseHomeTest {
     }
 
     static View cell(Activity home, String text) {
-        RecyclerView list = home.findViewById(R.id.recycler_view);
-        return list.getChildAt(cells(home).indexOf(text));
+        return rows(home, R.id.recycler_view).get(cells(home).indexOf(text));
     }
 }

@@ -49,10 +49,10 @@ public class WarehouseQueryTest {
     }
 
     @Test
-    public void productStockShowsEveryLocationAndBatch() throws Exception {
+    public void scannedGoodsShowsItsStockAtEveryLocationAndBatch() throws Exception {
         Activity query = WarehouseHomeTest.openFromMenu(host, "商品库存", ProductStockQueryActivity.class);
-        ((ScanableEditText) query.findViewById(R.id.sEditText)).setText("6901234500011");
-        query.findViewById(R.id.tv_search).performClick();
+        // A scanned goods code searches at once.
+        scan(host, query, R.id.iv_scan, "6901234500011");
         host.runUntil(a -> rows(query, R.id.recycler_view).size() == 4, 10000);
         List<View> rows = rows(query, R.id.recycler_view);
         assertTrue(rows.get(2) instanceof PeriodStocksView);
