@@ -30,7 +30,7 @@ public abstract class BaseGoodsChooseDialog<T extends Parcelable> extends BaseDi
     ListView rvContent;
     private Unbinder unbinder;
 
-    static <D extends BaseGoodsChooseDialog<T>, T extends Parcelable> D withGoods(D dialog, ArrayList<T> goods) {
+    protected static <D extends BaseGoodsChooseDialog<T>, T extends Parcelable> D withGoods(D dialog, ArrayList<T> goods) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("data", goods);
         dialog.setArguments(bundle);

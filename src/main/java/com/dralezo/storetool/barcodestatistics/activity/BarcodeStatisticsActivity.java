@@ -21,15 +21,15 @@ import com.dralezo.storetool.barcodestatistics.adapter.BarcodeStatisticsAdapter;
 import com.dralezo.storetool.barcodestatistics.model.GoodsBarcodeTable;
 import com.dralezo.storetool.barcodestatistics.presenter.BarcodeStatisticsContact;
 import com.dralezo.storetool.barcodestatistics.presenter.BarcodeStatisticsPresenter;
-import com.dralezo.storetool.utils.CountInputOnKeyListener;
-import com.dralezo.storetool.utils.DevicesHelper;
-import com.dralezo.storetool.utils.ViewUtils;
-import com.dralezo.storetool.view.CountAction;
+import com.quarinex.stock.utils.CountInputOnKeyListener;
+import com.quarinex.stock.utils.DevicesHelper;
+import com.quarinex.stock.utils.ViewUtils;
+import com.quarinex.stock.view.CountAction;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.quarinex.annotation.router.Route;
 import com.quarinex.basic.view.empty.IStateLayout;
 import com.quarinex.basic.view.empty.StateLayout;
-import com.quarinex.common.base.BSBaseActivity;
+import com.quarinex.stock.activity.BaseCountActivity;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
 import com.quarinex.router.Router;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  * also receives row delete callbacks from the adapter.
  */
 @Route(path = "barcode_statistics")
-public class BarcodeStatisticsActivity extends BSBaseActivity<BarcodeStatisticsContact.View, BarcodeStatisticsPresenter> implements BarcodeStatisticsContact.View, BarcodeStatisticsAdapter.Impl {
+public class BarcodeStatisticsActivity extends BaseCountActivity<BarcodeStatisticsContact.View, BarcodeStatisticsPresenter> implements BarcodeStatisticsContact.View, BarcodeStatisticsAdapter.Impl {
 
     @BindView(R2.id.tbl_title)
     TitleBarLayout tblTitle;

@@ -1,7 +1,7 @@
 package com.dralezo.storetool.barcodestatistics.presenter;
 
 import com.dralezo.storetool.barcodestatistics.model.GoodsBarcodeTable;
-import com.dralezo.storetool.presenter.BaseCountView;
+import com.quarinex.stock.presenter.BaseCountView;
 import com.quarinex.basic.view.empty.IStateLayout;
 import com.quarinex.common.base.BSBaseView;
 

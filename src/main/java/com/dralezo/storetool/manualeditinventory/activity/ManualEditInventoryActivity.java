@@ -26,14 +26,14 @@ import com.dralezo.storetool.manualeditinventory.model.RKGetSkuListByBarCodeMode
 import com.dralezo.storetool.manualeditinventory.presenter.ManualEditInventoryContact;
 import com.dralezo.storetool.manualeditinventory.presenter.ManualEditInventoryPresenter;
 import com.dralezo.storetool.manualeditinventory.view.ManualEditInventoryView;
-import com.dralezo.storetool.utils.CountInputOnKeyListener;
-import com.dralezo.storetool.utils.DevicesHelper;
-import com.dralezo.storetool.utils.ViewUtils;
+import com.quarinex.stock.utils.CountInputOnKeyListener;
+import com.quarinex.stock.utils.DevicesHelper;
+import com.quarinex.stock.utils.ViewUtils;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.quarinex.annotation.router.Route;
 import com.quarinex.basic.view.empty.IStateLayout;
 import com.quarinex.basic.view.empty.StateLayout;
-import com.quarinex.common.base.BSBaseActivity;
+import com.quarinex.stock.activity.BaseCountActivity;
 import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.component.eventbus.Events;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @Route(path = "manual_edit_inventory")
-public class ManualEditInventoryActivity extends BSBaseActivity<ManualEditInventoryContact.View,
+public class ManualEditInventoryActivity extends BaseCountActivity<ManualEditInventoryContact.View,
         ManualEditInventoryPresenter> implements ManualEditInventoryContact.View, ManualEditInventoryAdapter.Impl {
 
     private ManualEditInventoryAdapter adapter;

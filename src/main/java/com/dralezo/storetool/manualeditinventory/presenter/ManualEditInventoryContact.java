@@ -4,7 +4,7 @@ import com.quarinex.login.model.response.LoginBean;
 import com.dralezo.storetool.manualeditinventory.model.ManualEditInventoryTable;
 import com.dralezo.storetool.manualeditinventory.model.ManualEditInventoryType;
 import com.dralezo.storetool.manualeditinventory.model.RKGetSkuListByBarCodeModel;
-import com.dralezo.storetool.presenter.BaseCountView;
+import com.quarinex.stock.presenter.BaseCountView;
 import com.quarinex.basic.view.empty.IStateLayout;
 import com.quarinex.common.base.BSBaseView;
 import com.quarinex.common.model.BaseAppEntity;

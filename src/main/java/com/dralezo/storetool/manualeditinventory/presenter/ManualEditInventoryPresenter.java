@@ -8,7 +8,7 @@ import com.dralezo.storetool.manualeditinventory.R;
 import com.dralezo.storetool.manualeditinventory.app.ManualEditInventoryApplication;
 import com.dralezo.storetool.manualeditinventory.exception.RecordExistException;
 import com.dralezo.storetool.manualeditinventory.host.InventoryHost;
-import com.dralezo.storetool.manualeditinventory.host.StocktakingHost;
+import com.quarinex.stock.host.StocktakingHost;
 import com.dralezo.storetool.manualeditinventory.model.DaoSession;
 import com.quarinex.login.model.response.LoginBean;
 import com.dralezo.storetool.manualeditinventory.model.ManualEditInventoryRequest;
