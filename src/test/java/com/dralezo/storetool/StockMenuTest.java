@@ -129,7 +129,7 @@ public class StockMenuTest {
         return titles;
     }
 
-    private static View textView(View view, String text) {
+    static View textView(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

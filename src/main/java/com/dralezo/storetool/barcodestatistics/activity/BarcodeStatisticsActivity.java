@@ -109,6 +109,7 @@ public class BarcodeStatisticsActivity extends BaseCountActivity<BarcodeStatisti
         // Request code 1 routes the scan screen's result back to onActivityResult, where ViewUtils
         // handles it. Clicks are throttled to one per second.
         RxView.clicks(findViewById(R.id.iv_scan)).compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA)).throttleFirst(1, TimeUnit.SECONDS).subscribe(isGranted -> {
+            if (!isGranted) return;
             Router.getInstance().build("scan").navigation(this, 1);
         });
     }

@@ -44,6 +44,7 @@ public class BarcodeStatisticsApplication {
 
     public DaoSession getDaoSession() {
         // Returns null if the database failed to open.
+        setDatabase();
         return dbManager.getDaoSession();
     }
 

@@ -14,8 +14,8 @@ import java.io.File;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
- * One instance per process. The account name is read only when it is first created, and later
- * calls reuse the same file.
+ * One instance per process for the current account's file; it is opened again when the account
+ * has changed since.
  */
 public class DbManager {
 
@@ -25,15 +25,20 @@ public class DbManager {
     private DaoSession daoSession;
     private SQLiteDatabase db;
     private MySQLiteOpenHelper mHelper;
+    private String path;
 
     public static DbManager getInstance(Context context) {
-        if (null == dbManager) {
+        if (null == dbManager || !getCurrentDbFilePath().equals(dbManager.path)) {
+            if (null != dbManager && null != dbManager.db) {
+                dbManager.db.close();
+            }
             dbManager = new DbManager(context);
         }
         return dbManager;
     }
 
     private DbManager(Context context) {
+        path = getCurrentDbFilePath();
         initDB(context);
     }
 

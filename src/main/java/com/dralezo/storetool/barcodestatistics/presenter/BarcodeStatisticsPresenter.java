@@ -132,6 +132,7 @@ public class BarcodeStatisticsPresenter extends BSBasePresenterImpl<BarcodeStati
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LogUtils.d("export", throwable);
+                        getView().hideLoadingProgress();
                     }
                 });
     }
@@ -178,6 +179,7 @@ public class BarcodeStatisticsPresenter extends BSBasePresenterImpl<BarcodeStati
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LogUtils.d("queryTasks", throwable);
+                        getView().hideLoadingProgress();
                     }
                 });
     }

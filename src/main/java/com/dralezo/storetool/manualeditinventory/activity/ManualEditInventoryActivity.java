@@ -112,6 +112,7 @@ public class ManualEditInventoryActivity extends BaseCountActivity<ManualEditInv
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(b -> {
+                    if (!b) return;
                     Router.getInstance().build("scan").navigation(ManualEditInventoryActivity.this, 1);
                 });
     }
@@ -285,9 +286,9 @@ public class ManualEditInventoryActivity extends BaseCountActivity<ManualEditInv
         rvContent.setItemChecked(position, true);
         // Scrolls the row to the top before its view is looked up.
         rvContent.setSelectionFromTop(position, 0);
-        // getChildAt indexes visible children only; if that child is not a
-        // ManualEditInventoryView, nothing is focused.
-        View view = rvContent.getChildAt(position);
+        // getChildAt indexes visible children only, counted from the first visible position; if
+        // that child is not a ManualEditInventoryView, nothing is focused.
+        View view = rvContent.getChildAt(position - rvContent.getFirstVisiblePosition());
         if(null == view || !(view instanceof ManualEditInventoryView))
             return;
         ManualEditInventoryView v = (ManualEditInventoryView)view;

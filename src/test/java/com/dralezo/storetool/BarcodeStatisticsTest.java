@@ -1,0 +1,161 @@
+package com.dralezo.storetool;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dralezo.storetool.barcodestatistics.R;
+import com.dralezo.storetool.barcodestatistics.activity.BarcodeStatisticsActivity;
+import com.quarinex.common.dialog.BaseConfirmDialog;
+import com.quarinex.common.utils.BSExtraName;
+import com.quarinex.login.activity.LoginActivity;
+import com.quarinex.stock.activity.CountCaptureActivity;
+import com.quarinex.stock.activity.InventoryMainActivity;
+import com.quarinex.stock.activity.InventoryMenuActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import jxl.Sheet;
+import jxl.Workbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J48 barcode statistics, from the store tools sub-menu: codes by Enter and by the scanner are
+ * stored and checked, a repeat only toasts, a row is deleted and all are cleared after asking, and
+ * the export writes the .xls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BarcodeStatisticsTest {
+
+    @Rule
+    public final AppHost host = new AppHost();
+
+    /**
+     * Logs in as zhangsan and opens the store tools sub-menu item with that title.
+     */
+    static <T extends Activity> T openStoreTool(AppHost host, String title, Class<T> type) throws Exception {
+        Activity login = host.start(new Intent(AppHost.app(), LoginActivity.class));
+        ((EditText) login.findViewById(com.quarinex.login.R.id.username_et)).setText("zhangsan");
+        ((EditText) login.findViewById(com.quarinex.login.R.id.pwd_et)).setText("123456");
+        login.findViewById(com.quarinex.login.R.id.login_tv).performClick();
+        Activity main = host.runUntil(a -> a instanceof InventoryMainActivity && StockMenuTest.titles(a).size() == 5, 15000);
+        StockMenuTest.item(main, "门店工具").performClick();
+        Activity menu = host.runUntil(a -> a instanceof InventoryMenuActivity && StockMenuTest.titles(a).size() == 2, 5000);
+        StockMenuTest.item(menu, title).performClick();
+        return host.runUntilFront(type, 5000);
+    }
+
+    static void enter(Activity screen, String code) {
+        EditText input = screen.findViewById(R.id.et_code);
+        input.setText(code);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    /** The list laid out on a phone-sized screen, so its rows are its children. */
+    static ListView list(Activity screen) {
+        ListView list = screen.findViewById(R.id.rv_content);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    /** Presses the confirm button of the confirm dialog the screen shows. */
+    static void confirm(AppHost host, FragmentActivity screen) throws Exception {
+        host.runUntil(a -> confirmDialog(screen) != null, 5000);
+        confirmDialog(screen).getView().findViewById(com.quarinex.common.R.id.btnConfirm).performClick();
+        host.step();
+    }
+
+    static BaseConfirmDialog confirmDialog(FragmentActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseConfirmDialog && ((BaseConfirmDialog) f).getDialog() != null) {
+                return (BaseConfirmDialog) f;
+            }
+        }
+        return null;
+    }
+
+    private static String rowText(Activity screen, int position) {
+        return ((TextView) list(screen).getChildAt(position).findViewById(R.id.tv_barcode)).getText().toString();
+    }
+
+    @Test
+    public void codesAreStoredCheckedDeletedClearedAndExported() throws Exception {
+        BarcodeStatisticsActivity screen = openStoreTool(host, "条码统计", BarcodeStatisticsActivity.class);
+        String empty = screen.getString(R.string.barcode_statistics_goods_empty_tips);
+        host.runUntil(a -> AppHost.texts(a).contains(empty), 5000);
+
+        enter(screen, "6900000000101");
+        host.runUntil(a -> list(a).getCount() == 1, 5000);
+        assertEquals(0, list(screen).getCheckedItemPosition());
+        assertFalse(AppHost.texts(screen).contains(empty));
+        assertTrue(AppHost.texts(screen).contains("导出Excel(1)"));
+
+        // The scanner returns its code to the screen, which stores it like a typed one.
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA);
+        screen.findViewById(R.id.iv_scan).performClick();
+        Activity capture = host.runUntilFront(CountCaptureActivity.class, 5000);
+        ViewGroup form = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("6900000000202");
+        form.getChildAt(1).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        host.runUntil(a -> list(a).getCount() == 2, 5000);
+        assertEquals(1, list(screen).getCheckedItemPosition());
+        assertEquals("2 条码:6900000000202", rowText(screen, 1));
+
+        host.step();
+        enter(screen, "6900000000101");
+        host.runUntil(a -> ShadowToast.getTextOfLatestToast() != null, 5000);
+        assertEquals("该条码6900000000101已录入，无需重复扫描", ShadowToast.getTextOfLatestToast());
+        host.runUntil(a -> list(a).getCheckedItemPosition() == 0, 5000);
+        assertEquals(2, list(screen).getCount());
+
+        list(screen).getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        assertEquals("确定删除条码6900000000101吗？", ((TextView) confirmDialogView(host, screen)).getText().toString());
+        confirm(host, screen);
+        host.runUntil(a -> list(a).getCount() == 1, 5000);
+        assertEquals("1 条码:6900000000202", rowText(screen, 0));
+
+        screen.findViewById(R.id.tv_operation1).performClick();
+        host.runUntil(a -> confirmDialog(screen) != null, 5000);
+        File xls = new File(BSExtraName.SAVE_FILE_PATH + "/zhangsan/商品条码统计.xls");
+        assertTrue(((TextView) confirmDialogView(host, screen)).getText().toString().endsWith(xls.getPath()));
+        Sheet sheet = Workbook.getWorkbook(xls).getSheet("商品条码统计");
+        assertEquals("商品条码", sheet.getCell(0, 0).getContents());
+        assertEquals("6900000000202", sheet.getCell(0, 1).getContents());
+        assertEquals(2, sheet.getRows());
+        confirm(host, screen);
+
+        host.step();
+        StockMenuTest.textView(screen.getWindow().getDecorView(), "清空").performClick();
+        confirm(host, screen);
+        host.runUntil(a -> AppHost.texts(a).contains(empty), 5000);
+        assertEquals(0, list(screen).getCount());
+        assertFalse(screen.findViewById(R.id.tv_operation1).isEnabled());
+    }
+
+    private static View confirmDialogView(AppHost host, FragmentActivity screen) throws Exception {
+        host.runUntil(a -> confirmDialog(screen) != null, 5000);
+        return confirmDialog(screen).getView().findViewById(com.quarinex.common.R.id.tv_message);
+    }
+}
