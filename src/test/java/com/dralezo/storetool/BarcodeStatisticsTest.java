@@ -3,6 +3,7 @@ package com.dralezo.storetool;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -14,13 +15,17 @@ import android.widget.TextView;
 
 import com.dralezo.storetool.barcodestatistics.R;
 import com.dralezo.storetool.barcodestatistics.activity.BarcodeStatisticsActivity;
+import com.dralezo.storetool.barcodestatistics.app.BarcodeStatisticsApplication;
+import com.quarinex.common.account.AccountManager;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.utils.BSExtraName;
 import com.quarinex.login.activity.LoginActivity;
 import com.quarinex.stock.activity.CountCaptureActivity;
 import com.quarinex.stock.activity.InventoryMainActivity;
 import com.quarinex.stock.activity.InventoryMenuActivity;
+import com.quarinex.router.Router;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +39,7 @@ import jxl.Workbook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +53,13 @@ public class BarcodeStatisticsTest {
 
     @Rule
     public final AppHost host = new AppHost();
+
+    /** The database lives on through the test run; each test starts with none of zhangsan's codes. */
+    @Before
+    public void setUp() {
+        AccountManager.getInstance().setAccName("zhangsan");
+        BarcodeStatisticsApplication.getInstances().getDaoSession().getGoodsBarcodeTableDao().deleteAll();
+    }
 
     /**
      * Logs in as zhangsan and opens the store tools sub-menu item with that title.
@@ -152,6 +165,34 @@ public class BarcodeStatisticsTest {
         host.runUntil(a -> AppHost.texts(a).contains(empty), 5000);
         assertEquals(0, list(screen).getCount());
         assertFalse(screen.findViewById(R.id.tv_operation1).isEnabled());
+    }
+
+    private BarcodeStatisticsActivity openAs(String account) throws Exception {
+        AccountManager.getInstance().setAccName(account);
+        Router.getInstance().build("barcode_statistics").navigation(AppHost.app());
+        return host.runUntilFront(BarcodeStatisticsActivity.class, 5000);
+    }
+
+    @Test
+    public void eachAccountKeepsItsOwnCodes() throws Exception {
+        BarcodeStatisticsActivity first = openAs("zhangsan");
+        enter(first, "6900000000303");
+        host.runUntil(a -> list(a).getCount() > 0 && list(a).getCheckedItemPosition() >= 0, 5000);
+        first.finish();
+        BarcodeStatisticsActivity second = openAs("lisi");
+        host.runUntil(a -> AppHost.texts(a).contains(a.getString(R.string.barcode_statistics_goods_empty_tips)), 5000);
+        assertEquals(0, list(second).getCount());
+    }
+
+    @Test
+    public void scannerStaysShutWithoutTheCamera() throws Exception {
+        BarcodeStatisticsActivity screen = openAs("zhangsan");
+        screen.findViewById(R.id.iv_scan).performClick();
+        Fragment asking = screen.getSupportFragmentManager().findFragmentByTag("RxPermissions");
+        asking.onRequestPermissionsResult(42, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        host.step();
+        assertSame(screen, host.front());
     }
 
     private static View confirmDialogView(AppHost host, FragmentActivity screen) throws Exception {
