@@ -1,6 +1,8 @@
 package com.dralezo.storetool;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -216,5 +218,18 @@ public class ManualEditInventoryTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         host.step();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRefusedLoginLeavesWithAToast() throws Exception {
+        PreferencesUtils.putString("ACC_NAME", "zhangsan");
+        PreferencesUtils.putString("ACC_PWD", MD5Utils.getMD5Str("000000"));
+        Activity screen = host.start(new Intent(AppHost.app(), ManualEditInventoryActivity.class));
+        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
+            host.step();
+            Thread.sleep(20);
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals("获取门店失败", ShadowToast.getTextOfLatestToast());
     }
 }
