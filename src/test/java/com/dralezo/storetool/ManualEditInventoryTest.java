@@ -39,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J49 manual stock edit: the screen logs in again and asks for the adjustment type; barcodes are
- * looked up to SKUs and kept as rows; save checks every row and uploads them.
+ * looked up to SKUs and kept as rows (20 at most, deleted after asking); save checks every row and
+ * uploads them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManualEditInventoryTest {
@@ -197,7 +198,7 @@ public class ManualEditInventoryTest {
     }
 
     @Test
-    public void aTypeHoldsTwentyRowsAtMost() throws Exception {
+    public void aTypeHoldsTwentyRowsAtMostAndARowGoesAfterAsking() throws Exception {
         for (int i = 0; i < 20; i++) {
             dao.insert(new ManualEditInventoryTable("1", i, null, "0", "请选择", "69" + i, "30" + i, "商品" + i, null, null));
         }
@@ -206,6 +207,12 @@ public class ManualEditInventoryTest {
         BarcodeStatisticsTest.enter(screen, "6900000000101");
         assertEquals("最多添加20条记录", ShadowToast.getTextOfLatestToast());
         assertTrue(host.server.received(LOOKUP).isEmpty());
+
+        row(screen, 0).findViewById(R.id.tv_delete).performClick();
+        BarcodeStatisticsTest.confirm(host, screen);
+        host.runUntil(a -> BarcodeStatisticsTest.list(a).getCount() == 19, 5000);
+        assertEquals(19, dao.count());
+        assertEquals("商品1", ((TextView) row(screen, 0).findViewById(R.id.tv_goods_name)).getText().toString());
     }
 
     @Test
