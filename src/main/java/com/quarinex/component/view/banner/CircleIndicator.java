@@ -13,6 +13,14 @@ import android.widget.LinearLayout;
  */
 public class CircleIndicator extends LinearLayout {
 
+    /** Where the dots sit along the indicator. */
+    public enum Gravity {
+        LEFT, CENTER, RIGHT
+    }
+
+    private int indicatorBackground;
+    private int indicatorSelectedBackground;
+
     public CircleIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -36,8 +44,29 @@ public class CircleIndicator extends LinearLayout {
         });
     }
 
+    /** A drawable for the other pages' dots instead of the drawn grey dot. */
+    public void setIndicatorBackground(int resId) {
+        indicatorBackground = resId;
+    }
+
+    /** A drawable for the current page's dot instead of the drawn white dot. */
+    public void setIndicatorSelectedBackground(int resId) {
+        indicatorSelectedBackground = resId;
+    }
+
+    public void setIndicatorLayoutGravity(Gravity gravity) {
+        setGravity(gravity == Gravity.LEFT ? android.view.Gravity.START | android.view.Gravity.CENTER_VERTICAL
+                : gravity == Gravity.RIGHT ? android.view.Gravity.END | android.view.Gravity.CENTER_VERTICAL
+                : android.view.Gravity.CENTER);
+    }
+
     private void select(int position) {
         for (int i = 0; i < getChildCount(); i++) {
+            int res = i == position ? indicatorSelectedBackground : indicatorBackground;
+            if (res != 0) {
+                getChildAt(i).setBackgroundResource(res);
+                continue;
+            }
             GradientDrawable dot = new GradientDrawable();
             dot.setShape(GradientDrawable.OVAL);
             dot.setColor(i == position ? Color.WHITE : Color.GRAY);
