@@ -57,8 +57,8 @@ public class LoginTest {
      */
     private InventoryMainActivity loginToInventoryMain(String name, String pwd) throws Exception {
         Activity login = login(name, pwd);
-        host.runUntil(a -> a != login, 15000);
-        assertTrue(login.isFinishing());
+        Activity front = host.runUntil(a -> a != login, 15000);
+        assertTrue("in front: " + front, login.isFinishing());
         return (InventoryMainActivity) host.front(InventoryMainActivity.class);
     }
 
