@@ -18,18 +18,22 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import static com.dralezo.storetool.WarehouseHomeTest.returnResult;
 import static com.dralezo.storetool.WarehouseHomeTest.rows;
+import static com.dralezo.storetool.WarehousePutAwayTest.stock;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * J23 transfer-out picking (diaobochukulist -> diaobochukudetails -> diaobochukuedit) and J24
  * return to supplier (supplierchukulist -> supplierchukudetails -> supplierchukuedit): the bill
- * found by its code, its lines, the batches of a line at the typed location and what was picked.
+ * found by its code, its lines, the batches of a line at the typed location and what was picked,
+ * then the bill confirmed out: the picked amounts leave the location and the bill the open list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WarehousePickingTest {
@@ -63,6 +67,17 @@ public class WarehousePickingTest {
         return edit;
     }
 
+    /** Confirms the bill out: the screen closes and the list, searched again, no longer holds it. */
+    private void submit(Activity details, Class<? extends Activity> listType) throws Exception {
+        details.findViewById(R.id.tv_operation1).performClick();
+        host.runUntil(a -> details.isFinishing(), 10000);
+        assertEquals("出库成功", ShadowToast.getTextOfLatestToast());
+        Activity list = host.runUntilFront(listType, 5000);
+        list.findViewById(R.id.tv_search).performClick();
+        host.runUntil(a -> AppHost.texts(list).contains("共0单"), 10000);
+        assertTrue(AppHost.texts(list).contains("共0单"));
+    }
+
     @Test
     public void transferOutLineIsPickedFromTheTypedLocation() throws Exception {
         Activity details = bill("调拨出库", DiaoBoChuKuListActivity.class, "DO2024", "共1单", DiaoBoChuKuDetailsActivity.class);
@@ -78,6 +93,14 @@ public class WarehousePickingTest {
         assertEquals("3", ((TextView) again.findViewById(R.id.yijianhuo)).getText().toString());
         View batch = rows(again, R.id.recycler_view).get(1);
         assertTrue(WarehouseHomeTest.texts(batch).containsAll(Arrays.asList("A01", "B240101", "3")));
+
+        // Confirmed with the second line left unpicked: only the picked batch leaves A01.
+        again.finish();
+        host.step();
+        submit(details, DiaoBoChuKuListActivity.class);
+        assertEquals("17", stock(host, "A01", "6001", "B240101"));
+        assertEquals("10", stock(host, "A01", "6001", "B240201"));
+        assertEquals("15", stock(host, "A01", "6002", ""));
     }
 
     @Test
@@ -91,5 +114,22 @@ public class WarehousePickingTest {
         Activity again = host.runUntilFront(SupplierChuKuEditActivity.class, 5000);
         host.runUntil(a -> rows(again, R.id.recycler_view).size() == 2, 10000);
         assertEquals("2", ((TextView) again.findViewById(R.id.yijianhuo)).getText().toString());
+
+        again.finish();
+        host.step();
+        submit(details, SupplierChuKuListActivity.class);
+        assertEquals("38", stock(host, "A02", "6003", ""));
+    }
+
+    @Test
+    public void returnOverTheBillAmountIsRefused() throws Exception {
+        Activity details = bill("退供应商", SupplierChuKuListActivity.class, "RT", "共1单", SupplierChuKuDetailsActivity.class);
+        host.runUntil(a -> rows(details, R.id.recycler_view).size() == 2, 10000);
+        pick(details, 1, "A02", SupplierChuKuEditActivity.class, "7");
+        details.findViewById(R.id.tv_operation1).performClick();
+        host.runUntil(a -> "6003出库数量超过单据数量".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("6003出库数量超过单据数量", ShadowToast.getTextOfLatestToast());
+        assertFalse(details.isFinishing());
+        assertEquals("40", stock(host, "A02", "6003", ""));
     }
 }

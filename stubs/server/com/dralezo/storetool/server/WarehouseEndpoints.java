@@ -35,15 +35,15 @@ final class WarehouseEndpoints {
         server.routes.put(PWM + "goodsExport/getGoodsStocks.do", this::goodsStocks);
         server.routes.put(PWM + "location/getLocationInfo.do", this::locationInfo);
         server.routes.put(PWM + "goodsExport/getLocationStockGoodsLists.do", this::locationStockGoods);
-        server.routes.put(PWM + "goodsOut/submitGoodsOut.do", this::submitStockMoves);
+        server.routes.put(PWM + "goodsOut/submitGoodsOut.do", this::submitGoodsOut);
         server.routes.put(PWM + "goodsIn/submitGoodsIn.do", this::submitStockMoves);
         server.routes.put(PWM + "locationMove/submitLocationMove.do", this::submitStockMoves);
         server.routes.put(WH + "getSCMNonPerformPlusPOLists", (r, p) -> orderLists(r, "warehouse_po", "po_code", "orders"));
         server.routes.put(WH + "getSCMNonPerformPlusPODetails", this::poDetails);
-        server.routes.put(WH + "submitPOAcceptIn", (r, p) -> acceptIn(r, "warehouse_po", "po_code", "req_amount"));
+        server.routes.put(WH + "submitPOAcceptIn", (r, p) -> acceptIn(r, "warehouse_po", "po_code", "req_amount", "收货"));
         server.routes.put(WH + "getSCMTransferInLists", (r, p) -> orderLists(r, "warehouse_transfer_in", "transfer_in_code", "bills"));
         server.routes.put(WH + "getSCMTransferInDetails", this::transferInDetails);
-        server.routes.put(WH + "submitTransferIn", (r, p) -> acceptIn(r, "warehouse_transfer_in", "transfer_in_code", "transfer_in_amount"));
+        server.routes.put(WH + "submitTransferIn", (r, p) -> acceptIn(r, "warehouse_transfer_in", "transfer_in_code", "transfer_in_amount", "收货"));
         server.routes.put(WH + "getSCMNonPerformDOLists", (r, p) -> orderLists(r, "warehouse_do", "transfer_code", "bills"));
         server.routes.put(WH + "getSCMNonPerformPODetails", (r, p) -> outDetails(r, "warehouse_do", "transfer_code"));
         server.routes.put(WH + "getSCMNonPerformMinusPOLists", (r, p) -> orderLists(r, "warehouse_minus_po", "po_code", "orders"));
@@ -171,6 +171,20 @@ final class WarehouseEndpoints {
         if (refusal != null) return refuse(refusal);
         server.state.add("warehouse_stock", stock);
         return ok(null);
+    }
+
+    /**
+     * Goods out naming a transfer-out bill or a supplier return is done as a receipt is (its
+     * lines' amounts, then the bill leaves the open list); without a bill it is a plain move.
+     */
+    private MockResponse submitGoodsOut(RecordedRequest request, String path) {
+        JsonObject body = body(request);
+        String bill = str(body, "add_bill_num");
+        if (bill.isEmpty()) return submitStockMoves(request, path);
+        if (openOrder("warehouse_do", "transfer_code", str(body, "dept_code"), bill) != null) {
+            return acceptIn(request, "warehouse_do", "transfer_code", "req_amount", "出库");
+        }
+        return acceptIn(request, "warehouse_minus_po", "po_code", "req_amount", "出库");
     }
 
     private String move(JsonArray stock, String dept, JsonArray details) {
@@ -313,14 +327,15 @@ final class WarehouseEndpoints {
     }
 
     /**
-     * Receipt of a purchase order or a transfer: no line may exceed what it brings; the goods go
-     * onto their target location and the order leaves the open list.
+     * Receipt of a purchase order or a transfer, or goods out of a bill: no line may exceed what
+     * the order holds; the goods move from their source and onto their target location and the
+     * order leaves the open list.
      */
-    private MockResponse acceptIn(RecordedRequest request, String key, String codeField, String amountField) {
+    private MockResponse acceptIn(RecordedRequest request, String key, String codeField, String amountField, String done) {
         JsonObject body = body(request);
         String dept = str(body, "dept_code");
         JsonObject order = openOrder(key, codeField, dept, str(body, "add_bill_num"));
-        if (order == null) return refuse("单据不存在或已收货");
+        if (order == null) return refuse("单据不存在或已" + done);
         for (JsonElement d : body.getAsJsonArray("details")) {
             JsonObject detail = d.getAsJsonObject();
             for (JsonElement l : detail.getAsJsonArray("loc_list")) {
@@ -329,7 +344,7 @@ final class WarehouseEndpoints {
                     JsonObject line = e.getAsJsonObject();
                     if (line.get("inside_id").getAsInt() == detail.get("add_inside_id").getAsInt()
                             && received.compareTo(new BigDecimal(str(line, amountField))) > 0) {
-                        return refuse(str(line, "goods_code") + "收货数量超过单据数量");
+                        return refuse(str(line, "goods_code") + done + "数量超过单据数量");
                     }
                 }
             }

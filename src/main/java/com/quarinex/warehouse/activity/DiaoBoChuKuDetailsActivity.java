@@ -21,6 +21,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.quarinex.annotation.router.Route;
 import com.quarinex.basic.view.empty.IStateLayout;
 import com.quarinex.basic.view.empty.StateLayout;
+import com.quarinex.common.account.AccountManager;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.component.view.titlebar.TextAction;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
@@ -248,16 +249,16 @@ public class DiaoBoChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.View
         }
     }
 
-    // Builds a SubmitGoodsOut from every detail row of the loaded bill. Without a bill or its
-    // detail list, nothing happens.
+    // Builds a SubmitGoodsOut from every detail row of the loaded bill and submits it. Without a
+    // bill or its detail list, nothing happens.
     @OnClick(R.id.tv_operation1)
     public void submitDiaoBoChuKu() {
         if (billsBean != null&&billsBean.getDetails()!=null) {
             SubmitGoodsOut goodsOut = new SubmitGoodsOut();
-            goodsOut.setDept_code("");
-            goodsOut.setDept_name("");
-            goodsOut.setCreate_user_id("");
-            goodsOut.setCreate_user_name("");
+            goodsOut.setDept_code(AccountManager.getInstance().getCurrentDeptCode());
+            goodsOut.setDept_name(AccountManager.getInstance().getDeptName());
+            goodsOut.setCreate_user_id(AccountManager.getInstance().getUserId());
+            goodsOut.setCreate_user_name(AccountManager.getInstance().getUserName());
             goodsOut.setAdd_bill_num(billsBean.getTransfer_code());
             ArrayList<SubmitGoodsOut.SubmitDetails> postList = new ArrayList<>();
             for (int i = 0;i < billsBean.getDetails().size();i++){
@@ -304,6 +305,7 @@ public class DiaoBoChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.View
                 postList.add(details);
             }
             goodsOut.setDetails(postList);
+            mPresenter.submitGoodsOut(goodsOut);
         }
     }
 
@@ -386,6 +388,18 @@ public class DiaoBoChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.View
     @Override
     public void getGoodsLocationStocksFailed(String errMsg) {
 
+    }
+
+    @Override
+    public void submitGoodsOutSuccess() {
+        // The bill is done on the server, so the screen closes.
+        showToast("出库成功");
+        finish();
+    }
+
+    @Override
+    public void submitGoodsOutFailed(String message) {
+        showToast(message);
     }
 
     @Override

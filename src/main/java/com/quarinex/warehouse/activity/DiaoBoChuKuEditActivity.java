@@ -340,6 +340,16 @@ public class DiaoBoChuKuEditActivity extends BSBaseActivity<ChuKuContact.View, C
     }
 
     @Override
+    public void submitGoodsOutSuccess() {
+
+    }
+
+    @Override
+    public void submitGoodsOutFailed(String message) {
+
+    }
+
+    @Override
     public IStateLayout getStateLayout() {
         return stateLayout;
     }

@@ -253,6 +253,16 @@ public class DiaoBoChuKuListActivity extends BSBaseActivity<ChuKuContact.View, C
     }
 
     @Override
+    public void submitGoodsOutSuccess() {
+
+    }
+
+    @Override
+    public void submitGoodsOutFailed(String message) {
+
+    }
+
+    @Override
     public IStateLayout getStateLayout() {
         return stateLayout;
     }

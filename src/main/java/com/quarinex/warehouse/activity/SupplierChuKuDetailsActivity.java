@@ -21,6 +21,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.quarinex.annotation.router.Route;
 import com.quarinex.basic.view.empty.IStateLayout;
 import com.quarinex.basic.view.empty.StateLayout;
+import com.quarinex.common.account.AccountManager;
 import com.quarinex.common.base.BSBaseActivity;
 import com.quarinex.component.view.titlebar.TextAction;
 import com.quarinex.component.view.titlebar.TitleBarLayout;
@@ -252,10 +253,10 @@ public class SupplierChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.Vi
         if (supplierBean.getDetails() == null)
             return;
         SubmitGoodsOut out = new SubmitGoodsOut();
-        out.setDept_code("");
-        out.setDept_name("");
-        out.setCreate_user_id("");
-        out.setCreate_user_name("");
+        out.setDept_code(AccountManager.getInstance().getCurrentDeptCode());
+        out.setDept_name(AccountManager.getInstance().getDeptName());
+        out.setCreate_user_id(AccountManager.getInstance().getUserId());
+        out.setCreate_user_name(AccountManager.getInstance().getUserName());
         out.setAdd_bill_num(supplierBean.getPo_code());
         ArrayList<SubmitGoodsOut.SubmitDetails> details = new ArrayList<>();
         for (int i = 0; i < supplierBean.getDetails().size(); i++) {
@@ -300,6 +301,7 @@ public class SupplierChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.Vi
             details.add(sd);
         }
         out.setDetails(details);
+        mPresenter.submitGoodsOut(out);
     }
 
 
@@ -315,6 +317,18 @@ public class SupplierChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.Vi
             mList.addAll(allList);
         }
         mAdapter.setData(mList);
+    }
+
+    @Override
+    public void submitGoodsOutSuccess() {
+        // The bill is done on the server, so the screen closes.
+        showToast("出库成功");
+        finish();
+    }
+
+    @Override
+    public void submitGoodsOutFailed(String message) {
+        showToast(message);
     }
 
     @Override

@@ -287,6 +287,16 @@ public class SupplierChuKuEditActivity extends BSBaseActivity<ChuKuContact.View,
     }
 
     @Override
+    public void submitGoodsOutSuccess() {
+
+    }
+
+    @Override
+    public void submitGoodsOutFailed(String message) {
+
+    }
+
+    @Override
     public IStateLayout getStateLayout() {
         return stateLayout;
     }

@@ -174,6 +174,17 @@ public class SupplierChuKuListActivity extends BSBaseActivity<ChuKuContact.View,
         });
         stateLayout.hideStateView();
     }
+
+    @Override
+    public void submitGoodsOutSuccess() {
+
+    }
+
+    @Override
+    public void submitGoodsOutFailed(String message) {
+
+    }
+
     @Override
     public IStateLayout getStateLayout() {
         return stateLayout;

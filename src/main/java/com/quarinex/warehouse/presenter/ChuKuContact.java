@@ -5,6 +5,7 @@ import com.quarinex.common.base.BSBaseView;
 import com.quarinex.warehouse.model.BillsBean;
 import com.quarinex.warehouse.model.GoodsBaseInfo;
 import com.quarinex.warehouse.model.GoodsLocationStocksInfo;
+import com.quarinex.warehouse.model.SubmitGoodsOut;
 import com.quarinex.warehouse.model.SupplierOrderDetailsInfo;
 import com.quarinex.warehouse.model.SupplierOrderListInfo;
 import com.quarinex.warehouse.model.TransferInLists;
@@ -48,6 +49,7 @@ public class ChuKuContact {
          */
         void getGoodsLocationStocks(String locationCode, String goodsCode);
 
+        void submitGoodsOut(SubmitGoodsOut goodsOut);
     }
 
     /**
@@ -86,6 +88,9 @@ public class ChuKuContact {
 
         void getGoodsLocationStocksFailed(String message);
 
+        void submitGoodsOutSuccess();
+
+        void submitGoodsOutFailed(String message);
 
     }
 }

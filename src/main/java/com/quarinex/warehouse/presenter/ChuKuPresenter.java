@@ -15,6 +15,7 @@ import com.quarinex.warehouse.model.GoodsListInfo;
 import com.quarinex.warehouse.model.GoodsListResponse;
 import com.quarinex.warehouse.model.GoodsLocationStocksInfo;
 import com.quarinex.warehouse.model.GoodsLocationStocksResponse;
+import com.quarinex.warehouse.model.SubmitGoodsOut;
 import com.quarinex.warehouse.model.SupplierOrderDetailsInfo;
 import com.quarinex.warehouse.model.SupplierOrderListInfo;
 import com.quarinex.warehouse.model.TransferInLists;
@@ -297,6 +298,27 @@ public class ChuKuPresenter extends BSBasePresenterImpl<ChuKuContact.View> imple
             @Override
             public void accept(Throwable throwable) throws Exception {
                 getView().getSCMNonPerformMinusPODetailsFailed(throwable.getMessage());
+            }
+        });
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void submitGoodsOut(SubmitGoodsOut goodsOut) {
+        wareHouseApi.submitGoodsOut(WareHouseHost.URL_SUBMIT_GOODS_OUT, goodsOut)
+                .compose(this.handleEverythingResult(true))
+                .subscribe(new Consumer<BaseAppEntity>() {
+            @Override
+            public void accept(BaseAppEntity baseAppEntity) throws Exception {
+                if (!isViewAttached()) {
+                    return;
+                }
+                getView().submitGoodsOutSuccess();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                getView().submitGoodsOutFailed(throwable.getMessage());
             }
         });
     }
