@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static com.dralezo.storetool.WmsScreens.click;
-import static com.dralezo.storetool.WmsScreens.confirm;
 import static com.dralezo.storetool.WmsScreens.enter;
 import static com.dralezo.storetool.WmsScreens.toast;
 import static com.dralezo.storetool.WmsScreens.warehouse;
@@ -47,11 +46,11 @@ public class WmsLoadCarTest {
         host.runUntil(a -> "2".equals(text(load, R.id.tvLpnCount)), 5000);
 
         click(host, WmsScreens.inRow(load, "LPN0002", R.id.tvDelete));
-        confirm(host);
+        Wms.confirm(host);
         host.runUntil(a -> "1".equals(text(load, R.id.tvLpnCount)), 5000);
         assertTrue(!AppHost.texts(load).contains("LPN0002"));
         click(host, load, R.id.middleButton);
-        confirm(host);
+        Wms.confirm(host);
         assertTrue(toast(host, "装车成功"));
         assertTrue(load.isFinishing());
 

@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static com.dralezo.storetool.WmsScreens.click;
-import static com.dralezo.storetool.WmsScreens.confirm;
 import static com.dralezo.storetool.WmsScreens.enter;
 import static com.dralezo.storetool.WmsScreens.toast;
 import static com.dralezo.storetool.WmsScreens.warehouse;
@@ -56,7 +55,7 @@ public class WmsRandomCheckTest {
         count(loc, "6901002", "10");
         assertEquals("82", text(loc, R.id.tvSkuTotal));
         click(host, loc, R.id.middleButton);
-        confirm(host);
+        Wms.confirm(host);
         assertTrue(toast(host, "储位抽检完成"));
 
         Map<Integer, JsonObject> results = results("RC0001");
@@ -150,7 +149,7 @@ public class WmsRandomCheckTest {
         host.runUntil(a -> "1/1".equals(text(box, R.id.tvPageIndex)), 5000);
         ((EditText) box.findViewById(R.id.edtCheckQty)).setText("11");
         click(host, box, R.id.rightButton);
-        confirm(host);
+        Wms.confirm(host);
         assertTrue(toast(host, "箱码抽检完成"));
         JsonObject result = results("RC0001").get(60101);
         assertEquals(11, result.get("checkQty").getAsInt());

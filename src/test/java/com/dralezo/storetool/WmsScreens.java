@@ -1,11 +1,8 @@
 package com.dralezo.storetool;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,8 +15,6 @@ import com.quarinex.wms.controller.UserManager;
 import com.quarinex.wms.model.UserModel;
 import com.quarinex.wms.ui.activity.WmsHomeActivity;
 
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -41,8 +36,7 @@ final class WmsScreens {
 
     /** Opens the WMS home as a user of WH01 whose rights (btnAuth) are the given keys. */
     static Activity home(AppHost host, String btnAuth) throws Exception {
-        // The screens' success and error sounds (AudioUtils) play on the device's media player.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        Wms.reset();
         String token = "T-" + btnAuth.hashCode();
         JsonObject session = new JsonObject();
         session.addProperty("userId", "zhangsan");
@@ -97,13 +91,6 @@ final class WmsScreens {
         host.runUntil(a -> child.isFinishing(), 5000);
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         host.step();
-    }
-
-    /** Taps the positive button of the dialog in front. */
-    static void confirm(AppHost host) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(host, dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
-                : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The view of that id in the list row that shows the text. */
