@@ -10,6 +10,7 @@ import com.quarinex.wms.R;
 import com.quarinex.wms.ui.activity.inner.CcExecuteActivity;
 import com.quarinex.wms.ui.activity.inner.CcRollExecuteActivity;
 import com.quarinex.wms.ui.activity.inner.CcTaskPreviewActivity;
+import com.quarinex.wms.ui.activity.inner.CcTaskTableViewActivity;
 import com.quarinex.wms.ui.activity.inner.InventoryQueryActivity;
 import com.quarinex.wms.ui.activity.inner.InventoryQueryResultActivity;
 import com.quarinex.wms.ui.activity.inner.PickCcTaskActivity;
@@ -49,6 +50,11 @@ public class WmsCountTest {
         enter(host, pick, R.id.retrieveValueEditText, "CCTG0001");
         CcTaskPreviewActivity preview = host.runUntilFront(CcTaskPreviewActivity.class, 5000);
         assertTrue(AppHost.texts(preview).contains("CCTG0001"));
+        click(host, preview, R.id.leftButton);
+        Activity table = host.runUntil(a -> a instanceof CcTaskTableViewActivity && AppHost.texts(a).contains("A-01-02"), 5000);
+        assertTrue(AppHost.texts(table).containsAll(java.util.Arrays.asList("A-01-01", "6901002", "牛奶250ml")));
+        table.finish();
+        host.step();
         click(host, preview, R.id.rightButton);
         CcExecuteActivity execute = host.runUntilFront(CcExecuteActivity.class, 5000);
 

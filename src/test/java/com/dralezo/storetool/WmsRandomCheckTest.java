@@ -12,6 +12,7 @@ import com.quarinex.wms.R;
 import com.quarinex.wms.check.activity.EffectiveMaintainActivity;
 import com.quarinex.wms.check.activity.ExceptionRecordActivity;
 import com.quarinex.wms.check.activity.RandomCheckBoxActivity;
+import com.quarinex.wms.check.activity.RandomCheckEffectiveActivity;
 import com.quarinex.wms.check.activity.RandomCheckLocActivity;
 import com.quarinex.wms.check.activity.RandomCheckLpnActivity;
 import com.quarinex.wms.check.activity.RandomCheckMainActivity;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J47 random check: a location counted by SKU (and one checked right or wrong as a whole), an LPN
- * with an exception record and with maintained dates, and a carton.
+ * with an exception record and with maintained dates, a carton, and the dates of a location's lots.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp", shadows = TargetSdk28Toast.class)
@@ -154,6 +155,29 @@ public class WmsRandomCheckTest {
         JsonObject result = results("RC0001").get(60101);
         assertEquals(11, result.get("checkQty").getAsInt());
         assertEquals(-1, result.get("differentQty").getAsInt());
+    }
+
+    @Test
+    public void effectiveDateCheckTakesTheLotsOfALocationAndChecksItsDates() throws Exception {
+        RandomCheckEffectiveActivity effective = open(R.id.tvCheckEffective, RandomCheckEffectiveActivity.class);
+        enter(host, effective, R.id.edtScan, "A-01-01");
+        host.runUntil(a -> "1/1".equals(text(effective, R.id.tvPageIndex)), 5000);
+        assertEquals("SKU1002", text(effective, R.id.tvSkuCode));
+        ((EditText) effective.findViewById(R.id.edtCheckQty)).setText("24");
+        ((EditText) effective.findViewById(R.id.edtProductionTime)).setText("20240101");
+        ((EditText) effective.findViewById(R.id.edtExpiryTime)).setText("20240629");
+        ((EditText) effective.findViewById(R.id.edtShelfLife)).setText("181");
+        click(host, effective, R.id.rightButton);
+        assertTrue(toast(host, "输入的日期或保质期存在计算错误"));
+        ((EditText) effective.findViewById(R.id.edtShelfLife)).setText("180");
+        click(host, effective, R.id.rightButton);
+        assertTrue(toast(host, "效期抽检完成"));
+
+        JsonObject result = results("RC0001").get(5002);
+        assertEquals(24, result.get("checkQty").getAsInt());
+        assertEquals("20240101", result.get("checkProduceTime").getAsString());
+        assertEquals("20240629", result.get("checkExpireTime").getAsString());
+        assertEquals("180", result.get("checkQtyDate").getAsString());
     }
 
     private <T extends Activity> T open(int tile, Class<T> screen) throws Exception {
