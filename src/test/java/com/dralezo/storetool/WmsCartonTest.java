@@ -2,7 +2,6 @@ package com.dralezo.storetool;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.speech.tts.TextToSpeech;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quarinex.wms.R;
-import com.quarinex.wms.app.WMSApplication;
-import com.quarinex.wms.tts.control.MySyntherizer;
 import com.quarinex.wms.ui.activity.distribution.CartonCollectActivity;
 import com.quarinex.wms.ui.activity.distribution.CartonQueryActivity;
 import com.quarinex.wms.ui.activity.exchange.CartonDetailActivity;
@@ -23,8 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static com.dralezo.storetool.WmsScreens.click;
@@ -99,10 +96,7 @@ public class WmsCartonTest {
         CartonCollectActivity collect = WmsScreens.tile(host, home, "包裹集货", CartonCollectActivity.class);
         enter(host, collect, R.id.boxNoEditText, "BX0001");
         host.runUntil(a -> AppHost.texts(a).contains("13800000001王女士"), 5000);
-        Field field = MySyntherizer.class.getDeclaredField("textToSpeech");
-        field.setAccessible(true);
-        TextToSpeech tts = (TextToSpeech) field.get(WMSApplication.getInstances().getSpeechSynthesizer());
-        assertEquals("13800000001", shadowOf(tts).getLastSpokenText());
+        assertEquals("13800000001", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
         assertEquals("zhangsan", carton("BX0001").get("collectUser").getAsString());
 
         enter(host, collect, R.id.boxNoEditText, "TG0001");

@@ -1,7 +1,6 @@
 package com.dralezo.storetool;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.quarinex.router.Router;
 import com.quarinex.wms.controller.UserManager;
 import com.quarinex.wms.model.UserModel;
 import com.quarinex.wms.ui.activity.WmsHomeActivity;
@@ -34,7 +34,10 @@ final class WmsScreens {
     private WmsScreens() {
     }
 
-    /** Opens the WMS home as a user of WH01 whose rights (btnAuth) are the given keys. */
+    /**
+     * Opens the WMS home (route kwms_home) in a WMS session of warehouse WH01 whose rights (btnAuth)
+     * are the given keys, as the WMS login leaves it (WmsLoginTest goes through that login).
+     */
     static Activity home(AppHost host, String btnAuth) throws Exception {
         Wms.reset();
         String token = "T-" + btnAuth.hashCode();
@@ -45,18 +48,13 @@ final class WmsScreens {
         UserManager.getInstance().setUserModel(new Gson().fromJson("{\"token\":\"" + token + "\",\"userName\":\"zhangsan\","
                 + "\"empName\":\"张三\",\"btnAuth\":\"" + btnAuth + "\",\"whList\":[{\"whNo\":\"WH01\",\"whName\":\"上海一仓\"}],"
                 + "\"defaultWh\":{\"whNo\":\"WH01\",\"whName\":\"上海一仓\"}}", UserModel.class));
-        host.start(new Intent(AppHost.app(), WmsHomeActivity.class));
-        return host.runUntil(a -> a instanceof WmsHomeActivity && view(a, v -> v instanceof TextView
-                && ((TextView) v).getText().length() > 0 && v.getId() == com.quarinex.wms.R.id.item_tv) != null, 5000);
+        Router.getInstance().build("kwms_home").navigation(AppHost.app());
+        return host.runUntil(a -> a instanceof WmsHomeActivity && !StockMenuTest.titles(a).isEmpty(), 5000);
     }
 
     /** Taps the home's tile of that title and waits for the screen it opens. */
     static <T extends Activity> T tile(AppHost host, Activity home, String title, Class<T> screen) throws Exception {
-        View label = text(home, title);
-        while (!(label.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            label = (View) label.getParent();
-        }
-        label.performClick();
+        StockMenuTest.item(home, title).performClick();
         return host.runUntilFront(screen, 5000);
     }
 
