@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +33,7 @@ import static com.dralezo.storetool.WmsScreens.warehouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J42 cycle count and roll count, J43 inventory query, from their WMS home tiles.
@@ -124,6 +126,31 @@ public class WmsCountTest {
         enter(host, again, R.id.skuCodeEditText, "SKU1002");
         assertTrue(toast(host, "该商品在此储位已盘点，请勿重复盘点"));
         assertEquals(1, warehouse(host).getAsJsonArray("ccRollRecords").size());
+    }
+
+    @Test
+    public void rollCountLetsThePickerChooseTheOwnerOfASkuTwoOwnersHold() throws Exception {
+        Activity home = WmsScreens.home(host, "pda_inv_cc");
+        PickCcTaskActivity pick = WmsScreens.tile(host, home, "盘点", PickCcTaskActivity.class);
+        enter(host, pick, R.id.retrieveValueEditText, "CCTG0001");
+        click(host, host.runUntilFront(CcTaskPreviewActivity.class, 5000), R.id.rightButton);
+        click(host, host.runUntilFront(CcExecuteActivity.class, 5000), R.id.leftButton);
+        CcRollExecuteActivity roll = host.runUntilFront(CcRollExecuteActivity.class, 5000);
+        enter(host, roll, R.id.locNoEditText, "B-01-01");
+        enter(host, roll, R.id.skuCodeEditText, "6901003");
+        host.runUntil(a -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null, 5000);
+        assertEquals(2, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        host.runUntil(a -> "10".equals(((android.widget.TextView) roll.findViewById(R.id.skuInvQtyTextView)).getText().toString()), 5000);
+        assertEquals("C02 联营", ((android.widget.TextView) roll.findViewById(R.id.tvCompany)).getText().toString());
+        assertEquals("99999999", ((android.widget.TextView) roll.findViewById(R.id.lotNoTextView)).getText().toString());
+        enter(host, roll, R.id.skuCcQtyEditText, "9");
+        assertTrue(toast(host, "提交成功"));
+
+        JsonObject record = warehouse(host).getAsJsonArray("ccRollRecords").get(0).getAsJsonObject();
+        assertEquals("C02", record.get("companyCode").getAsString());
+        assertEquals("B-01-01", record.get("locationNo").getAsString());
+        assertEquals(9, record.get("skuCcQty").getAsInt());
     }
 
     @Test
