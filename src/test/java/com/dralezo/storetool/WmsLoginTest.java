@@ -100,10 +100,11 @@ public class WmsLoginTest {
     public void wrongPasswordShowsTheServersMessageAndCloses() throws Exception {
         PreferencesUtils.putString("ACC_NAME", "zhangsan");
         PreferencesUtils.putString("ACC_PWD", "000000");
-        Router.getInstance().build("kwms_entry").navigation(AppHost.app());
-        host.runUntil(a -> ShadowToast.getLatestToast() != null, 10000);
-        Activity login = host.front(LoginActivity.class);
-        assertTrue(login == null || login.isFinishing());
+        Router.getInstance().build("inventorymain").navigation(AppHost.app());
+        Activity main = host.runUntilFront(InventoryMainActivity.class, 5000);
+        Router.getInstance().build("kwms_entry").navigation(main);
+        host.runUntil(a -> a == main && ShadowToast.getLatestToast() != null, 10000);
+        assertEquals(null, host.front(LoginActivity.class));
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(UserManager.getInstance().needLogin());
     }

@@ -165,8 +165,8 @@ public class StoreReceiptPartsDetailActivity extends BaseActivity {
 
     /**
      * With nothing pending, this finishes if anything was accepted, or warns if the carton has no
-     * items. With items still pending, it asks for confirmation first. Finishing only closes the
-     * screen; accepted items were saved as each was checked.
+     * items. With items still pending, confirming reports them as differences. Finishing only
+     * closes the screen; accepted items were saved as each was checked.
      */
     @OnClick(R.id.middleButton)
     public void OnClick() {

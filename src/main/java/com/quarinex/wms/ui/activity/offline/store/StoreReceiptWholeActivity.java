@@ -189,7 +189,7 @@ public class StoreReceiptWholeActivity extends BaseActivity {
     @OnClick(R.id.middleButton)
     public void OnClick() {
         // Nothing is written here; flags were already stored per scan. With nothing pending it
-        // returns at once. If cartons remain, the user confirms before leaving.
+        // returns at once. If cartons remain, confirming reports them as differences.
         if (noAcceptAdapter.getmDataSet().isEmpty()) {
             if (acceptAdapter.getmDataSet().isEmpty()) {
                 // Both lists are empty, so there was nothing to receive.
