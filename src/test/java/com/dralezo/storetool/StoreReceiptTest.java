@@ -8,6 +8,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.quarinex.component.util.AppInfoUtils;
+import com.quarinex.router.Router;
 import com.quarinex.wms.R;
 import com.quarinex.wms.app.WMSApplication;
 import com.quarinex.wms.model.gen.DaoSession;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -100,6 +103,30 @@ public class StoreReceiptTest {
     private StoreCartonModel carton(String cartonNo) {
         session.clear();
         return session.getStoreCartonModelDao().queryBuilder().where(StoreCartonModelDao.Properties.CartonNo.eq(cartonNo)).unique();
+    }
+
+    private void store(String cartonNo, long secondsAgo) {
+        StoreCartonModel carton = new StoreCartonModel();
+        carton.setCartonNo(cartonNo);
+        carton.setDispatchNo(DISPATCH);
+        carton.setCreateTime(System.currentTimeMillis() / 1000 - secondsAgo);
+        session.getStoreCartonModelDao().insert(carton);
+        SkuModel sku = new SkuModel();
+        sku.setSysNo(cartonNo.hashCode());
+        sku.setCartonNo(cartonNo);
+        session.getSkuModelDao().insert(sku);
+    }
+
+    @Test
+    public void theHomeShowsTheUserAndDeletesWhatIsAWeekOld() throws Exception {
+        assertTrue(AppHost.texts(main).containsAll(Arrays.asList("张三", "WH01", AppInfoUtils.getAppVersionName(main))));
+        store("OLD01", 8 * 24 * 3600);
+        store("NEW01", 3600);
+        Router.getInstance().build("kwms_entry").navigation(AppHost.app());
+        host.runUntil(a -> a != main && a instanceof StoreReceiptMainActivity, 5000);
+        assertEquals(null, carton("OLD01"));
+        assertEquals(1, session.getSkuModelDao().count());
+        assertEquals("NEW01", session.getStoreCartonModelDao().loadAll().get(0).getCartonNo());
     }
 
     @Test
