@@ -92,7 +92,9 @@ public class StandInServer {
         s.server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return s.dispatch(request);
+                // No connection is kept: the app's clients live across tests, and a pooled connection
+                // to an earlier server on the same port fails the next request (they do not retry).
+                return s.dispatch(request).setHeader("Connection", "close");
             }
         });
         // Binds the port of the storetool.server setting when one is set, so that requests the app

@@ -1172,7 +1172,7 @@ public class QueryUtils extends BaseQueryUtils {
             args = new String[]{accountManager.getCurrentDeptPlanId(), getCurrentUser()};
         }
         if (isTablePdaPeriodCountTableExist) {
-            sql = sqlPeriodEmtpyTaskForCount;
+            sql = isTablePdaCountExist ? sql + " UNION " + sqlPeriodEmtpyTaskForCount : sqlPeriodEmtpyTaskForCount;
         }
         Cursor cursor = pdaCountTableDao.getDatabase().rawQuery(sql, args);
         int count = cursor.getCount();
