@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.quarinex.common.account.AccountManager;
+import com.quarinex.common.utils.BSExtraName;
 import com.quarinex.login.R;
 import com.quarinex.login.activity.LoginActivity;
 import com.quarinex.stock.activity.InventoryDataSynActivity;
@@ -29,8 +30,12 @@ public final class StockPackage {
     private StockPackage() {
     }
 
-    /** Logs in as zhangsan and opens 盘点数据同步 from the entry menu. */
+    /**
+     * Logs in as zhangsan and opens 盘点数据同步 from the entry menu, on a device that holds no
+     * package yet (the app keeps its files under one path for the whole run).
+     */
     public static InventoryDataSynActivity openSyncScreen(AppHost host) throws Exception {
+        delete(new File(BSExtraName.SAVE_FILE_PATH));
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity login = host.start(new Intent(AppHost.app(), LoginActivity.class));
@@ -54,5 +59,13 @@ public final class StockPackage {
         assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
         assertEquals(true, new File(DbFileUtils.getCurrentDbFile()).isFile());
         return sync;
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        for (File child : children == null ? new File[0] : children) {
+            delete(child);
+        }
+        file.delete();
     }
 }

@@ -9,6 +9,19 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import android.os.Bundle;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quarinex.common.dialog.BaseConfirmDialog;
+import com.quarinex.router.Router;
+import com.quarinex.stock.GreenDaoManager;
+import com.quarinex.stock.module.PdaCountTable;
+import com.quarinex.stock.module.PdaPeriodCountTable;
+import com.quarinex.stock.module.PdaPeriodCountTableDao;
+import org.greenrobot.greendao.database.Database;
+import org.robolectric.shadows.ShadowToast;
+import java.io.File;
+import java.util.Arrays;
 import com.quarinex.common.dialog.BaseErrorDialog;
 import com.quarinex.common.utils.PreferencesUtils;
 import com.quarinex.stock.R;
@@ -27,6 +40,7 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +59,7 @@ public class StockSyncTest {
     public void downloadWritesThePackageOccupiesItsTasksAndShowsTheirCounts() throws Exception {
         InventoryDataSynActivity sync = StockPackage.download(host);
         host.runUntil(a -> AppHost.texts(a).contains("任务数：10"), 5000);
-        assertTrue(AppHost.texts(sync).containsAll(java.util.Arrays.asList(
+        assertTrue(AppHost.texts(sync).containsAll(Arrays.asList(
                 "文件名：PD20240301_9001_1001.db", "任务数：10", "已完成：0")));
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(DbFileUtils.getCurrentDbFile(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor tasks = db.rawQuery("SELECT COUNT(*) FROM PDA_COUNT_TASK WHERE download_id=1001 AND task_mancode='zhangsan'", null)) {
@@ -79,6 +93,153 @@ public class StockSyncTest {
         assertEquals("离线包1001已失效，请至后台重新生成离线包后，在PDA重新下载！", message.getText().toString());
         PdaCountTask task = new QueryUtils().queryUnFinishTasks("zhangsan");
         assertFalse(PreferencesUtils.getBoolean(task.getPdaCountTaskTag()));
+    }
+
+    @Test
+    public void uploadSendsTheFinishedCountsToTheFourEndpointsAndMarksThemUploaded() throws Exception {
+        StockPackage.download(host);
+        counted();
+        InventoryDataSynActivity sync = reopen();
+        ShadowToast.reset();
+        sync.findViewById(R.id.upload_tv).performClick();
+        host.runUntil(a -> uploads().size() == 4 && "上传完成".equals(ShadowToast.getTextOfLatestToast())
+                && AppHost.texts(a).contains("已完成：4"), 15000);
+
+        JsonArray counts = uploads().getAsJsonArray("uploadInventoryData.do");
+        assertEquals(2, counts.size());
+        JsonObject cola = row(counts, "10010001");
+        assertEquals("100001", cola.get("area_code").getAsString());
+        assertEquals(8, cola.get("count_amount").getAsInt());
+        assertEquals("zhangsan", cola.get("count_man_code").getAsString());
+        assertEquals(2, row(counts, "10020001").get("count_amount").getAsInt());
+        JsonArray emptyAreas = uploads().getAsJsonArray("occupyTaskShelfStatus.do");
+        assertEquals(1, emptyAreas.size());
+        assertEquals("100002", emptyAreas.get(0).getAsJsonObject().get("area_code").getAsString());
+        JsonObject shampoo = row(uploads().getAsJsonArray("uploadPeroidData.do"), "20010001");
+        assertEquals(4, shampoo.get("count_amount").getAsInt());
+        assertEquals("20251231", shampoo.get("expireDate").getAsString());
+        assertEquals("300002", uploads().getAsJsonArray("pdaPeriodTask.do").get(0).getAsJsonObject().get("area_code").getAsString());
+        assertEquals(0, notUploaded("PDA_COUNT_TABLE") + notUploaded("PDA_PERIOD_COUNT_TABLE"));
+        assertEquals("上传完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void autoUploadSendsMoreThanABatchInTwoRequestsAndMarksEveryRow() throws Exception {
+        StockPackage.download(host);
+        Database db = GreenDaoManager.getInstance().getDaoSession().getDatabase();
+        db.execSQL("UPDATE PDA_COUNT_TASK SET task_state=? WHERE area_code=?", new Object[]{3, "100001"});
+        for (int i = 0; i < 201; i++) {
+            count("100001", String.format("9%07d", i), String.format("69%011d", i), "1");
+        }
+        Bundle extras = new Bundle();
+        extras.putBoolean("AUTO_UPLOAD", true);
+        Router.getInstance().build("inventory_data_syn").with(extras).navigation(AppHost.app());
+        host.runUntil(a -> "上传完成".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        assertEquals(2, host.server.received(APP + "uploadInventoryData.do").size());
+        assertEquals(201, uploads().getAsJsonArray("uploadInventoryData.do").size());
+        assertEquals(0, notUploaded("PDA_COUNT_TABLE"));
+    }
+
+    @Test
+    public void deleteAsksFirstWhileCountsAreNotUploadedThenRemovesThePackage() throws Exception {
+        StockPackage.download(host);
+        counted();
+        InventoryDataSynActivity sync = reopen();
+        sync.findViewById(R.id.delete_tv).performClick();
+        host.step();
+        BaseConfirmDialog ask = confirmDialog(sync);
+        assertEquals("还有未上传的盘点数据，确定继续吗？",
+                ((TextView) ask.getDialog().findViewById(com.quarinex.common.R.id.tv_message)).getText().toString());
+        ask.getDialog().findViewById(com.quarinex.common.R.id.btnConfirm).performClick();
+        host.step();
+        assertFalse(new File(DbFileUtils.getCurrentDbFile()).exists());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.texts(sync).containsAll(Arrays.asList("文件名：", "任务数：0", "已完成：0")));
+    }
+
+    @Test
+    public void deleteAndDownloadAskFirstOnlyWhileCountsWaitForUpload() throws Exception {
+        InventoryDataSynActivity sync = StockPackage.download(host);
+        sync.findViewById(R.id.delete_tv).performClick();
+        host.step();
+        assertNull(confirmDialog(sync));
+        assertFalse(new File(DbFileUtils.getCurrentDbFile()).exists());
+
+        // The download button drops a tap that comes within a second of the one before.
+        host.runUntil(a -> false, 1100);
+        sync.findViewById(R.id.download_tv).performClick();
+        host.runUntil(a -> host.server.state().getAsJsonArray("stock_occupied").size() == 2, 15000);
+        counted();
+        sync = reopen();
+        sync.findViewById(R.id.download_tv).performClick();
+        host.step();
+        confirmDialog(sync).getDialog().findViewById(com.quarinex.common.R.id.btnCancel).performClick();
+        host.runUntil(a -> false, 500);
+        assertEquals(2, host.server.received(APP + "loadInventoryDataUrl.do").size());
+        assertEquals(4, notUploaded("PDA_COUNT_TABLE"));
+    }
+
+    /** Counts as the count screens leave them: areas 100001, 100002, 300001 and 300002 finished, 100002 and 300002 empty. */
+    private static void counted() {
+        Database db = GreenDaoManager.getInstance().getDaoSession().getDatabase();
+        db.execSQL("UPDATE PDA_COUNT_TASK SET task_state=? WHERE area_code IN (?,?,?,?)",
+                new Object[]{3, "100001", "100002", "300001", "300002"});
+        count("100001", "10010001", "6901234500017", "5");
+        count("100001", "10010001", "6901234500017", "3");
+        count("100001", "10020001", "6901234500031", "2");
+        count("100002", null, null, "0");
+        PdaPeriodCountTableDao periods = GreenDaoManager.getInstance().getDaoSession().getPdaPeriodCountTableDao();
+        periods.insert(new PdaPeriodCountTable("PD20240301", "9001", "300001", null, "6902234500014", "20010001", "去屑洗发水",
+                "2001", "洗发护发", "20240101", 720, "20251231", 0, "4", "20240301100000", "zhangsan", "张三", 0));
+        periods.insert(new PdaPeriodCountTable("PD20240301", "9001", "300002", null, null, null, null,
+                null, null, null, 0, null, 0, "0", "20240301100500", "zhangsan", "张三", 0));
+    }
+
+    private static void count(String area, String goods, String bar, String amount) {
+        GreenDaoManager.getInstance().getDaoSession().getPdaCountTableDao().insert(new PdaCountTable("PD20240301", 0, 0, 0,
+                "9001", area, null, bar, goods, null, null, null, amount, "20240301100000", "zhangsan", "张三", 0, 0));
+    }
+
+    /** Back to the entry menu and into 盘点数据同步 again, as a user comes back after counting. */
+    private InventoryDataSynActivity reopen() throws Exception {
+        host.front().finish();
+        // The menu drops a tap that comes within 1.5 s of the one before.
+        host.runUntil(a -> false, 1600);
+        StockMenuTest.item(host.front(), "盘点数据同步").performClick();
+        InventoryDataSynActivity sync = host.runUntilFront(InventoryDataSynActivity.class, 5000);
+        // The count of rows waiting for upload arrives from the io thread after the screen opens.
+        host.runUntil(a -> false, 500);
+        return sync;
+    }
+
+    private JsonObject uploads() {
+        return host.server.state().getAsJsonObject("stock_uploads");
+    }
+
+    private static JsonObject row(JsonArray rows, String goodsCode) {
+        for (JsonElement e : rows) {
+            if (e.getAsJsonObject().has("goods_code") && goodsCode.equals(e.getAsJsonObject().get("goods_code").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(goodsCode + " not in " + rows);
+    }
+
+    private static long notUploaded(String table) {
+        try (Cursor c = GreenDaoManager.getInstance().getDaoSession().getDatabase()
+                .rawQuery("SELECT COUNT(*) FROM " + table + " WHERE Is_upload=?", new String[]{"0"})) {
+            c.moveToFirst();
+            return c.getLong(0);
+        }
+    }
+
+    private static BaseConfirmDialog confirmDialog(AppCompatActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseConfirmDialog && ((DialogFragment) f).getDialog() != null) {
+                return (BaseConfirmDialog) f;
+            }
+        }
+        return null;
     }
 
     static DialogFragment dialog(AppCompatActivity activity) {
