@@ -31,22 +31,26 @@ public final class StockPackage {
     }
 
     /**
-     * Logs in as zhangsan and opens 盘点数据同步 from the entry menu, on a device that holds no
-     * package yet (the app keeps its files under one path for the whole run).
+     * Logs in as zhangsan and opens the 门店盘点 entry menu (its re-login done), on a device that
+     * holds no package yet (the app keeps its files under one path for the whole run).
      */
-    public static InventoryDataSynActivity openSyncScreen(AppHost host) throws Exception {
+    public static InventoryEntryActivity openEntry(AppHost host) throws Exception {
         delete(new File(BSExtraName.SAVE_FILE_PATH));
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Activity login = host.start(new Intent(AppHost.app(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.username_et)).setText("zhangsan");
         ((EditText) login.findViewById(R.id.pwd_et)).setText("123456");
         login.findViewById(R.id.login_tv).performClick();
         Activity main = host.runUntil(a -> a instanceof InventoryMainActivity && StockMenuTest.titles(a).size() == 5, 15000);
         StockMenuTest.item(main, "门店盘点").performClick();
-        Activity entry = host.runUntil(a -> a instanceof InventoryEntryActivity && StockMenuTest.titles(a).size() == 7
-                && "9001".equals(AccountManager.getInstance().getCurrentDeptCode()), 10000);
-        StockMenuTest.item(entry, "盘点数据同步").performClick();
+        return (InventoryEntryActivity) host.runUntil(a -> a instanceof InventoryEntryActivity
+                && StockMenuTest.titles(a).size() == 7 && "9001".equals(AccountManager.getInstance().getCurrentDeptCode()), 10000);
+    }
+
+    /** The entry menu's 盘点数据同步, reached as in {@link #openEntry}. */
+    public static InventoryDataSynActivity openSyncScreen(AppHost host) throws Exception {
+        StockMenuTest.item(openEntry(host), "盘点数据同步").performClick();
         return host.runUntilFront(InventoryDataSynActivity.class, 5000);
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -13,6 +14,7 @@ import android.os.Bundle;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quarinex.common.dialog.BaseConfirmDialog;
+import com.quarinex.common.utils.BSExtraName;
 import com.quarinex.router.Router;
 import com.quarinex.stock.GreenDaoManager;
 import com.quarinex.stock.module.PdaCountTable;
@@ -25,6 +27,7 @@ import java.util.Arrays;
 import com.quarinex.common.dialog.BaseErrorDialog;
 import com.quarinex.common.utils.PreferencesUtils;
 import com.quarinex.stock.R;
+import com.quarinex.stock.activity.ExportActivity;
 import com.quarinex.stock.activity.InventoryDataSynActivity;
 import com.quarinex.stock.module.PdaCountTask;
 import com.quarinex.stock.presenter.QueryUtils;
@@ -35,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import jxl.Sheet;
+import jxl.Workbook;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -177,6 +182,36 @@ public class StockSyncTest {
         host.runUntil(a -> false, 500);
         assertEquals(2, host.server.received(APP + "loadInventoryDataUrl.do").size());
         assertEquals(4, notUploaded("PDA_COUNT_TABLE"));
+    }
+
+    @Test
+    public void exportWritesOneWorkbookPerFinishedAreaAndListsIt() throws Exception {
+        InventoryDataSynActivity sync = StockPackage.download(host);
+        counted();
+        sync.findViewById(R.id.export_tv).performClick();
+        ExportActivity export = host.runUntilFront(ExportActivity.class, 5000);
+        ListView list = export.findViewById(R.id.rv_content);
+        host.runUntil(a -> list.getAdapter().getCount() == 2, 10000);
+        String path = BSExtraName.SAVE_FILE_PATH + "/100001.xls";
+        assertTrue(Arrays.asList(list.getAdapter().getItem(0), list.getAdapter().getItem(1)).contains(path));
+
+        Workbook book = Workbook.getWorkbook(new File(path));
+        Sheet sheet = book.getSheet("盘点清单");
+        assertEquals(4, sheet.getRows());
+        assertEquals("商品编码", sheet.getCell(8, 0).getContents());
+        assertEquals("10020001", sheet.getCell(8, 3).getContents());
+        assertEquals("2", sheet.getCell(12, 3).getContents());
+        book.close();
+    }
+
+    @Test
+    public void exportWithoutAFinishedAreaSaysThereIsNothing() throws Exception {
+        InventoryDataSynActivity sync = StockPackage.download(host);
+        sync.findViewById(R.id.export_tv).performClick();
+        ExportActivity export = host.runUntilFront(ExportActivity.class, 5000);
+        host.runUntil(a -> dialog(export) != null, 10000);
+        assertEquals("暂无可导出数据", ((TextView) dialog(export).getDialog()
+                .findViewById(com.quarinex.common.R.id.tv_error_message)).getText().toString());
     }
 
     /** Counts as the count screens leave them: areas 100001, 100002, 300001 and 300002 finished, 100002 and 300002 empty. */
