@@ -2,6 +2,7 @@ package com.dralezo.storetool;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -10,33 +11,33 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import android.os.Bundle;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quarinex.common.dialog.BaseConfirmDialog;
+import com.quarinex.common.dialog.BaseErrorDialog;
 import com.quarinex.common.utils.BSExtraName;
+import com.quarinex.common.utils.PreferencesUtils;
 import com.quarinex.router.Router;
 import com.quarinex.stock.GreenDaoManager;
-import com.quarinex.stock.module.PdaCountTable;
-import com.quarinex.stock.module.PdaPeriodCountTable;
-import com.quarinex.stock.module.PdaPeriodCountTableDao;
-import org.greenrobot.greendao.database.Database;
-import org.robolectric.shadows.ShadowToast;
-import java.io.File;
-import java.util.Arrays;
-import com.quarinex.common.dialog.BaseErrorDialog;
-import com.quarinex.common.utils.PreferencesUtils;
 import com.quarinex.stock.R;
 import com.quarinex.stock.activity.ExportActivity;
 import com.quarinex.stock.activity.InventoryDataSynActivity;
+import com.quarinex.stock.module.PdaCountTable;
 import com.quarinex.stock.module.PdaCountTask;
+import com.quarinex.stock.module.PdaPeriodCountTable;
+import com.quarinex.stock.module.PdaPeriodCountTableDao;
 import com.quarinex.stock.presenter.QueryUtils;
 import com.quarinex.stock.utils.DbFileUtils;
 
+import org.greenrobot.greendao.database.Database;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -67,7 +68,8 @@ public class StockSyncTest {
         assertTrue(AppHost.texts(sync).containsAll(Arrays.asList(
                 "文件名：PD20240301_9001_1001.db", "任务数：10", "已完成：0")));
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(DbFileUtils.getCurrentDbFile(), null, SQLiteDatabase.OPEN_READONLY);
-             Cursor tasks = db.rawQuery("SELECT COUNT(*) FROM PDA_COUNT_TASK WHERE download_id=1001 AND task_mancode='zhangsan'", null)) {
+             Cursor tasks = db.rawQuery("SELECT COUNT(*) FROM PDA_COUNT_TASK WHERE download_id=? AND task_mancode=?",
+                     new String[]{"1001", "zhangsan"})) {
             tasks.moveToFirst();
             assertEquals(12, tasks.getInt(0));
         }
@@ -98,6 +100,17 @@ public class StockSyncTest {
         assertEquals("离线包1001已失效，请至后台重新生成离线包后，在PDA重新下载！", message.getText().toString());
         PdaCountTask task = new QueryUtils().queryUnFinishTasks("zhangsan");
         assertFalse(PreferencesUtils.getBoolean(task.getPdaCountTaskTag()));
+    }
+
+    @Test
+    public void downloadOfAPlanTheServerDoesNotHoldToastsItsMessage() throws Exception {
+        InventoryDataSynActivity sync = StockPackage.openSyncScreen(host);
+        host.server.state().getAsJsonArray("stock_plans").remove(0);
+        ShadowToast.reset();
+        sync.findViewById(R.id.download_tv).performClick();
+        host.runUntil(a -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        assertEquals("未找到门店9001的盘点计划PD20240301", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(DbFileUtils.getCurrentDbFile()).exists());
     }
 
     @Test
