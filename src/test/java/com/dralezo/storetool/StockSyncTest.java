@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,6 +68,7 @@ public class StockSyncTest {
         host.runUntil(a -> AppHost.texts(a).contains("任务数：10"), 5000);
         assertTrue(AppHost.texts(sync).containsAll(Arrays.asList(
                 "文件名：PD20240301_9001_1001.db", "任务数：10", "已完成：0")));
+        assertEquals(View.GONE, sync.findViewById(R.id.rpv).getVisibility());
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(DbFileUtils.getCurrentDbFile(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor tasks = db.rawQuery("SELECT COUNT(*) FROM PDA_COUNT_TASK WHERE download_id=? AND task_mancode=?",
                      new String[]{"1001", "zhangsan"})) {

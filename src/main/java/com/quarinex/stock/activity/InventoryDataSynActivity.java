@@ -75,7 +75,7 @@ public class InventoryDataSynActivity extends BSBaseActivity<InventoryDataSynCon
 
     @Override
     public void hideProgressBar() {
-
+        rpv.setVisibility(View.GONE);
     }
 
 
