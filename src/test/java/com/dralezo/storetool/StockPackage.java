@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -61,7 +62,7 @@ public final class StockPackage {
         sync.findViewById(com.quarinex.stock.R.id.download_tv).performClick();
         host.runUntil(a -> "下载成功".equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals("下载成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(true, new File(DbFileUtils.getCurrentDbFile()).isFile());
+        assertTrue(new File(DbFileUtils.getCurrentDbFile()).isFile());
         return sync;
     }
 
