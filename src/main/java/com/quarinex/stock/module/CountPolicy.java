@@ -16,22 +16,14 @@ public class CountPolicy {
 
     /**
      * One rule: areas whose code starts with area_prefix hold goods whose category code starts
-     * with one of category_prefixes.
+     * with category_prefix.
      */
     public static class ResultBean {
         private String area_prefix;
-        private List<String> category_prefixes;
+        private String category_prefix;
 
         public boolean match(String areaCode, String categoryCode) {
-            if (categoryCode == null || !areaCode.startsWith(area_prefix)) {
-                return false;
-            }
-            for (String prefix : category_prefixes) {
-                if (categoryCode.startsWith(prefix)) {
-                    return true;
-                }
-            }
-            return false;
+            return categoryCode != null && areaCode.startsWith(area_prefix) && categoryCode.startsWith(category_prefix);
         }
     }
 }
