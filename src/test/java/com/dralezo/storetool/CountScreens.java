@@ -11,6 +11,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quarinex.common.dialog.BaseConfirmDialog;
+import com.quarinex.stock.GreenDaoManager;
+import com.quarinex.stock.activity.InventoryEntryActivity;
+import com.quarinex.stock.module.PdaCountTable;
+import com.quarinex.stock.module.PdaCountTask;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +27,38 @@ import java.util.List;
 final class CountScreens {
 
     private CountScreens() {
+    }
+
+    /**
+     * Downloads the count package as a user does, goes back to the entry menu and opens the item
+     * of that title; returns the screen it opens.
+     */
+    static Activity open(AppHost host, String title) throws Exception {
+        StockPackage.download(host).finish();
+        host.step();
+        Activity entry = host.front(InventoryEntryActivity.class);
+        StockMenuTest.item(entry, title).performClick();
+        return host.runUntil(a -> a != entry, 5000);
+    }
+
+    /** The package's count rows as "area/goods/amount". */
+    static List<String> countRows() {
+        List<String> rows = new ArrayList<>();
+        for (PdaCountTable row : GreenDaoManager.getInstance().getDaoSession().getPdaCountTableDao().loadAll()) {
+            rows.add(row.getArea_code() + "/" + row.getGoods_code() + "/" + row.getCount_amount());
+        }
+        return rows;
+    }
+
+    /** The state of the package's tasks of that count type, as "area or goods=state". */
+    static List<String> taskStates(int countTaskType) {
+        List<String> states = new ArrayList<>();
+        for (PdaCountTask task : GreenDaoManager.getInstance().getDaoSession().getPdaCountTaskDao().loadAll()) {
+            if (task.getCount_task_type() == countTaskType) {
+                states.add((task.getArea_code() != null ? task.getArea_code() : task.getGoods_code()) + "=" + task.getTask_state());
+            }
+        }
+        return states;
     }
 
     /** Types the text into the input and presses Enter, as a scanner does. */
@@ -67,6 +105,28 @@ final class CountScreens {
     /** Clicks the view of that id in the dialog. */
     static void click(DialogFragment dialog, int id) {
         dialog.getDialog().findViewById(id).performClick();
+    }
+
+    /** Clicks the last view on the screen that shows exactly this text. */
+    static void click(Activity activity, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (text.equals(((TextView) views.get(i)).getText().toString())) {
+                views.get(i).performClick();
+                return;
+            }
+        }
+    }
+
+    /** Answers the confirm dialog the screen shows with its confirm button; returns its message. */
+    static String confirm(AppHost host, Activity activity) throws Exception {
+        host.runUntil(a -> dialog(activity, BaseConfirmDialog.class) != null, 5000);
+        BaseConfirmDialog dialog = dialog(activity, BaseConfirmDialog.class);
+        String message = texts(dialog).get(0);
+        click(dialog, com.quarinex.common.R.id.btnConfirm);
+        host.step();
+        return message;
     }
 
     /** The list's rows, laid out as the screen shows them. */
