@@ -12,11 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quarinex.common.dialog.BaseConfirmDialog;
+import com.quarinex.common.utils.BSExtraName;
 import com.quarinex.stock.GreenDaoManager;
 import com.quarinex.stock.activity.InventoryEntryActivity;
 import com.quarinex.stock.module.PdaCountTable;
 import com.quarinex.stock.module.PdaCountTask;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,11 +36,22 @@ final class CountScreens {
      * of that title; returns the screen it opens.
      */
     static Activity open(AppHost host, String title) throws Exception {
+        // The packages path is fixed when the app first reads it, so an earlier test's package is
+        // still there; a user starting afresh has none.
+        delete(new File(BSExtraName.SAVE_FILE_PATH));
         StockPackage.download(host).finish();
         host.step();
         Activity entry = host.front(InventoryEntryActivity.class);
         StockMenuTest.item(entry, title).performClick();
         return host.runUntil(a -> a != entry, 5000);
+    }
+
+    private static void delete(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            delete(children[i]);
+        }
+        file.delete();
     }
 
     /** The package's count rows as "area/goods/amount". */
@@ -127,6 +140,18 @@ final class CountScreens {
         click(dialog, com.quarinex.common.R.id.btnConfirm);
         host.step();
         return message;
+    }
+
+    /** Taps the list's row that shows this text. */
+    static void tap(ListView list, String text) {
+        List<View> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (texts(rows.get(i)).contains(text)) {
+                list.performItemClick(rows.get(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in the list");
     }
 
     /** The list's rows, laid out as the screen shows them. */
