@@ -8,6 +8,7 @@ import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.dialog.BaseErrorDialog;
 import com.quarinex.stock.R;
 import com.quarinex.stock.activity.Count1Activity;
+import com.quarinex.stock.activity.UnFinishedTaskListActivity;
 import com.quarinex.stock.fragment.CountGoodsConfirmDialog;
 import com.quarinex.stock.fragment.GoodsChooseDialog;
 
@@ -24,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J14 area count (区域盘点, count_1) on the downloaded package: the current area's code first, then
- * goods by barcode, their amount into PDA_COUNT_TABLE, and next area until the last one.
+ * goods by barcode, their amount into PDA_COUNT_TABLE, the open areas listed, and next area until
+ * the last one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockAreaCountTest {
@@ -76,6 +78,11 @@ public class StockAreaCountTest {
         assertEquals("确定结束当前区域，进入下一区域吗？", CountScreens.confirm(host, count));
         host.runUntil(a -> AppHost.texts(a).contains("当前区域：100002"), 5000);
         assertEquals(Arrays.asList("100001=3", "100002=0", "100003=0"), CountScreens.taskStates(0));
+        CountScreens.click(count, "未完成区域");
+        Activity open = host.runUntil(a -> a instanceof UnFinishedTaskListActivity && AppHost.texts(a).contains("区域码：100003"), 5000);
+        assertEquals(Arrays.asList("区域码：100002", "区域码：100003"), AppHost.texts(open).subList(1, 3));
+        open.finish();
+        host.step();
 
         // The empty areas close with a zero row each; the last one offers the upload.
         CountScreens.click(count, "下一区域");
