@@ -12,13 +12,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quarinex.common.dialog.BaseConfirmDialog;
-import com.quarinex.common.utils.BSExtraName;
 import com.quarinex.stock.GreenDaoManager;
 import com.quarinex.stock.activity.InventoryEntryActivity;
 import com.quarinex.stock.module.PdaCountTable;
 import com.quarinex.stock.module.PdaCountTask;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,22 +34,11 @@ final class CountScreens {
      * of that title; returns the screen it opens.
      */
     static Activity open(AppHost host, String title) throws Exception {
-        // The packages path is fixed when the app first reads it, so an earlier test's package is
-        // still there; a user starting afresh has none.
-        delete(new File(BSExtraName.SAVE_FILE_PATH));
         StockPackage.download(host).finish();
         host.step();
         Activity entry = host.front(InventoryEntryActivity.class);
         StockMenuTest.item(entry, title).performClick();
         return host.runUntil(a -> a != entry, 5000);
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) {
-            delete(children[i]);
-        }
-        file.delete();
     }
 
     /** The package's count rows as "area/goods/amount". */
