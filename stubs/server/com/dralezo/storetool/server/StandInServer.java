@@ -92,9 +92,8 @@ public class StandInServer {
         s.server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                // No connection is kept alive: each test starts a server of its own on the same
-                // port, and a kept one would outlive it in the app's static clients (the WMS ones
-                // do not retry a dead connection).
+                // No connection is kept: the app's clients live across tests, and a pooled connection
+                // to an earlier server on the same port fails the next request (they do not retry).
                 return s.dispatch(request).setHeader("Connection", "close");
             }
         });
