@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.Arrays;
@@ -74,7 +73,7 @@ public class WmsCartonTest {
         host.step();
 
         click(host, exchange, R.id.middleButton);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = Wms.dialog(host);
         ((EditText) dialog.findViewById(R.id.edtCartonNo)).setText("SH01B002");
         click(host, dialog.findViewById(R.id.leftButton));
         assertTrue(toast(host, "箱号已使用！"));
@@ -100,8 +99,7 @@ public class WmsCartonTest {
         assertEquals("zhangsan", carton("BX0001").get("collectUser").getAsString());
 
         enter(host, collect, R.id.boxNoEditText, "TG0001");
-        host.runUntil(a -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = Wms.dialog(host);
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("目的地：S9001 人民广场店\n总箱数：2"));
         click(host, dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(toast(host, "集货成功"));

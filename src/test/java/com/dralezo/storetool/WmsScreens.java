@@ -100,10 +100,15 @@ final class WmsScreens {
         return row.findViewById(id);
     }
 
-    /** Runs the looper until a toast with that text shows; returns whether it did. */
+    /**
+     * Runs the looper until a toast with that text shows; returns whether it did. The toasts seen
+     * are then forgotten, so a later wait for the same text waits for a new toast.
+     */
     static boolean toast(AppHost host, String text) throws Exception {
         host.runUntil(a -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
-        return text.equals(ShadowToast.getTextOfLatestToast());
+        boolean shown = text.equals(ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        return shown;
     }
 
     /** The shown TextView with exactly that text, or null. */
