@@ -59,11 +59,11 @@ public class WmsCartonTest {
         click(host, exchange, R.id.middleButton);
         assertTrue(toast(host, "需满足2个箱子，才能换箱"));
         enter(host, exchange, R.id.edtCartonNo, "SH010001");
-        host.runUntil(a -> AppHost.texts(a).contains("SH010001"), 5000);
+        host.runUntil(a -> rows(a) == 1, 5000);
         enter(host, exchange, R.id.edtCartonNo, "WH020001");
         assertTrue(toast(host, "箱类型不一致请检查！"));
         enter(host, exchange, R.id.edtCartonNo, "SH010002");
-        host.runUntil(a -> AppHost.texts(a).contains("SH010002"), 5000);
+        host.runUntil(a -> rows(a) == 2, 5000);
         assertTrue(AppHost.texts(exchange).contains("人民广场店"));
 
         click(host, WmsScreens.view(exchange, v -> v.getId() == R.id.tvCartonDetail));
@@ -108,6 +108,10 @@ public class WmsCartonTest {
 
         enter(host, collect, R.id.boxNoEditText, "TG0001");
         assertTrue(toast(host, "拣货单已集货"));
+    }
+
+    private static int rows(Activity exchange) {
+        return WmsScreens.views(exchange.getWindow().getDecorView(), v -> v.getId() == R.id.tvCartonNo).size();
     }
 
     private JsonObject carton(String externNo) {

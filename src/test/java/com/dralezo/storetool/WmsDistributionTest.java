@@ -61,9 +61,10 @@ public class WmsDistributionTest {
         assertTrue(AppHost.texts(bean).containsAll(java.util.Arrays.asList("顺达快运", "浦东分站", "2")));
 
         enter(host, bean, R.id.cartonNoEditText, "BX0001");
-        host.runUntil(a -> shown(a, "BX0001"), 5000);
+        host.runUntil(a -> "1".equals(count(bean)), 5000);
         enter(host, bean, R.id.cartonNoEditText, "BX0004");
-        host.runUntil(a -> shown(a, "BX0004"), 5000);
+        host.runUntil(a -> "2".equals(count(bean)), 5000);
+        assertEquals("0", ((TextView) bean.findViewById(R.id.unallocatenumTextView)).getText().toString());
         enter(host, bean, R.id.cartonNoEditText, "BX0003");
         assertTrue(toast(host, "包裹不属于该分拨单"));
 
@@ -136,7 +137,7 @@ public class WmsDistributionTest {
         enter(host, bean, R.id.cartonNoEditText, "BX0002");
         assertTrue(toast(host, "包裹已扫描"));
         enter(host, bean, R.id.cartonNoEditText, "BX0001");
-        host.runUntil(a -> shown(a, "BX0001"), 5000);
+        host.runUntil(a -> "2".equals(count(bean)), 5000);
         JsonArray cartons = distribution(501).getAsJsonArray("cartons");
         assertEquals(2, cartons.size());
         assertTrue(cartons.contains(new JsonPrimitive("BX0001")));
@@ -154,6 +155,10 @@ public class WmsDistributionTest {
             System.clearProperty("robolectric.useRealSpinnerSelection");
         }
         host.step();
+    }
+
+    private static String count(Activity bean) {
+        return ((TextView) bean.findViewById(R.id.countTextView)).getText().toString();
     }
 
     private static boolean shown(Activity activity, String text) {
