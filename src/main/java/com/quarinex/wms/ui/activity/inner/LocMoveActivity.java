@@ -297,9 +297,10 @@ public class LocMoveActivity extends BaseActivity {
                     @Override
                     public void onNext(String s) {
                         shortToast("移动成功");
-                        // Resets the screen for the next move: inputs and status are cleared, the
-                        // container row is hidden, the button is disabled, and focus returns to
-                        // the source field.
+                        // Resets the screen for the next move: inputs, the checked values and
+                        // status are cleared, the container row is hidden, the button is disabled,
+                        // and focus returns to the source field.
+                        fromLocation = toLocation = toLpn = null;
                         edtFromLocationNo.setText("");
                         edtToLocationNo.setText("");
                         edtLpnNo.setText("");

@@ -389,6 +389,7 @@ public class SkuMoveNewActivity extends BaseActivity implements ScanableEditText
                 return;
             }
 
+            qtyMove = Utils.getIntFromString(tvTotalMove.getText().toString());
             mApiWrapper.kwToLocationCheck(fromLocationNo, skuCode, qtyMove, skuMoveTypeModel.getKey(), str, companyCode)
                     .compose(new RedirectResponseTransformer<String>())
                     .subscribe(new Subscriber<String>() {

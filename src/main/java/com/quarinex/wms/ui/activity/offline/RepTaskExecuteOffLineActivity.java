@@ -89,6 +89,7 @@ public class RepTaskExecuteOffLineActivity extends BaseActivity {
     InnerRepTaskResponseModel mInnerRepTaskResponseModel = null;
     InnerRepTaskResponseModel mPreTaskResponseModel = null;
     RepTaskExecuteModel.PdaRepTaskSimpleDtoListBean currentTaskBean = null;
+    RepTaskExecuteModel mExecuteModel = new RepTaskExecuteModel();
     String generalSkuCode = null;
     private int currentIndex = 0;
 
@@ -307,12 +308,15 @@ public class RepTaskExecuteOffLineActivity extends BaseActivity {
         //1.完成任务将完成的任务删除
         deletePreTask(mInnerRepTaskResponseModel.getRepTaskList().get(currentIndex));
         // delete the current one
+        mExecuteModel.getPdaRepTaskSimpleDtoList().add(currentTaskBean);
         currentTaskBean = null;
 
-        // The pre-increment moves to the next task. The screen finishes once the last task has
-        // been confirmed.
+        // The pre-increment moves to the next task. Once the last task has been confirmed the
+        // screen hands the confirmed tasks on to the completion screen and finishes.
         if (++currentIndex >= mInnerRepTaskResponseModel.getRepTaskList().size()) {// 完成全部任务
             KWToastUtil.showShortToast("补货完成！");
+            mExecuteModel.getPdaRepTaskGroupSimpleDto().setTaskGroupSysNo(mInnerRepTaskResponseModel.getRepTaskGroup().getTaskGroupSysNo());
+            RepTaskCompleteOffLineActivity.launchActivity(this, mExecuteModel, mInnerRepTaskResponseModel.getRepTaskGroup());
             finish();
         } else {
             clearUiForNewSku();
