@@ -346,19 +346,24 @@ final class WmsInOutEndpoints {
         for (JsonObject rec : each(wh, "records")) {
             if (rec.get("receiptSysNo").getAsLong() != r.get("sysNo").getAsLong()) continue;
             if (!str(in, "lpnNo").isEmpty() && !str(in, "lpnNo").equals(str(rec, "lpnNo"))) continue;
-            list.add(copy(rec, "sysNo", "skuSysNo", "skuCode", "skuName", "locSysNo", "locNo", "lpnSysNo", "lpnNo",
-                    "lotNo", "qty", "createTime", "createPin"));
+            JsonObject item = copy(rec, "sysNo", "skuSysNo", "skuCode", "skuName", "locSysNo", "locNo", "lpnSysNo", "lpnNo",
+                    "lotNo", "qty", "createTime", "createPin");
+            item.addProperty("sysNos", str(rec, "sysNo"));
+            list.add(item);
         }
         return list;
     }
 
-    /** Cancels one record (sysNo) or every record of the LPN, while the LPN is not confirmed. */
+    /** Cancels one record (sysNo, or sysNos for a dispatch) or every record of the LPN, while the LPN is not confirmed. */
     private JsonElement receiveCancel(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject r = receipt(wh, in.get("receiptSysNo").getAsLong());
         List<JsonObject> cancel = new ArrayList<>();
         for (JsonObject rec : each(wh, "records")) {
             if (rec.get("receiptSysNo").getAsLong() != r.get("sysNo").getAsLong()) continue;
-            if (!str(in, "sysNo").isEmpty() ? str(in, "sysNo").equals(str(rec, "sysNo")) : str(in, "lpnNo").equals(str(rec, "lpnNo"))) {
+            boolean hit = !str(in, "sysNo").isEmpty() ? str(in, "sysNo").equals(str(rec, "sysNo"))
+                    : !str(in, "sysNos").isEmpty() ? codes(in, "sysNos").contains(str(rec, "sysNo"))
+                    : str(in, "lpnNo").equals(str(rec, "lpnNo"));
+            if (hit) {
                 if (rec.get("recordStatus").getAsInt() != 0) throw new Refusal("2161", "栈板已确认，不能取消收货");
                 cancel.add(rec);
             }
