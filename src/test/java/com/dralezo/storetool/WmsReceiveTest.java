@@ -1,0 +1,95 @@
+package com.dralezo.storetool;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.quarinex.wms.R;
+import com.quarinex.wms.ui.activity.inwh.InputLotActivity;
+import com.quarinex.wms.ui.activity.receive.LpnConfirmActivity;
+import com.quarinex.wms.ui.activity.receive.ReceiveRecordActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J37 receiving: receipt, LPN, SKU (the chooser for a shared barcode), lot, quantities, confirm,
+ * LPN confirmation and the whole-receipt completion with its short-receipt retry ("2181").
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WmsSteps.DeviceToast.class)
+public class WmsReceiveTest {
+
+    @Rule
+    public final AppHost host = new AppHost();
+    private final WmsSteps steps = new WmsSteps(host);
+
+    @Test
+    public void receiveOnAnLpnConfirmItAndCompleteTheReceiptShort() throws Exception {
+        ReceiveRecordActivity screen = steps.open(ReceiveRecordActivity.class);
+        steps.enter(screen, R.id.receiptNoEditText, "RC0001");
+        steps.enter(screen, R.id.lpnNoEditText, "LPN001");
+        // Two biscuits share one barcode: the chooser offers both, the second is taken.
+        steps.choose(steps.dialog(() -> steps.enter(screen, R.id.skuCodeEditText, "6901000000035")), 1);
+        assertEquals("苏打饼干(葱香)", WmsSteps.text(screen, R.id.skuNameTextView));
+        quantities(screen, "1", "0");
+        steps.click(screen, R.id.rightButton);
+        assertEquals("收货确认成功", WmsSteps.toast());
+
+        // The milk keeps a shelf life: its production date is collected as the lot.
+        steps.enter(screen, R.id.skuCodeEditText, "SKU1002");
+        InputLotActivity lot = host.runUntilFront(InputLotActivity.class, 5000);
+        String produced = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 2 * 86400000L));
+        steps.enter(lot, R.id.productionTimeEditText, produced);
+        steps.click(lot, R.id.rightButton);
+        steps.result(screen, lot);
+        quantities(screen, "2", "0");
+        steps.click(screen, R.id.rightButton);
+        assertEquals("收货确认成功", WmsSteps.toast());
+
+        steps.click(screen, R.id.middleButton);
+        LpnConfirmActivity confirm = host.runUntilFront(LpnConfirmActivity.class, 5000);
+        steps.click(confirm, R.id.leftButton);
+        assertEquals("栈板确认成功", WmsSteps.toast());
+        steps.result(screen, confirm);
+
+        // Whole completion: the server finds it short (2181); the retry accepts the shortfall.
+        Dialog sure = steps.dialog(() -> steps.click(screen, R.id.wholeCompleteButton));
+        Dialog shortfall = steps.dialog(() -> steps.button(sure, DialogInterface.BUTTON_POSITIVE));
+        steps.button(shortfall, DialogInterface.BUTTON_POSITIVE);
+        steps.until(screen::isFinishing, "the screen closes after the completion");
+        assertEquals("整单完验成功", WmsSteps.toast());
+
+        JsonObject receipt = steps.find("receipts", "receiptNo", "RC0001");
+        assertTrue(receipt.get("closed").getAsBoolean());
+        int biscuits = 0;
+        String milkLot = null;
+        for (JsonElement e : steps.wh().getAsJsonArray("records")) {
+            JsonObject rec = e.getAsJsonObject();
+            if (!"LPN001".equals(rec.get("lpnNo").getAsString())) continue;
+            assertEquals(1, rec.get("recordStatus").getAsInt());
+            if ("SKU1004".equals(rec.get("skuCode").getAsString())) biscuits += rec.get("qty").getAsInt();
+            if ("SKU1002".equals(rec.get("skuCode").getAsString())) milkLot = rec.get("lotNo").getAsString() + "/" + rec.get("qty").getAsInt();
+        }
+        assertEquals(10, biscuits);
+        assertEquals(produced + "/12", milkLot);
+    }
+
+    private static void quantities(Activity screen, String boxes, String pieces) {
+        ((EditText) screen.findViewById(R.id.boxQtyEditText)).setText(boxes);
+        ((EditText) screen.findViewById(R.id.partQtyEditText)).setText(pieces);
+    }
+}
