@@ -88,6 +88,18 @@ public class WmsReceiveTest {
         assertEquals(produced + "/12", milkLot);
     }
 
+    @Test
+    public void refusedChecksShowTheServersMessageWithTheErrorSound() throws Exception {
+        ReceiveRecordActivity screen = steps.open(ReceiveRecordActivity.class);
+        steps.enter(screen, R.id.receiptNoEditText, "RC9999");
+        assertEquals("[2001]收货单不存在：RC9999", WmsSteps.toast());
+        assertTrue(steps.errorSound());
+        steps.enter(screen, R.id.receiptNoEditText, "RC0001");
+        steps.enter(screen, R.id.lpnNoEditText, "LPN777");
+        assertEquals("[2101]栈板号不存在：LPN777", WmsSteps.toast());
+        assertTrue(steps.errorSound());
+    }
+
     private static void quantities(Activity screen, String boxes, String pieces) {
         ((EditText) screen.findViewById(R.id.boxQtyEditText)).setText(boxes);
         ((EditText) screen.findViewById(R.id.partQtyEditText)).setText(pieces);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,14 +19,19 @@ import com.google.gson.JsonObject;
 import com.quarinex.common.utils.PreferencesUtils;
 import com.quarinex.encrypt.MD5Utils;
 import com.quarinex.router.Router;
+import com.quarinex.wms.R;
 import com.quarinex.wms.controller.UserManager;
+import com.quarinex.wms.utils.AudioUtils;
 import com.quarinex.wms.ui.activity.offline.store.StoreReceiptMainActivity;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,6 +75,11 @@ final class WmsSteps {
 
     /** Logs in to the WMS as lisi, chooses warehouse WH01, and opens the function's screen. */
     <T extends Activity> T open(Class<T> screen) throws Exception {
+        // The device plays the WMS sounds (half a second each).
+        for (int sound : new int[]{R.raw.success, R.raw.error}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + AppHost.app().getPackageName() + "/" + sound),
+                    new ShadowMediaPlayer.MediaInfo(500, 0));
+        }
         UserManager.getInstance().resetUserModel();
         PreferencesUtils.putString("ACC_NAME", "lisi");
         PreferencesUtils.putString("ACC_PWD", MD5Utils.getMD5Str("654321"));
@@ -144,6 +155,15 @@ final class WmsSteps {
     void result(Activity caller, Activity finished) throws Exception {
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         settle();
+    }
+
+    /** Whether the error sound played since the last call. */
+    boolean errorSound() throws Exception {
+        Field field = AudioUtils.class.getDeclaredField("errorPlayer");
+        field.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) field.get(AudioUtils.getInstance());
+        field.set(AudioUtils.getInstance(), null);
+        return player != null && shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED;
     }
 
     static String toast() {
