@@ -102,7 +102,10 @@ final class WmsSteps {
     }
 
     void click(Activity activity, int id) throws Exception {
-        View view = activity.findViewById(id);
+        click(activity.findViewById(id));
+    }
+
+    void click(View view) throws Exception {
         assertTrue("enabled " + view, view.isEnabled());
         view.performClick();
         settle();

@@ -20,4 +20,8 @@ public class PickTaskOutResponseModel implements Serializable {
     public List<TaskListBean> getTaskList() {
         return taskList;
     }
+
+    public void setTaskList(List<TaskListBean> taskList) {
+        this.taskList = taskList;
+    }
 }
