@@ -98,6 +98,14 @@ public class WmsReceiveTest {
         steps.enter(screen, R.id.lpnNoEditText, "LPN777");
         assertEquals("[2101]栈板号不存在：LPN777", WmsSteps.toast());
         assertTrue(steps.errorSound());
+        // Three boxes of twelve are over the 24 expected: refused, nothing received.
+        steps.enter(screen, R.id.lpnNoEditText, "LPN001");
+        steps.enter(screen, R.id.skuCodeEditText, "6901000000011");
+        quantities(screen, "3", "0");
+        steps.click(screen, R.id.rightButton);
+        assertTrue(steps.errorSound());
+        assertTrue(screen.findViewById(R.id.skuCodeEditText).isEnabled());
+        assertEquals(0, steps.find("receipts", "receiptNo", "RC0001").getAsJsonArray("lines").get(0).getAsJsonObject().get("receivedQty").getAsInt());
     }
 
     private static void quantities(Activity screen, String boxes, String pieces) {
