@@ -10,6 +10,9 @@ import com.google.gson.JsonObject;
 import com.quarinex.wms.R;
 import com.quarinex.wms.ui.activity.inwh.InputLotActivity;
 import com.quarinex.wms.ui.activity.receive.LpnConfirmActivity;
+import com.quarinex.wms.ui.activity.receive.ReceiptDetailActivity;
+import com.quarinex.wms.ui.activity.receive.ReceiptTableViewActivity;
+import com.quarinex.wms.ui.activity.receive.ReceivedInLpnActivity;
 import com.quarinex.wms.ui.activity.receive.ReceiveRecordActivity;
 
 import org.junit.Rule;
@@ -20,9 +23,11 @@ import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -106,6 +111,44 @@ public class WmsReceiveTest {
         assertTrue(steps.errorSound());
         assertTrue(screen.findViewById(R.id.skuCodeEditText).isEnabled());
         assertEquals(0, steps.find("receipts", "receiptNo", "RC0001").getAsJsonArray("lines").get(0).getAsJsonObject().get("receivedQty").getAsInt());
+    }
+
+    @Test
+    public void cancelReceivedRecordsAndReadTheReceiptDetail() throws Exception {
+        ReceiveRecordActivity screen = steps.open(ReceiveRecordActivity.class);
+        steps.enter(screen, R.id.receiptNoEditText, "RC0001");
+        steps.enter(screen, R.id.lpnNoEditText, "LPN001");
+        receive(screen, "6901000000011", "2");
+        receive(screen, "SKU1003", "1");
+
+        steps.click(screen, R.id.leftButton);
+        ReceivedInLpnActivity received = host.runUntilFront(ReceivedInLpnActivity.class, 5000);
+        steps.until(() -> AppHost.texts(received).contains("苏打饼干(原味)"), "the LPN's records show");
+        steps.enter(received, R.id.skuCodeEditText, "SKU1003");
+        assertEquals("10", WmsSteps.text(received, R.id.qtyTextView));
+        steps.click(received, R.id.leftButton);
+        assertEquals("单品取消成功", WmsSteps.toast());
+        steps.until(() -> !AppHost.texts(received).contains("苏打饼干(原味)"), "the cancelled record leaves the list");
+        received.finish();
+
+        steps.click(screen, R.id.detailButton);
+        ReceiptDetailActivity detail = host.runUntilFront(ReceiptDetailActivity.class, 5000);
+        steps.until(() -> "LPN001".equals(WmsSteps.text(detail, R.id.lpnsTextView)), "the detail loads");
+        assertEquals("4 品 56 个", WmsSteps.text(detail, R.id.expectedQtyInfoTextView));
+        assertEquals("1 品 24 个", WmsSteps.text(detail, R.id.receivedSkuQtyInfoTextView));
+        steps.click(detail, R.id.middleButton);
+        List<String> records = AppHost.texts(host.runUntilFront(ReceiptTableViewActivity.class, 5000));
+        assertTrue(records.contains("SKU1001"));
+        assertFalse(records.contains("SKU1003"));
+        assertEquals(0, steps.find("receipts", "receiptNo", "RC0001").getAsJsonArray("lines").get(2).getAsJsonObject().get("receivedQty").getAsInt());
+    }
+
+    /** Scans the SKU, enters the boxes and confirms. */
+    private void receive(ReceiveRecordActivity screen, String code, String boxes) throws Exception {
+        steps.enter(screen, R.id.skuCodeEditText, code);
+        quantities(screen, boxes, "0");
+        steps.click(screen, R.id.rightButton);
+        assertEquals("收货确认成功", WmsSteps.toast());
     }
 
     private static void quantities(Activity screen, String boxes, String pieces) {
