@@ -143,6 +143,28 @@ public class WmsReceiveTest {
         assertEquals(0, steps.find("receipts", "receiptNo", "RC0001").getAsJsonArray("lines").get(2).getAsJsonObject().get("receivedQty").getAsInt());
     }
 
+    @Test
+    public void aLotPastAThirdOfItsShelfLifeNeedsTheAuthorisationCode() throws Exception {
+        ReceiveRecordActivity screen = steps.open(ReceiveRecordActivity.class);
+        steps.enter(screen, R.id.receiptNoEditText, "RC0001");
+        steps.enter(screen, R.id.lpnNoEditText, "LPN001");
+        steps.enter(screen, R.id.skuCodeEditText, "SKU1002");
+        InputLotActivity lot = host.runUntilFront(InputLotActivity.class, 5000);
+        String produced = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 20 * 86400000L));
+        steps.enter(lot, R.id.productionTimeEditText, produced);
+        assertFalse(lot.findViewById(R.id.rightButton).isEnabled());
+        Dialog code = steps.dialog(() -> steps.click(lot, R.id.passTextView));
+        ((EditText) code.findViewById(R.id.codeEditText)).setText("1111");
+        steps.button(code, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("[2170]授权码错误", WmsSteps.toast());
+        code = steps.dialog(() -> steps.click(lot, R.id.passTextView));
+        ((EditText) code.findViewById(R.id.codeEditText)).setText("8888");
+        steps.button(code, DialogInterface.BUTTON_POSITIVE);
+        steps.until(lot::isFinishing, "the lot screen closes with the lot");
+        steps.result(screen, lot);
+        assertEquals("效期采集成功", WmsSteps.toast());
+    }
+
     /** Scans the SKU, enters the boxes and confirms. */
     private void receive(ReceiveRecordActivity screen, String code, String boxes) throws Exception {
         steps.enter(screen, R.id.skuCodeEditText, code);
