@@ -40,6 +40,7 @@ public class WmsPutawayTest {
         assertEquals("24", WmsSteps.text(screen, R.id.tvTotalQtyWaitUp));
         // A location of another zone is refused.
         steps.enter(screen, R.id.edtScan, "B-01-01");
+        assertEquals("[3103]储位 B-01-01 不属于上架分区 Z1", WmsSteps.toast());
         assertTrue(steps.errorSound());
         assertEquals("", WmsSteps.text(screen, R.id.tvUpLoc));
         steps.enter(screen, R.id.edtScan, "A-01-03");
@@ -58,6 +59,7 @@ public class WmsPutawayTest {
         steps.enter(screen, R.id.edtScan, "LPN901");
         assertEquals("12件", WmsSteps.text(screen, R.id.tvSkuTotal));
         steps.enter(screen, R.id.edtScan, "A-01-03");
+        assertEquals("[3106]储位不能存放容器：A-01-03", WmsSteps.toast());
         assertTrue(steps.errorSound());
         steps.enter(screen, R.id.edtScan, "A-03-01");
         assertEquals("A-03-01", WmsSteps.text(screen, R.id.tvLocNo));

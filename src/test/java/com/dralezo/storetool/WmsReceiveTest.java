@@ -108,6 +108,7 @@ public class WmsReceiveTest {
         steps.enter(screen, R.id.skuCodeEditText, "6901000000011");
         quantities(screen, "3", "0");
         steps.click(screen, R.id.rightButton);
+        assertEquals("[2197]收货数量超过预期数量，预期 24，已收 0", WmsSteps.toast());
         assertTrue(steps.errorSound());
         assertTrue(screen.findViewById(R.id.skuCodeEditText).isEnabled());
         assertEquals(0, steps.find("receipts", "receiptNo", "RC0001").getAsJsonArray("lines").get(0).getAsJsonObject().get("receivedQty").getAsInt());

@@ -111,13 +111,20 @@ final class WmsSteps {
         settle();
     }
 
-    /** Runs the looper until the requests in flight have been answered. */
+    /** Runs the looper until the requests in flight have been answered (no progress dialog shows). */
     void settle() throws Exception {
-        long end = System.currentTimeMillis() + 400;
-        while (System.currentTimeMillis() < end) {
+        long start = System.currentTimeMillis();
+        while (System.currentTimeMillis() - start < 400 || (busy() && System.currentTimeMillis() - start < 8000)) {
             host.step();
             Thread.sleep(20);
         }
+    }
+
+    private static boolean busy() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) return true;
+        }
+        return false;
     }
 
     void until(BooleanSupplier condition, String what) throws Exception {
