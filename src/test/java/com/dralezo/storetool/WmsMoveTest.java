@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
  * claim to completion.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WmsSteps.DeviceToast.class)
+@Config(shadows = TextToastShadow.class)
 public class WmsMoveTest {
 
     @Rule
@@ -35,7 +35,7 @@ public class WmsMoveTest {
 
     @Test
     public void moveAnOwnersLotTwiceEachCheckedWithItsOwnQuantity() throws Exception {
-        SkuMoveTypeActivity type = steps.open(SkuMoveTypeActivity.class);
+        SkuMoveTypeActivity type = steps.open("商品移动", SkuMoveTypeActivity.class);
         steps.until(() -> ((Spinner) type.findViewById(R.id.typeSpinner)).getCount() == 3, "the move types load");
         ((Spinner) type.findViewById(R.id.typeSpinner)).setSelection(1);
         steps.click(type, R.id.middleButton);
@@ -61,7 +61,7 @@ public class WmsMoveTest {
 
     @Test
     public void moveALocationOntoAContainerThenAnotherToAPlainLocation() throws Exception {
-        LocMoveActivity move = steps.open(LocMoveActivity.class);
+        LocMoveActivity move = steps.open("储位移动", LocMoveActivity.class);
         steps.enter(move, R.id.edtFromLocationNo, "B-01-01");
         steps.enter(move, R.id.edtToLocationNo, "B-01-02");
         steps.enter(move, R.id.edtLpnNo, "LPN950");
@@ -81,7 +81,7 @@ public class WmsMoveTest {
 
     @Test
     public void executeAMoveTaskToItsCompletion() throws Exception {
-        PickMoveTaskActivity claim = steps.open(PickMoveTaskActivity.class);
+        PickMoveTaskActivity claim = steps.open("移动任务", PickMoveTaskActivity.class);
         steps.enter(claim, R.id.retrieveValueEditText, "MV0001");
         MoveTaskPreviewActivity preview = host.runUntilFront(MoveTaskPreviewActivity.class, 5000);
         steps.click(preview, R.id.rightButton);

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
  * stock-out password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WmsSteps.DeviceToast.class)
+@Config(shadows = TextToastShadow.class)
 public class WmsPickTest {
 
     @Rule
@@ -72,7 +72,7 @@ public class WmsPickTest {
 
     /** Claims pick bill PK0001 (store delivery), starts it and checks location and SKU: the box screen. */
     private OutPickBoxOffLineActivity boxes() throws Exception {
-        OutPickTaskActivity claim = steps.open(OutPickTaskActivity.class);
+        OutPickTaskActivity claim = steps.open("拣货", OutPickTaskActivity.class);
         ((Spinner) claim.findViewById(R.id.typeSpinner)).setSelection(2);
         steps.settle();
         steps.enter(claim, R.id.billNoEt, "PK0001");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
  * container onto a container location, and the pallet transfer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WmsSteps.DeviceToast.class)
+@Config(shadows = TextToastShadow.class)
 public class WmsPutawayTest {
 
     @Rule
@@ -32,7 +32,7 @@ public class WmsPutawayTest {
 
     @Test
     public void putAwayASkuOfTheLpnInItsZone() throws Exception {
-        InPickExecuteActivity screen = steps.open(InPickExecuteActivity.class);
+        InPickExecuteActivity screen = steps.open("上架", InPickExecuteActivity.class);
         steps.enter(screen, R.id.edtScan, "LPN900");
         assertEquals("LPN900", WmsSteps.text(screen, R.id.tvLpnNo));
         steps.enter(screen, R.id.edtScan, "6901000000011");
@@ -55,7 +55,7 @@ public class WmsPutawayTest {
 
     @Test
     public void putAwayTheWholeContainerOnAContainerLocation() throws Exception {
-        InLpnUpShelfActivity screen = steps.open(InLpnUpShelfActivity.class);
+        InLpnUpShelfActivity screen = steps.open("容器上架", InLpnUpShelfActivity.class);
         steps.enter(screen, R.id.edtScan, "LPN901");
         assertEquals("12件", WmsSteps.text(screen, R.id.tvSkuTotal));
         steps.enter(screen, R.id.edtScan, "A-01-03");
@@ -74,13 +74,13 @@ public class WmsPutawayTest {
 
     @Test
     public void partitionAndMoveTheReceivedPallet() throws Exception {
-        InPickPartitionActivity partition = steps.open(InPickPartitionActivity.class);
+        InPickPartitionActivity partition = steps.open("上架分区", InPickPartitionActivity.class, "托盘搬运");
         steps.enter(partition, R.id.edtLpnNo, "LPN900");
         steps.click(partition, R.id.middleButton);
         assertTrue(steps.find("lpns", "lpnNo", "LPN900").get("partitioned").getAsBoolean());
 
-        partition.startActivity(new android.content.Intent(partition, PalletMoveActivity.class));
-        PalletMoveActivity move = host.runUntilFront(PalletMoveActivity.class, 5000);
+        partition.finish();
+        PalletMoveActivity move = steps.tile("托盘搬运", PalletMoveActivity.class);
         steps.enter(move, R.id.edtScan, "LPN900");
         steps.enter(move, R.id.edtScan, "DOCK-01");
         steps.click(move, R.id.leftButton);

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
  * LPN confirmation and the whole-receipt completion with its short-receipt retry ("2181").
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WmsSteps.DeviceToast.class)
+@Config(shadows = TextToastShadow.class)
 public class WmsReceiveTest {
 
     @Rule
@@ -44,7 +44,7 @@ public class WmsReceiveTest {
 
     @Test
     public void receiveOnAnLpnConfirmItAndCompleteTheReceiptShort() throws Exception {
-        ReceiveRecordActivity screen = steps.open(ReceiveRecordActivity.class);
+        ReceiveRecordActivity screen = steps.open("收货", ReceiveRecordActivity.class);
         steps.enter(screen, R.id.receiptNoEditText, "RC0001");
         steps.enter(screen, R.id.lpnNoEditText, "LPN001");
         // Two biscuits share one barcode: the chooser offers both, the second is taken.
@@ -95,7 +95,7 @@ public class WmsReceiveTest {
 
     @Test
     public void refusedChecksShowTheServersMessageWithTheErrorSound() throws Exception {
-        ReceiveRecordActivity screen = steps.open(ReceiveRecordActivity.class);
+        ReceiveRecordActivity screen = steps.open("收货", ReceiveRecordActivity.class);
         steps.enter(screen, R.id.receiptNoEditText, "RC9999");
         assertEquals("[2001]收货单不存在：RC9999", WmsSteps.toast());
         assertTrue(steps.errorSound());
@@ -116,7 +116,7 @@ public class WmsReceiveTest {
 
     @Test
     public void cancelReceivedRecordsAndReadTheReceiptDetail() throws Exception {
-        ReceiveRecordActivity screen = steps.open(ReceiveRecordActivity.class);
+        ReceiveRecordActivity screen = steps.open("收货", ReceiveRecordActivity.class);
         steps.enter(screen, R.id.receiptNoEditText, "RC0001");
         steps.enter(screen, R.id.lpnNoEditText, "LPN001");
         receive(screen, "6901000000011", "2");
@@ -146,7 +146,7 @@ public class WmsReceiveTest {
 
     @Test
     public void aLotPastAThirdOfItsShelfLifeNeedsTheAuthorisationCode() throws Exception {
-        ReceiveRecordActivity screen = steps.open(ReceiveRecordActivity.class);
+        ReceiveRecordActivity screen = steps.open("收货", ReceiveRecordActivity.class);
         steps.enter(screen, R.id.receiptNoEditText, "RC0001");
         steps.enter(screen, R.id.lpnNoEditText, "LPN001");
         steps.enter(screen, R.id.skuCodeEditText, "SKU1002");

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
  * off-shelf task taken directly to its destination.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WmsSteps.DeviceToast.class)
+@Config(shadows = TextToastShadow.class)
 public class WmsReplenishTest {
 
     @Rule
@@ -35,7 +35,7 @@ public class WmsReplenishTest {
 
     @Test
     public void replenishThePickFaceAndCompleteTheGroup() throws Exception {
-        PickRepOffLineActivity claim = steps.open(PickRepOffLineActivity.class);
+        PickRepOffLineActivity claim = steps.open("补货", PickRepOffLineActivity.class);
         steps.click(claim, R.id.middleButton);
         RepPreviewActivity preview = host.runUntilFront(RepPreviewActivity.class, 5000);
         assertTrue(AppHost.texts(preview).contains("RL0001"));
@@ -65,7 +65,7 @@ public class WmsReplenishTest {
 
     @Test
     public void takeAnOffShelfTaskDirectlyToItsDestination() throws Exception {
-        ReqOffShelfActivity claim = steps.open(ReqOffShelfActivity.class);
+        ReqOffShelfActivity claim = steps.open("补货下架", ReqOffShelfActivity.class);
         steps.click(claim, R.id.middleButton);
         ReqOffShelfExecuteActivity execute = host.runUntilFront(ReqOffShelfExecuteActivity.class, 5000);
         assertEquals("RO0001", WmsSteps.text(execute, R.id.tvTaskNo));

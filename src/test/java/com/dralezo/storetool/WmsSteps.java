@@ -3,31 +3,16 @@ package com.dralezo.storetool;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.quarinex.common.utils.PreferencesUtils;
-import com.quarinex.encrypt.MD5Utils;
-import com.quarinex.router.Router;
-import com.quarinex.wms.R;
-import com.quarinex.wms.controller.UserManager;
 import com.quarinex.wms.utils.AudioUtils;
-import com.quarinex.wms.ui.activity.offline.store.StoreReceiptMainActivity;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,63 +26,52 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps the WMS function tests share: the WMS login in warehouse WH01, a function's screen, codes
- * typed and entered as the scanner does, buttons, dialogs, results handed back, the server's state.
+ * Steps the WMS function tests of J37-J41 share (beside WmsScreens): a function's screen from its
+ * home tile, codes entered and buttons tapped until the requests are answered, dialogs, the error
+ * sound, the server's state of warehouse WH01.
  */
 final class WmsSteps {
-
-    /**
-     * A text toast as the device makes it for this app (target SDK 28): with its view, a layout
-     * holding the text, which the WMS screens enlarge. Robolectric's toast has none.
-     */
-    @Implements(Toast.class)
-    public static class DeviceToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            LinearLayout layout = new LinearLayout(context);
-            layout.addView(new TextView(context));
-            toast.setView(layout);
-            return toast;
-        }
-    }
 
     interface Step {
         void run() throws Exception;
     }
 
     private final AppHost host;
-    private final Map<View, Long> entered = new HashMap<>();
+    private Activity home;
 
     WmsSteps(AppHost host) {
         this.host = host;
     }
 
-    /** Logs in to the WMS as lisi, chooses warehouse WH01, and opens the function's screen. */
-    <T extends Activity> T open(Class<T> screen) throws Exception {
-        // The device plays the WMS sounds (half a second each).
-        for (int sound : new int[]{R.raw.success, R.raw.error}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + AppHost.app().getPackageName() + "/" + sound),
-                    new ShadowMediaPlayer.MediaInfo(500, 0));
-        }
-        UserManager.getInstance().resetUserModel();
-        PreferencesUtils.putString("ACC_NAME", "lisi");
-        PreferencesUtils.putString("ACC_PWD", MD5Utils.getMD5Str("654321"));
-        choose(dialog(() -> Router.getInstance().build("kwms_entry").navigation(AppHost.app())), 0);
-        Activity home = host.runUntilFront(StoreReceiptMainActivity.class, 8000);
-        home.startActivity(new Intent(home, screen));
-        return host.runUntilFront(screen, 5000);
+    /** The rights (btnAuth keys) of the tiles of J37-J41. */
+    private static final Map<String, String> KEYS = new HashMap<>();
+
+    static {
+        String[] pairs = {"收货", "pda_ibd_receipt", "上架", "pda_in_location", "上架分区", "pda_in_location_partition",
+            "容器上架", "pda_in_lpn_up_shelf", "托盘搬运", "pda_pallet_transfer", "拣货", "pda_picking", "补货", "pda_inv_rep",
+            "补货下架", "pda_req_off_shelf", "商品移动", "pda_sku_move", "储位移动", "pda_location_move", "移动任务", "pda_inv_move"};
+        for (int i = 0; i < pairs.length; i += 2) KEYS.put(pairs[i], pairs[i + 1]);
+    }
+
+    /**
+     * The WMS home of a WH01 user with the rights of the tile (and of the other tiles named), and
+     * the screen the tile opens.
+     */
+    <T extends Activity> T open(String tile, Class<T> screen, String... otherTiles) throws Exception {
+        StringBuilder rights = new StringBuilder(KEYS.get(tile));
+        for (String other : otherTiles) rights.append(',').append(KEYS.get(other));
+        home = WmsScreens.home(host, rights.toString());
+        return tile(tile, screen);
+    }
+
+    /** Another tile of the home open() opened. */
+    <T extends Activity> T tile(String tile, Class<T> screen) throws Exception {
+        return WmsScreens.tile(host, home, tile, screen);
     }
 
     /** Types the code into the field and enters it (the scanner's Enter); runs until the app is idle. */
     void enter(Activity activity, int id, String code) throws Exception {
-        EditText field = activity.findViewById(id);
-        Long last = entered.get(field);
-        // The field takes one Enter each half second.
-        if (last != null && System.currentTimeMillis() - last < 600) Thread.sleep(600 - (System.currentTimeMillis() - last));
-        field.setText(code);
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        entered.put(field, System.currentTimeMillis());
+        WmsScreens.enter(host, activity, id, code);
         settle();
     }
 
@@ -163,7 +137,7 @@ final class WmsSteps {
 
     /** Hands the finished screen's result back to the screen that started it for one. */
     void result(Activity caller, Activity finished) throws Exception {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        WmsScreens.result(host, caller, finished);
         settle();
     }
 
