@@ -42,15 +42,15 @@ public class WmsMoveTest {
         SkuMoveNewActivity move = host.runUntilFront(SkuMoveNewActivity.class, 5000);
         moveOwnersLot(move, "1", "6");
         moveOwnersLot(move, "0", "5");
-        assertEquals(23, steps.stock("A-01-03", "SKU1001", "C02", "20240201"));
-        assertEquals(1, steps.stock("A-01-01", "SKU1001", "C02", "20240201"));
-        assertEquals(48, steps.stock("A-01-01", "SKU1001", "C01", "20240101"));
+        assertEquals(23, steps.stock("A-01-03", "SKU3001", "C02", "20240201"));
+        assertEquals(1, steps.stock("A-01-01", "SKU3001", "C02", "20240201"));
+        assertEquals(48, steps.stock("A-01-01", "SKU3001", "C01", "20240101"));
     }
 
     /** Moves boxes and pieces of owner C02's lot (the second of the picker) from A-01-01 to A-01-03. */
     private void moveOwnersLot(SkuMoveNewActivity move, String boxes, String pieces) throws Exception {
         steps.enter(move, R.id.edtSourceLoc, "A-01-01");
-        steps.choose(steps.dialog(() -> steps.enter(move, R.id.edtSkuBarCode, "SKU1001")), 1);
+        steps.choose(steps.dialog(() -> steps.enter(move, R.id.edtSkuBarCode, "SKU3001")), 1);
         assertEquals("20240201", WmsSteps.text(move, R.id.tvBatchNo));
         ((EditText) move.findViewById(R.id.edtBoxMove)).setText(boxes);
         ((EditText) move.findViewById(R.id.edtSingleMove)).setText(pieces);
@@ -73,10 +73,10 @@ public class WmsMoveTest {
         steps.click(move, R.id.middleButton);
         assertEquals("移动成功", WmsSteps.toast());
 
-        assertEquals("LPN950", steps.find("inventory", "skuCode", "SKU1004").get("lpnNo").getAsString());
-        assertEquals(20, steps.stock("B-01-02", "SKU1004", "C01", "20240106"));
-        assertEquals(30, steps.stock("A-01-03", "SKU1003", "C01", "20240105"));
-        assertEquals(0, steps.stock("A-02-01", "SKU1003", "C01", "20240105"));
+        assertEquals("LPN950", steps.find("inventory", "skuCode", "SKU3004").get("lpnNo").getAsString());
+        assertEquals(20, steps.stock("B-01-02", "SKU3004", "C01", "20240106"));
+        assertEquals(30, steps.stock("A-01-03", "SKU3003", "C01", "20240105"));
+        assertEquals(0, steps.stock("A-02-01", "SKU3003", "C01", "20240105"));
     }
 
     @Test
@@ -96,7 +96,7 @@ public class WmsMoveTest {
         steps.until(complete::isFinishing, "the completion closes");
 
         assertTrue(steps.wh().getAsJsonArray("moveGroups").get(0).getAsJsonObject().get("completed").getAsBoolean());
-        assertEquals(6, steps.stock("A-01-03", "SKU1002", "C01", "20240301"));
-        assertEquals(12, steps.stock("A-01-02", "SKU1002", "C01", "20240301"));
+        assertEquals(6, steps.stock("A-01-03", "SKU3002", "C01", "20240301"));
+        assertEquals(12, steps.stock("A-01-02", "SKU3002", "C01", "20240301"));
     }
 }

@@ -51,7 +51,7 @@ public class WmsPickTest {
         assertEquals(24, task.get("qtyPicked").getAsInt());
         assertEquals(2, task.getAsJsonArray("boxInfo").size());
         assertTrue(steps.wh().getAsJsonArray("pickGroups").get(0).getAsJsonObject().get("completed").getAsBoolean());
-        assertEquals(24, steps.stock("A-01-01", "SKU1001", "C01", "20240101"));
+        assertEquals(24, steps.stock("A-01-01", "SKU3001", "C01", "20240101"));
     }
 
     @Test

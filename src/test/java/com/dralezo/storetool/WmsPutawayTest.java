@@ -50,7 +50,7 @@ public class WmsPutawayTest {
         assertEquals("提交成功", WmsSteps.toast());
 
         assertEquals(24, steps.find("records", "sysNo", "90001").get("putawayQty").getAsInt());
-        assertEquals(24, steps.stock("A-01-03", "SKU1001", "C01", "20240101"));
+        assertEquals(24, steps.stock("A-01-03", "SKU3001", "C01", "20240101"));
     }
 
     @Test

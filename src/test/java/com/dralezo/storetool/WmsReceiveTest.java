@@ -55,7 +55,7 @@ public class WmsReceiveTest {
         assertEquals("收货确认成功", WmsSteps.toast());
 
         // The milk keeps a shelf life: its production date is collected as the lot.
-        steps.enter(screen, R.id.skuCodeEditText, "SKU1002");
+        steps.enter(screen, R.id.skuCodeEditText, "SKU3002");
         InputLotActivity lot = host.runUntilFront(InputLotActivity.class, 5000);
         String produced = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 2 * 86400000L));
         steps.enter(lot, R.id.productionTimeEditText, produced);
@@ -86,8 +86,8 @@ public class WmsReceiveTest {
             JsonObject rec = e.getAsJsonObject();
             if (!"LPN001".equals(rec.get("lpnNo").getAsString())) continue;
             assertEquals(1, rec.get("recordStatus").getAsInt());
-            if ("SKU1004".equals(rec.get("skuCode").getAsString())) biscuits += rec.get("qty").getAsInt();
-            if ("SKU1002".equals(rec.get("skuCode").getAsString())) milkLot = rec.get("lotNo").getAsString() + "/" + rec.get("qty").getAsInt();
+            if ("SKU3004".equals(rec.get("skuCode").getAsString())) biscuits += rec.get("qty").getAsInt();
+            if ("SKU3002".equals(rec.get("skuCode").getAsString())) milkLot = rec.get("lotNo").getAsString() + "/" + rec.get("qty").getAsInt();
         }
         assertEquals(10, biscuits);
         assertEquals(produced + "/12", milkLot);
@@ -120,12 +120,12 @@ public class WmsReceiveTest {
         steps.enter(screen, R.id.receiptNoEditText, "RC0001");
         steps.enter(screen, R.id.lpnNoEditText, "LPN001");
         receive(screen, "6901000000011", "2");
-        receive(screen, "SKU1003", "1");
+        receive(screen, "SKU3003", "1");
 
         steps.click(screen, R.id.leftButton);
         ReceivedInLpnActivity received = host.runUntilFront(ReceivedInLpnActivity.class, 5000);
         steps.until(() -> AppHost.texts(received).contains("苏打饼干(原味)"), "the LPN's records show");
-        steps.enter(received, R.id.skuCodeEditText, "SKU1003");
+        steps.enter(received, R.id.skuCodeEditText, "SKU3003");
         assertEquals("10", WmsSteps.text(received, R.id.qtyTextView));
         steps.click(received, R.id.leftButton);
         assertEquals("单品取消成功", WmsSteps.toast());
@@ -139,8 +139,8 @@ public class WmsReceiveTest {
         assertEquals("1 品 24 个", WmsSteps.text(detail, R.id.receivedSkuQtyInfoTextView));
         steps.click(detail, R.id.middleButton);
         List<String> records = AppHost.texts(host.runUntilFront(ReceiptTableViewActivity.class, 5000));
-        assertTrue(records.contains("SKU1001"));
-        assertFalse(records.contains("SKU1003"));
+        assertTrue(records.contains("SKU3001"));
+        assertFalse(records.contains("SKU3003"));
         assertEquals(0, steps.find("receipts", "receiptNo", "RC0001").getAsJsonArray("lines").get(2).getAsJsonObject().get("receivedQty").getAsInt());
     }
 
@@ -149,7 +149,7 @@ public class WmsReceiveTest {
         ReceiveRecordActivity screen = steps.open("收货", ReceiveRecordActivity.class);
         steps.enter(screen, R.id.receiptNoEditText, "RC0001");
         steps.enter(screen, R.id.lpnNoEditText, "LPN001");
-        steps.enter(screen, R.id.skuCodeEditText, "SKU1002");
+        steps.enter(screen, R.id.skuCodeEditText, "SKU3002");
         InputLotActivity lot = host.runUntilFront(InputLotActivity.class, 5000);
         String produced = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 20 * 86400000L));
         steps.enter(lot, R.id.productionTimeEditText, produced);

@@ -59,8 +59,8 @@ public class WmsReplenishTest {
         assertEquals("提交成功", WmsSteps.toast());
 
         assertTrue(group().get("completed").getAsBoolean());
-        assertEquals(36, steps.stock("A-01-01", "SKU1001", "C01", "20240101"));
-        assertEquals(12, steps.stock("P-01-01", "SKU1001", "C01", "20240101"));
+        assertEquals(36, steps.stock("A-01-01", "SKU3001", "C01", "20240101"));
+        assertEquals(12, steps.stock("P-01-01", "SKU3001", "C01", "20240101"));
     }
 
     @Test
@@ -70,15 +70,15 @@ public class WmsReplenishTest {
         ReqOffShelfExecuteActivity execute = host.runUntilFront(ReqOffShelfExecuteActivity.class, 5000);
         assertEquals("RO0001", WmsSteps.text(execute, R.id.tvTaskNo));
         steps.enter(execute, R.id.edtOffLocation, "A-02-01");
-        steps.enter(execute, R.id.edtBarCode, "SKU1003");
+        steps.enter(execute, R.id.edtBarCode, "SKU3003");
         ((EditText) execute.findViewById(R.id.edtBoxQtyOff)).setText("1");
         steps.enter(execute, R.id.edtContainer, "P-01-02");
         steps.click(execute, R.id.leftButton);
         assertEquals("提交成功", WmsSteps.toast());
 
         assertTrue(steps.find("offShelfTasks", "taskNo", "RO0001").get("done").getAsBoolean());
-        assertEquals(20, steps.stock("A-02-01", "SKU1003", "C01", "20240105"));
-        assertEquals(10, steps.stock("P-01-02", "SKU1003", "C01", "20240105"));
+        assertEquals(20, steps.stock("A-02-01", "SKU3003", "C01", "20240105"));
+        assertEquals(10, steps.stock("P-01-02", "SKU3003", "C01", "20240105"));
     }
 
     private JsonObject group() {
