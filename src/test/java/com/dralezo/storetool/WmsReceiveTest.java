@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quarinex.wms.R;
 import com.quarinex.wms.ui.activity.inwh.InputLotActivity;
+import com.quarinex.wms.ui.activity.receive.BoxLogisticsActivity;
 import com.quarinex.wms.ui.activity.receive.LpnConfirmActivity;
 import com.quarinex.wms.ui.activity.receive.ReceiptDetailActivity;
 import com.quarinex.wms.ui.activity.receive.ReceiptTableViewActivity;
@@ -29,6 +30,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J37 receiving: receipt, LPN, SKU (the chooser for a shared barcode), lot, quantities, confirm,
@@ -164,6 +166,43 @@ public class WmsReceiveTest {
         steps.until(lot::isFinishing, "the lot screen closes with the lot");
         steps.result(screen, lot);
         assertEquals("效期采集成功", WmsSteps.toast());
+    }
+
+    @Test
+    public void captureTheBoxLogisticsTheSkuAsksForThenCompleteTheBatch() throws Exception {
+        ReceiveRecordActivity screen = steps.open("收货", ReceiveRecordActivity.class);
+        steps.enter(screen, R.id.receiptNoEditText, "DS0002");
+        steps.enter(screen, R.id.lpnNoEditText, "LPN002");
+        steps.enter(screen, R.id.skuCodeEditText, "6901000000059");
+        BoxLogisticsActivity box = host.runUntilFront(BoxLogisticsActivity.class, 5000);
+        steps.enter(box, R.id.productSkuPdNoEditText, "16901000000059");
+        steps.enter(box, R.id.lengthEditText, "40");
+        steps.enter(box, R.id.widthEditText, "30");
+        steps.enter(box, R.id.heightEditText, "20");
+        steps.enter(box, R.id.grossWeightEditText, "4.5");
+        ((EditText) box.findViewById(R.id.productPackRateEditText)).setText("10");
+        box.findViewById(R.id.rightButton).performClick();
+        // The box screen goes back to the receiving screen already open (clear top, single top).
+        steps.idleUntil(box::isFinishing, "the box screen closes");
+        assertEquals(ReceiveRecordActivity.class.getName(), shadowOf(AppHost.app()).getNextStartedActivity().getComponent().getClassName());
+        steps.until(() -> "10".equals(WmsSteps.text(screen, R.id.packRateTextView)), "the captured pack rate reaches the screen");
+        JsonObject sku = steps.find("skus", "skuCode", "SKU3005");
+        assertEquals(10, sku.get("packRate").getAsInt());
+        assertEquals("16901000000059", sku.get("boxCode").getAsString());
+        assertEquals(0, sku.get("inputLogistics").getAsInt());
+
+        quantities(screen, "2", "0");
+        steps.click(screen, R.id.rightButton);
+        assertEquals("收货确认成功", WmsSteps.toast());
+        steps.click(screen, R.id.middleButton);
+        LpnConfirmActivity confirm = host.runUntilFront(LpnConfirmActivity.class, 5000);
+        steps.click(confirm, R.id.leftButton);
+        steps.result(screen, confirm);
+        Dialog sure = steps.dialog(() -> steps.click(screen, R.id.lotCompleteButton));
+        steps.button(sure, DialogInterface.BUTTON_POSITIVE);
+        steps.until(screen::isFinishing, "the screen closes after the batch completion");
+        assertEquals("批次完验成功", WmsSteps.toast());
+        assertEquals(1, steps.find("receipts", "receiptNo", "RC0002").get("lotsCompleted").getAsInt());
     }
 
     /** Scans the SKU, enters the boxes and confirms. */

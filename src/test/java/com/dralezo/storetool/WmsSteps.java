@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -103,6 +104,16 @@ final class WmsSteps {
 
     void until(BooleanSupplier condition, String what) throws Exception {
         host.runUntil(a -> condition.getAsBoolean(), 8000);
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** Runs the main looper, starting nothing the app starts, until the condition holds. */
+    void idleUntil(BooleanSupplier condition, String what) throws Exception {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         assertTrue(what, condition.getAsBoolean());
     }
 
