@@ -5,6 +5,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.quarinex.wms.R;
 import com.quarinex.wms.ui.activity.inwh.InLpnUpShelfActivity;
+import com.quarinex.wms.ui.activity.inwh.InPickDetailActivity;
 import com.quarinex.wms.ui.activity.inwh.InPickExecuteActivity;
 import com.quarinex.wms.ui.activity.inwh.InPickPartitionActivity;
 import com.quarinex.wms.ui.activity.inwh.PalletMoveActivity;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +51,11 @@ public class WmsPutawayTest {
         ((EditText) screen.findViewById(R.id.edtBoxQtyUp)).setText("2");
         steps.click(screen, R.id.rightButton);
         assertEquals("提交成功", WmsSteps.toast());
+        // Task browsing lists the LPN's SKUs with what is put away and what waits.
+        steps.click(screen, R.id.leftButton);
+        InPickDetailActivity detail = host.runUntilFront(InPickDetailActivity.class, 5000);
+        steps.until(() -> AppHost.texts(detail).contains("苏打饼干(原味)"), "the LPN's SKUs show");
+        assertTrue(AppHost.texts(detail).containsAll(Arrays.asList("矿泉水550ml", "24", "0", "10")));
 
         assertEquals(24, steps.find("records", "sysNo", "90001").get("putawayQty").getAsInt());
         assertEquals(24, steps.stock("A-01-03", "SKU3001", "C01", "20240101"));

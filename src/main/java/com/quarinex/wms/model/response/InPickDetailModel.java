@@ -13,6 +13,10 @@ public class InPickDetailModel {
         return putawayRecords;
     }
 
+    public void setPutawayRecords(List<IbdReceiptRecord> putawayRecords) {
+        this.putawayRecords = putawayRecords;
+    }
+
     /**
      * One SKU of the LPN: received and put away quantities.
      */
