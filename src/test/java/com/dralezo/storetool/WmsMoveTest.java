@@ -8,6 +8,7 @@ import com.quarinex.wms.ui.activity.inner.LocMoveActivity;
 import com.quarinex.wms.ui.activity.inner.MoveTaskCompleteActivity;
 import com.quarinex.wms.ui.activity.inner.MoveTaskExecuteActivity;
 import com.quarinex.wms.ui.activity.inner.MoveTaskPreviewActivity;
+import com.quarinex.wms.ui.activity.inner.MoveTaskTableViewActivity;
 import com.quarinex.wms.ui.activity.inner.PickMoveTaskActivity;
 import com.quarinex.wms.ui.activity.inner.SkuMoveNewActivity;
 import com.quarinex.wms.ui.activity.inner.SkuMoveTypeActivity;
@@ -84,6 +85,8 @@ public class WmsMoveTest {
         PickMoveTaskActivity claim = steps.open("移动任务", PickMoveTaskActivity.class);
         steps.enter(claim, R.id.retrieveValueEditText, "MV0001");
         MoveTaskPreviewActivity preview = host.runUntilFront(MoveTaskPreviewActivity.class, 5000);
+        steps.click(preview, R.id.leftButton);
+        steps.browse(MoveTaskTableViewActivity.class, "鲜牛奶1L", "6");
         steps.click(preview, R.id.rightButton);
         MoveTaskExecuteActivity execute = host.runUntilFront(MoveTaskExecuteActivity.class, 5000);
         steps.enter(execute, R.id.fromLocationNoEditText, "A-01-02");

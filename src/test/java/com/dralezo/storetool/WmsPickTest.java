@@ -11,6 +11,7 @@ import com.quarinex.wms.ui.activity.outwh.OutCompleteActivity;
 import com.quarinex.wms.ui.activity.outwh.OutPickExecuteActivity;
 import com.quarinex.wms.ui.activity.outwh.OutPickTaskActivity;
 import com.quarinex.wms.ui.activity.outwh.OutTaskPreviewActivity;
+import com.quarinex.wms.ui.activity.outwh.OutTaskTableViewActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -78,6 +79,8 @@ public class WmsPickTest {
         steps.enter(claim, R.id.billNoEt, "PK0001");
         OutTaskPreviewActivity preview = host.runUntilFront(OutTaskPreviewActivity.class, 5000);
         assertTrue(AppHost.texts(preview).contains("PK0001"));
+        steps.click(preview, R.id.leftButton);
+        steps.browse(OutTaskTableViewActivity.class, "A-01-01", "6901000000011", "2");
         steps.click(preview, R.id.rightButton);
         OutPickExecuteActivity execute = host.runUntilFront(OutPickExecuteActivity.class, 5000);
         steps.enter(execute, R.id.et_loc, "A-01-01");

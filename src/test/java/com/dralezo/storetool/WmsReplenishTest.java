@@ -5,6 +5,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.quarinex.wms.R;
 import com.quarinex.wms.ui.activity.inner.RepPreviewActivity;
+import com.quarinex.wms.ui.activity.inner.RepTableViewActivity;
 import com.quarinex.wms.ui.activity.inner.ReqOffShelfActivity;
 import com.quarinex.wms.ui.activity.inner.ReqOffShelfExecuteActivity;
 import com.quarinex.wms.ui.activity.offline.PickRepOffLineActivity;
@@ -39,6 +40,8 @@ public class WmsReplenishTest {
         steps.click(claim, R.id.middleButton);
         RepPreviewActivity preview = host.runUntilFront(RepPreviewActivity.class, 5000);
         assertTrue(AppHost.texts(preview).contains("RL0001"));
+        steps.click(preview, R.id.leftButton);
+        steps.browse(RepTableViewActivity.class, "6901000000011", "A-01-01", "P-01-01");
         steps.click(preview, R.id.rightButton);
         RepTaskExecuteOffLineActivity execute = host.runUntilFront(RepTaskExecuteOffLineActivity.class, 5000);
         steps.enter(execute, R.id.fromLocationNoEditText, "A-01-01");

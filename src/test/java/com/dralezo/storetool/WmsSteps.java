@@ -117,6 +117,15 @@ final class WmsSteps {
         assertTrue(what, condition.getAsBoolean());
     }
 
+    /** The task browsing table opened shows the texts; back to the screen that opened it. */
+    void browse(Class<? extends Activity> table, String... texts) throws Exception {
+        Activity browsing = host.runUntilFront(table, 5000);
+        List<String> shown = AppHost.texts(browsing);
+        for (String text : texts) assertTrue(text + " in " + shown, shown.contains(text));
+        browsing.finish();
+        host.step();
+    }
+
     /** Does the action and returns the (alert) dialog it shows. */
     Dialog dialog(Step action) throws Exception {
         int before = alerts().size();
