@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,6 +15,7 @@ import com.quarinex.wms.ui.activity.receive.LpnConfirmActivity;
 import com.quarinex.wms.ui.activity.receive.ReceiptDetailActivity;
 import com.quarinex.wms.ui.activity.receive.ReceiptTableViewActivity;
 import com.quarinex.wms.ui.activity.receive.ReceivedInLpnActivity;
+import com.quarinex.wms.ui.activity.receive.SkuLogisticsActivity;
 import com.quarinex.wms.ui.activity.receive.ReceiveRecordActivity;
 
 import org.junit.Rule;
@@ -203,6 +205,24 @@ public class WmsReceiveTest {
         steps.until(screen::isFinishing, "the screen closes after the batch completion");
         assertEquals("批次完验成功", WmsSteps.toast());
         assertEquals(1, steps.find("receipts", "receiptNo", "RC0002").get("lotsCompleted").getAsInt());
+    }
+
+    @Test
+    public void theSkuLogisticsScreenGoesBackToReceivingWhenSubmitted() throws Exception {
+        ReceiveRecordActivity screen = steps.open("收货", ReceiveRecordActivity.class);
+        steps.enter(screen, R.id.receiptNoEditText, "RC0002");
+        steps.enter(screen, R.id.lpnNoEditText, "LPN002");
+        steps.enter(screen, R.id.skuCodeEditText, "6901000000066");
+        SkuLogisticsActivity logistics = host.runUntilFront(SkuLogisticsActivity.class, 5000);
+        assertEquals("20.00", WmsSteps.text(logistics, R.id.heightEditText));
+        ((Spinner) logistics.findViewById(R.id.typeSpinner)).setSelection(1);
+        steps.click(logistics, R.id.middleButton);
+        assertEquals("采集成功", WmsSteps.toast());
+        steps.until(logistics::isFinishing, "the logistics screen closes");
+        assertEquals(0, steps.find("skus", "skuCode", "SKU3006").get("inputLogistics").getAsInt());
+        quantities(screen, "1", "0");
+        steps.click(screen, R.id.rightButton);
+        assertEquals("收货确认成功", WmsSteps.toast());
     }
 
     /** Scans the SKU, enters the boxes and confirms. */

@@ -278,8 +278,7 @@ final class WmsInOutEndpoints {
 
     /**
      * The SKU's logistics data (dimensions, weight, pack rate; the box's code and pack rate) as
-     * captured on the receiving screens. A capture (any inputLogistics but 1, "not captured") means
-     * the SKU asks for none again.
+     * captured on the receiving screens; once captured the SKU asks for none again.
      */
     private JsonElement skuLogistics(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject sku = find(wh, "skus", "skuSysNo", str(in, "sysNo"));
@@ -287,11 +286,11 @@ final class WmsInOutEndpoints {
         for (String key : new String[]{"length", "width", "height", "grossWeight", "packRate"}) {
             if (in.has(key) && !in.get(key).isJsonNull()) sku.add(key, in.get(key));
         }
-        if (integer(in, "productPackRate", 0) > 0) sku.add("packRate", in.get("productPackRate"));
+        if (!str(in, "productPackRate").isEmpty() && integer(in, "productPackRate") > 0) sku.add("packRate", in.get("productPackRate"));
         if (!str(in, "productSkuPdNo").isEmpty()) {
             sku.addProperty("boxCode", (str(sku, "boxCode").isEmpty() ? "" : str(sku, "boxCode") + ",") + str(in, "productSkuPdNo"));
         }
-        if (integer(in, "inputLogistics", 0) != 1) sku.addProperty("inputLogistics", 0);
+        sku.addProperty("inputLogistics", 0);
         return null;
     }
 
@@ -1020,10 +1019,6 @@ final class WmsInOutEndpoints {
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    private static int integer(JsonObject o, String key, int absent) {
-        return str(o, key).isEmpty() ? absent : integer(o, key);
     }
 
     private static int integer(JsonObject o, String key) {

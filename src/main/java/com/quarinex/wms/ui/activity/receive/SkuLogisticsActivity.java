@@ -192,8 +192,9 @@ public class SkuLogisticsActivity extends BaseActivity {
                                     public void onNext(BaseModel baseModel) {
                                         shortToast("采集成功");
                                         // Subscribers listen on the "packRate" tag. The payload is
-                                        // an empty string.
+                                        // an empty string. The screen then closes, back to receiving.
                                         EventBus.getDefault().post("", "packRate");
+                                        finish();
                                     }
                                 });
                     }
