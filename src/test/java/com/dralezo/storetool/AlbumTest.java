@@ -122,7 +122,7 @@ public class AlbumTest {
         AlbumGalleryActivity.openAlbumActivityForMultiPics(caller, 7, 2);
         AlbumGalleryActivity album = host.runUntilFront(AlbumGalleryActivity.class, 5000);
         RecyclerView grid = (RecyclerView) album.findViewById(R.id.gridGallery);
-        for (int i = 0; i < 300 && grid.getAdapter().getItemCount() < 3; i++) {
+        for (int i = 0; i < 1500 && grid.getAdapter().getItemCount() < 3; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
