@@ -189,7 +189,7 @@ public class StoreReceiptWholeActivity extends BaseActivity {
     @OnClick(R.id.middleButton)
     public void OnClick() {
         // Nothing is written here; flags were already stored per scan. With nothing pending it
-        // returns at once. If cartons remain, the user confirms before leaving.
+        // returns at once. If cartons remain, confirming reports them as differences.
         if (noAcceptAdapter.getmDataSet().isEmpty()) {
             if (acceptAdapter.getmDataSet().isEmpty()) {
                 // Both lists are empty, so there was nothing to receive.
@@ -205,7 +205,7 @@ public class StoreReceiptWholeActivity extends BaseActivity {
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    StoreReceiptMainActivity.launchActivityTop(StoreReceiptWholeActivity.this);
+                    StoreReceiptDiffActivity.launchActivity(StoreReceiptWholeActivity.this, 1, noAcceptAdapter.getmDataSet());
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
