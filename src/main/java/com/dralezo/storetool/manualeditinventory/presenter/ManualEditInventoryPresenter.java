@@ -18,7 +18,7 @@ import com.dralezo.storetool.manualeditinventory.model.ManualEditInventoryType;
 import com.dralezo.storetool.manualeditinventory.model.RKGetSkuListByBarCodeModel;
 import com.dralezo.storetool.manualeditinventory.model.ReasonItem;
 import com.dralezo.storetool.manualeditinventory.service.InventoryApiService;
-import com.dralezo.storetool.manualeditinventory.service.Stocktakingapi;
+import com.quarinex.stock.service.Stocktakingapi;
 import com.quarinex.basic.network.client.KRetrofitFactory;
 import com.quarinex.common.account.AccountManager;
 import com.quarinex.common.base.BSBasePresenterImpl;
