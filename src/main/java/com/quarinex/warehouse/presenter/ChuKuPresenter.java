@@ -15,6 +15,7 @@ import com.quarinex.warehouse.model.GoodsListInfo;
 import com.quarinex.warehouse.model.GoodsListResponse;
 import com.quarinex.warehouse.model.GoodsLocationStocksInfo;
 import com.quarinex.warehouse.model.GoodsLocationStocksResponse;
+import com.quarinex.warehouse.model.SubmitGoodsOut;
 import com.quarinex.warehouse.model.SupplierOrderDetailsInfo;
 import com.quarinex.warehouse.model.SupplierOrderListInfo;
 import com.quarinex.warehouse.model.TransferInLists;
@@ -153,7 +154,7 @@ public class ChuKuPresenter extends BSBasePresenterImpl<ChuKuContact.View> imple
     @Override
     public void getSCMNonPerformDOLists(String transferCode) {
         Map<String, String> params = new HashMap<>();
-        params.put("dept_code", "123");
+        params.put("dept_code", AccountManager.getInstance().getCurrentDeptCode());
         params.put("transfer_code", transferCode);
         wareHouseApi.getSCMNonPerformDOLists(WareHouseHost.URL_GET_SCM_NONPERFORM_DO_LISTS, params)
                 .compose(this.handleEverythingResult(false))
@@ -191,7 +192,7 @@ public class ChuKuPresenter extends BSBasePresenterImpl<ChuKuContact.View> imple
     @Override
     public void getSCMNonPerformPODetails(String transferCode) {
         Map<String, String> params = new HashMap<>();
-        params.put("dept_code", "123");
+        params.put("dept_code", AccountManager.getInstance().getCurrentDeptCode());
         params.put("transfer_code", transferCode);
         wareHouseApi.getSCMNonPerformPODetails(WareHouseHost.URL_GET_SCM_NONPERFORM_DO_DETAILS, params)
                 .compose(this.handleEverythingResult(false))
@@ -229,7 +230,7 @@ public class ChuKuPresenter extends BSBasePresenterImpl<ChuKuContact.View> imple
     @Override
     public void getSCMNonPerformMinusPOLists(String vendorCode) {
         Map<String, String> params = new HashMap<>();
-        params.put("dept_code", "123");
+        params.put("dept_code", AccountManager.getInstance().getCurrentDeptCode());
         params.put("condition", vendorCode);
         wareHouseApi.getSCMNonPerformMinusPOLists(WareHouseHost.URL_GET_SCM_NON_PERFORM_MINUS_PO_LISTS, params)
                 .compose(this.handleEverythingResult(false))
@@ -267,7 +268,7 @@ public class ChuKuPresenter extends BSBasePresenterImpl<ChuKuContact.View> imple
     @Override
     public void getSCMNonPerformMinusPODetails(String vendorOrderNumber) {
         Map<String, String> params = new HashMap<>();
-        params.put("dept_code", "123");
+        params.put("dept_code", AccountManager.getInstance().getCurrentDeptCode());
         params.put("po_code", vendorOrderNumber);
         wareHouseApi.getSCMNonPerformMinusPODetails(WareHouseHost.URL_GET_SCM_NONPERFORM_MINUS_PO_DETAILS, params)
                 .compose(this.handleEverythingResult(false))
@@ -297,6 +298,27 @@ public class ChuKuPresenter extends BSBasePresenterImpl<ChuKuContact.View> imple
             @Override
             public void accept(Throwable throwable) throws Exception {
                 getView().getSCMNonPerformMinusPODetailsFailed(throwable.getMessage());
+            }
+        });
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void submitGoodsOut(SubmitGoodsOut goodsOut) {
+        wareHouseApi.submitGoodsOut(WareHouseHost.URL_SUBMIT_GOODS_OUT, goodsOut)
+                .compose(this.handleEverythingResult(true))
+                .subscribe(new Consumer<BaseAppEntity>() {
+            @Override
+            public void accept(BaseAppEntity baseAppEntity) throws Exception {
+                if (!isViewAttached()) {
+                    return;
+                }
+                getView().submitGoodsOutSuccess();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                getView().submitGoodsOutFailed(throwable.getMessage());
             }
         });
     }
