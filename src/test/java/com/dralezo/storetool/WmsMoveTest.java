@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
  * claim to completion.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TextToastShadow.class)
+@Config(shadows = TargetSdk28Toast.class)
 public class WmsMoveTest {
 
     @Rule

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
  * stock-out password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TextToastShadow.class)
+@Config(shadows = TargetSdk28Toast.class)
 public class WmsPickTest {
 
     @Rule

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
  * container onto a container location, and the pallet transfer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TextToastShadow.class)
+@Config(shadows = TargetSdk28Toast.class)
 public class WmsPutawayTest {
 
     @Rule

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  * LPN confirmation and the whole-receipt completion with its short-receipt retry ("2181").
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TextToastShadow.class)
+@Config(shadows = TargetSdk28Toast.class)
 public class WmsReceiveTest {
 
     @Rule

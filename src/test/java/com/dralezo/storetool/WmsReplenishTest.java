@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
  * off-shelf task taken directly to its destination.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TextToastShadow.class)
+@Config(shadows = TargetSdk28Toast.class)
 public class WmsReplenishTest {
 
     @Rule
