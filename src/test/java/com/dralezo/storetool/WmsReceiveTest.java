@@ -225,6 +225,29 @@ public class WmsReceiveTest {
         assertEquals("收货确认成功", WmsSteps.toast());
     }
 
+    @Test
+    public void theDetailCountsPiecesOfASkuWithoutPackRate() throws Exception {
+        ReceiveRecordActivity screen = steps.open("收货", ReceiveRecordActivity.class);
+        steps.enter(screen, R.id.receiptNoEditText, "RC0003");
+        steps.enter(screen, R.id.lpnNoEditText, "LPN002");
+        steps.enter(screen, R.id.skuCodeEditText, "6901000000059");
+        // The box logistics are not captured: the SKU keeps no pack rate, the screen takes 1.
+        BoxLogisticsActivity box = host.runUntilFront(BoxLogisticsActivity.class, 5000);
+        box.findViewById(R.id.leftButton).performClick();
+        steps.idleUntil(box::isFinishing, "the box screen closes");
+        shadowOf(AppHost.app()).getNextStartedActivity();
+        steps.until(() -> "1".equals(WmsSteps.text(screen, R.id.packRateTextView)), "the screen takes pack rate 1");
+        quantities(screen, "0", "7");
+        steps.click(screen, R.id.rightButton);
+        assertEquals(0, steps.find("skus", "skuCode", "SKU3005").get("packRate").getAsInt());
+
+        steps.click(screen, R.id.detailButton);
+        ReceiptDetailActivity detail = host.runUntilFront(ReceiptDetailActivity.class, 5000);
+        steps.until(() -> "LPN002".equals(WmsSteps.text(detail, R.id.lpnsTextView)), "the detail loads");
+        assertEquals("1 品 7 个", WmsSteps.text(detail, R.id.receivedSkuQtyInfoTextView));
+        assertEquals("7", WmsSteps.text(detail, R.id.boxQtyTextView));
+    }
+
     /** Scans the SKU, enters the boxes and confirms. */
     private void receive(ReceiveRecordActivity screen, String code, String boxes) throws Exception {
         steps.enter(screen, R.id.skuCodeEditText, code);

@@ -122,7 +122,8 @@ public class ReceiptDetailActivity extends BaseActivity {
     /**
      * Lines with a zero expected quantity do not count as expected SKUs; the same rule applies to
      * received quantities. Boxes are counted per line by integer division, and the remainder is
-     * dropped. Take lines (expected 10, received 10, rate 4) and (expected 0, received 6, rate 6).
+     * dropped; a line without pack rate counts its pieces as boxes (rate 1, as on the receiving
+     * screen). Take lines (expected 10, received 10, rate 4) and (expected 0, received 6, rate 6).
      * That gives "1 品 10 个" expected, "2 品 16 个" received, and 2 + 1 = 3 boxes.
      */
     private void calculateQty(ReceiptDetailResponseModel model) {
@@ -145,7 +146,7 @@ public class ReceiptDetailActivity extends BaseActivity {
             if (bean.getReceivedQty() != 0) {
                 receivedQty += bean.getReceivedQty();
                 receivedSkuQty += 1;
-                boxQty += bean.getReceivedQty() / bean.getPackRate();
+                boxQty += bean.getReceivedQty() / (bean.getPackRate() == 0 ? 1 : bean.getPackRate());
             }
 
         }
