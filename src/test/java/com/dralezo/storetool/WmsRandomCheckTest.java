@@ -50,8 +50,8 @@ public class WmsRandomCheckTest {
         enter(host, loc, R.id.edtScan, "A-01-02");
         host.runUntil(a -> "A-01-02".equals(text(loc, R.id.tvLocNo)), 5000);
         assertEquals("3", text(loc, R.id.tvSkuSort));
-        enter(host, loc, R.id.edtScan, "6909999");
-        assertTrue(toast(host, "商品不存在"));
+        enter(host, loc, R.id.edtScan, "6901004");
+        assertTrue(toast(host, "商品不在储位中，请检查"));
         count(loc, "6901001", "72");
         count(loc, "6901002", "10");
         assertEquals("82", text(loc, R.id.tvSkuTotal));
