@@ -34,10 +34,6 @@ public class BottomBarItem extends LinearLayout {
         setStatus(false);
     }
 
-    public BottomBarModel getModel() {
-        return model;
-    }
-
     public void setStatus(boolean selected) {
         String color = selected ? model.getSelectedColor() : model.getTextColor();
         if (!TextUtils.isEmpty(color)) {
