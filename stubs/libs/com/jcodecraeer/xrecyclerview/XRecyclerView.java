@@ -154,13 +154,6 @@ public class XRecyclerView extends RecyclerView {
             }
         }
 
-        @Override
-        public void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull List<Object> payloads) {
-            if (!isExtra(position)) {
-                adapter.onBindViewHolder(holder, position - headers.size(), payloads);
-            }
-        }
-
         private View detach(View view) {
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
