@@ -166,10 +166,8 @@ final class WarehouseEndpoints {
      */
     private MockResponse submitStockMoves(RecordedRequest request, String path) {
         JsonObject body = body(request);
-        JsonArray stock = array("warehouse_stock").deepCopy();
-        String refusal = move(stock, str(body, "dept_code"), body.getAsJsonArray("details"));
+        String refusal = move(str(body, "dept_code"), body.getAsJsonArray("details"));
         if (refusal != null) return refuse(refusal);
-        server.state.add("warehouse_stock", stock);
         return ok(null);
     }
 
@@ -187,7 +185,9 @@ final class WarehouseEndpoints {
         return acceptIn(request, "warehouse_minus_po", "po_code", "req_amount", "出库");
     }
 
-    private String move(JsonArray stock, String dept, JsonArray details) {
+    /** Moves the lines' goods on a copy of the stock, which replaces the stock only when every line is allowed. */
+    private String move(String dept, JsonArray details) {
+        JsonArray stock = array("warehouse_stock").deepCopy();
         for (JsonElement d : details == null ? new JsonArray() : details) {
             JsonObject detail = d.getAsJsonObject();
             String code = str(detail, "goods_code");
@@ -218,6 +218,7 @@ final class WarehouseEndpoints {
                 }
             }
         }
+        server.state.add("warehouse_stock", stock);
         return null;
     }
 
@@ -349,10 +350,8 @@ final class WarehouseEndpoints {
                 }
             }
         }
-        JsonArray stock = array("warehouse_stock").deepCopy();
-        String refusal = move(stock, dept, body.getAsJsonArray("details"));
+        String refusal = move(dept, body.getAsJsonArray("details"));
         if (refusal != null) return refuse(refusal);
-        server.state.add("warehouse_stock", stock);
         order.addProperty("closed", true);
         return content(null);
     }
