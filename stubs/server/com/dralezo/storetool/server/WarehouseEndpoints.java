@@ -39,15 +39,15 @@ final class WarehouseEndpoints {
         server.routes.put(PWM + "goodsIn/submitGoodsIn.do", this::submitStockMoves);
         server.routes.put(PWM + "locationMove/submitLocationMove.do", this::submitStockMoves);
         server.routes.put(WH + "getSCMNonPerformPlusPOLists", (r, p) -> orderLists(r, "warehouse_po", "po_code", "orders"));
-        server.routes.put(WH + "getSCMNonPerformPlusPODetails", this::poDetails);
+        server.routes.put(WH + "getSCMNonPerformPlusPODetails", (r, p) -> orderDetails(r, "warehouse_po", "po_code", "req_amount", "订单不存在或已收货"));
         server.routes.put(WH + "submitPOAcceptIn", (r, p) -> acceptIn(r, "warehouse_po", "po_code", "req_amount", "收货"));
         server.routes.put(WH + "getSCMTransferInLists", (r, p) -> orderLists(r, "warehouse_transfer_in", "transfer_in_code", "bills"));
-        server.routes.put(WH + "getSCMTransferInDetails", this::transferInDetails);
+        server.routes.put(WH + "getSCMTransferInDetails", (r, p) -> orderDetails(r, "warehouse_transfer_in", "transfer_in_code", "transfer_in_amount", "调拨单不存在或已收货"));
         server.routes.put(WH + "submitTransferIn", (r, p) -> acceptIn(r, "warehouse_transfer_in", "transfer_in_code", "transfer_in_amount", "收货"));
         server.routes.put(WH + "getSCMNonPerformDOLists", (r, p) -> orderLists(r, "warehouse_do", "transfer_code", "bills"));
-        server.routes.put(WH + "getSCMNonPerformPODetails", (r, p) -> outDetails(r, "warehouse_do", "transfer_code"));
+        server.routes.put(WH + "getSCMNonPerformPODetails", (r, p) -> orderDetails(r, "warehouse_do", "transfer_code", "req_amount", "单据不存在"));
         server.routes.put(WH + "getSCMNonPerformMinusPOLists", (r, p) -> orderLists(r, "warehouse_minus_po", "po_code", "orders"));
-        server.routes.put(WH + "getSCMNonPerformMinusPODetails", (r, p) -> outDetails(r, "warehouse_minus_po", "po_code"));
+        server.routes.put(WH + "getSCMNonPerformMinusPODetails", (r, p) -> orderDetails(r, "warehouse_minus_po", "po_code", "req_amount", "单据不存在"));
     }
 
     // ---- menus ----
@@ -286,8 +286,14 @@ final class WarehouseEndpoints {
         return null;
     }
 
-    /** An order with its lines, each line completed from the goods it names. */
-    private JsonObject withLines(JsonObject order, String amountField) {
+    /**
+     * The open order of the department and code the query names, with its lines, each line completed
+     * from the goods it names (and, on a purchase order, what is left to receive).
+     */
+    private MockResponse orderDetails(RecordedRequest request, String key, String codeField, String amountField, String missing) {
+        JsonObject order = openOrder(key, codeField, request.getRequestUrl().queryParameter("dept_code"),
+                request.getRequestUrl().queryParameter(codeField));
+        if (order == null) return refuse(missing);
         JsonObject copy = order.deepCopy();
         BigDecimal total = BigDecimal.ZERO;
         for (JsonElement e : copy.getAsJsonArray("details")) {
@@ -295,36 +301,13 @@ final class WarehouseEndpoints {
             JsonObject goods = goodsInfo(goods(str(line, "goods_code")));
             for (String field : goods.keySet()) line.add(field, goods.get(field));
             total = total.add(new BigDecimal(str(line, amountField)));
+            if (line.has("perform_amount")) {
+                line.addProperty("non_perform_amount", line.get("req_amount").getAsInt() - line.get("perform_amount").getAsInt());
+            }
         }
         copy.addProperty("sku_num", copy.getAsJsonArray("details").size());
         copy.addProperty("total_amount", total.toPlainString());
-        return copy;
-    }
-
-    private MockResponse poDetails(RecordedRequest request, String path) {
-        JsonObject po = openOrder("warehouse_po", "po_code", request.getRequestUrl().queryParameter("dept_code"),
-                request.getRequestUrl().queryParameter("po_code"));
-        if (po == null) return refuse("订单不存在或已收货");
-        JsonObject details = withLines(po, "req_amount");
-        for (JsonElement e : details.getAsJsonArray("details")) {
-            JsonObject line = e.getAsJsonObject();
-            line.addProperty("non_perform_amount", line.get("req_amount").getAsInt() - line.get("perform_amount").getAsInt());
-        }
-        return content(details);
-    }
-
-    private MockResponse transferInDetails(RecordedRequest request, String path) {
-        JsonObject bill = openOrder("warehouse_transfer_in", "transfer_in_code", request.getRequestUrl().queryParameter("dept_code"),
-                request.getRequestUrl().queryParameter("transfer_in_code"));
-        if (bill == null) return refuse("调拨单不存在或已收货");
-        return content(withLines(bill, "transfer_in_amount"));
-    }
-
-    private MockResponse outDetails(RecordedRequest request, String key, String codeField) {
-        JsonObject bill = openOrder(key, codeField, request.getRequestUrl().queryParameter("dept_code"),
-                request.getRequestUrl().queryParameter(codeField));
-        if (bill == null) return refuse("单据不存在");
-        return content(withLines(bill, "req_amount"));
+        return content(copy);
     }
 
     /**
