@@ -34,9 +34,7 @@ public abstract class LinearLayoutBaseAdapter<T> {
         }
     }
 
-    public int getCount() {
-        return getDataSize();
-    }
+    public abstract int getCount();
 
     void attach(XLinearLayout layout) {
         this.layout = layout;
