@@ -3,8 +3,6 @@ package com.dralezo.storetool;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.quarinex.warehouse.R;
 import com.quarinex.warehouse.activity.BuHuoChukuActivity;
 import com.quarinex.warehouse.view.PickItemView;
@@ -83,12 +81,7 @@ public class WarehouseOutTest {
         out.findViewById(R.id.tv_search).performClick();
         host.runUntil(a -> rows(out, R.id.recycler_view).size() == 3, 10000);
         ((EditText) rows(out, R.id.recycler_view).get(2).findViewById(R.id.jianhuo)).setText("12");
-        for (JsonElement e : host.server.state().getAsJsonArray("warehouse_stock")) {
-            JsonObject row = e.getAsJsonObject();
-            if (row.get("goods_code").getAsString().equals("6002") && row.get("location_code").getAsString().equals("A01")) {
-                row.addProperty("amount", "10");
-            }
-        }
+        WarehousePutAwayTest.stockRow(host, "A01", "6002", "").addProperty("amount", "10");
         host.step();
         out.findViewById(R.id.tv_operation1).performClick();
         host.runUntil(a -> "储位A01可用库存不足".equals(ShadowToast.getTextOfLatestToast()), 10000);

@@ -42,15 +42,21 @@ public class WarehousePutAwayTest {
         return rows(screen, R.id.rv_content).get(1);
     }
 
-    static String stock(AppHost host, String location, String goods, String batch) {
+    /** The stand-in's stock row of the goods and batch at the location, or null. */
+    static JsonObject stockRow(AppHost host, String location, String goods, String batch) {
         for (JsonElement e : host.server.state().getAsJsonArray("warehouse_stock")) {
             JsonObject row = e.getAsJsonObject();
             if (row.get("location_code").getAsString().equals(location) && row.get("goods_code").getAsString().equals(goods)
                     && row.get("batch_num").getAsString().equals(batch)) {
-                return row.get("amount").getAsString();
+                return row;
             }
         }
         return null;
+    }
+
+    static String stock(AppHost host, String location, String goods, String batch) {
+        JsonObject row = stockRow(host, location, goods, batch);
+        return row == null ? null : row.get("amount").getAsString();
     }
 
     @Test
