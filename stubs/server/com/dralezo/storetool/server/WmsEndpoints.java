@@ -36,8 +36,8 @@ final class WmsEndpoints {
         JsonElement answer(RecordedRequest request, JsonObject session);
     }
 
-    /** A request the state refuses, answered as fail(code, message). */
-    private static final class Refusal extends RuntimeException {
+    /** A request the state refuses, answered as fail(code, message) by every WMS part. */
+    static final class Refusal extends RuntimeException {
         final String code;
 
         Refusal(String code, String message) {

@@ -32,14 +32,9 @@ final class WmsInOutEndpoints {
         JsonElement answer(JsonObject in, JsonObject wh, JsonObject session);
     }
 
-    /** A check the state refuses: answered as the WMS envelope of a failure. */
-    private static final class Refusal extends RuntimeException {
-        final String code;
-
-        Refusal(String code, String message) {
-            super("[" + code + "]" + message);
-            this.code = code;
-        }
+    /** A check the state refuses: answered as the WMS envelope of a failure, its message led by "[code]". */
+    private static WmsEndpoints.Refusal refuse(String code, String message) {
+        return new WmsEndpoints.Refusal(code, "[" + code + "]" + message);
     }
 
     private final StandInServer server;
@@ -116,7 +111,7 @@ final class WmsInOutEndpoints {
             if (wh == null) all.add(session.get("whNo").getAsString(), wh = new JsonObject());
             try {
                 return server.json(200, WmsEndpoints.ok(handler.answer(params(request), wh.getAsJsonObject(), session)));
-            } catch (Refusal e) {
+            } catch (WmsEndpoints.Refusal e) {
                 return server.json(200, WmsEndpoints.fail(e.code, e.getMessage()));
             }
         });
@@ -165,7 +160,7 @@ final class WmsInOutEndpoints {
             item.addProperty("isNewGoods", 0);
             list.add(item);
         }
-        if (list.size() == 0) throw new Refusal("1001", "商品不存在：" + code);
+        if (list.size() == 0) throw refuse("1001", "商品不存在：" + code);
         return list;
     }
 
@@ -186,7 +181,7 @@ final class WmsInOutEndpoints {
 
     private static JsonObject sku(JsonObject wh, String skuCode) {
         JsonObject sku = find(wh, "skus", "skuCode", skuCode);
-        if (sku == null) throw new Refusal("1001", "商品不存在：" + skuCode);
+        if (sku == null) throw refuse("1001", "商品不存在：" + skuCode);
         return sku;
     }
 
@@ -197,18 +192,18 @@ final class WmsInOutEndpoints {
             if (r.get("receiptNo").getAsString().equals(receiptNoOrDispatchNo)
                     || r.get("dispatchNo").getAsString().equals(receiptNoOrDispatchNo)) return r;
         }
-        throw new Refusal("2001", "收货单不存在：" + receiptNoOrDispatchNo);
+        throw refuse("2001", "收货单不存在：" + receiptNoOrDispatchNo);
     }
 
     private static JsonObject receipt(JsonObject wh, long sysNo) {
         JsonObject r = find(wh, "receipts", "sysNo", String.valueOf(sysNo));
-        if (r == null) throw new Refusal("2001", "收货单不存在：" + sysNo);
+        if (r == null) throw refuse("2001", "收货单不存在：" + sysNo);
         return r;
     }
 
     private JsonElement receiptNoCheck(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject r = receipt(wh, str(in, "receiptNo"));
-        if (r.get("closed").getAsBoolean()) throw new Refusal("2002", "收货单已完验：" + r.get("receiptNo").getAsString());
+        if (r.get("closed").getAsBoolean()) throw refuse("2002", "收货单已完验：" + r.get("receiptNo").getAsString());
         return copy(r, "sysNo", "receiptNo", "receiptType", "companyCode", "companyName", "dispatchNo");
     }
 
@@ -217,16 +212,16 @@ final class WmsInOutEndpoints {
         JsonObject lpn = lpn(wh, str(in, "lpnNo"));
         String bound = str(lpn, "receiptNo");
         if (!bound.isEmpty() && !bound.equals(r.get("receiptNo").getAsString())) {
-            throw new Refusal("2102", "栈板已用于收货单 " + bound);
+            throw refuse("2102", "栈板已用于收货单 " + bound);
         }
-        if (lpn.get("confirmed").getAsBoolean()) throw new Refusal("2103", "栈板已确认，请换栈板");
+        if (lpn.get("confirmed").getAsBoolean()) throw refuse("2103", "栈板已确认，请换栈板");
         lpn.addProperty("receiptNo", r.get("receiptNo").getAsString());
         return object("lpnSysNo", lpn.get("lpnSysNo").getAsLong());
     }
 
     private static JsonObject lpn(JsonObject wh, String lpnNo) {
         JsonObject lpn = find(wh, "lpns", "lpnNo", lpnNo);
-        if (lpn == null) throw new Refusal("2101", "栈板号不存在：" + lpnNo);
+        if (lpn == null) throw refuse("2101", "栈板号不存在：" + lpnNo);
         return lpn;
     }
 
@@ -241,7 +236,7 @@ final class WmsInOutEndpoints {
         JsonObject r = receipt(wh, str(in, "receiptNo"));
         String code = str(in, "skuPdNo");
         List<JsonObject> skus = skus(wh, code);
-        if (skus.isEmpty()) throw new Refusal("2003", "商品不存在：" + code);
+        if (skus.isEmpty()) throw refuse("2003", "商品不存在：" + code);
         JsonArray list = new JsonArray();
         for (JsonObject sku : skus) {
             JsonObject line = line(r, sku.get("skuCode").getAsString());
@@ -256,14 +251,14 @@ final class WmsInOutEndpoints {
                     "cube", "barCode"));
             list.add(item);
         }
-        if (list.size() == 0) throw new Refusal("2004", "商品不在收货单上：" + code);
+        if (list.size() == 0) throw refuse("2004", "商品不在收货单上：" + code);
         return object("ibdSkuCheckDtoList", list);
     }
 
     /** POST form authCode (MD5 of the code) and orderNo: the receipt's shelf-life override code. */
     private JsonElement authCode(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject r = receipt(wh, str(in, "orderNo"));
-        if (!md5(str(r, "authCode")).equalsIgnoreCase(str(in, "authCode"))) throw new Refusal("2170", "授权码错误");
+        if (!md5(str(r, "authCode")).equalsIgnoreCase(str(in, "authCode"))) throw refuse("2170", "授权码错误");
         return null;
     }
 
@@ -282,7 +277,7 @@ final class WmsInOutEndpoints {
      */
     private JsonElement skuLogistics(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject sku = find(wh, "skus", "skuSysNo", str(in, "sysNo"));
-        if (sku == null) throw new Refusal("1001", "商品不存在：" + str(in, "sysNo"));
+        if (sku == null) throw refuse("1001", "商品不存在：" + str(in, "sysNo"));
         for (String key : new String[]{"length", "width", "height", "grossWeight", "packRate"}) {
             if (in.has(key) && !in.get(key).isJsonNull()) sku.add(key, in.get(key));
         }
@@ -296,24 +291,24 @@ final class WmsInOutEndpoints {
 
     private JsonElement receiveConfirm(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject r = receipt(wh, in.get("receiptSysNo").getAsLong());
-        if (r.get("closed").getAsBoolean()) throw new Refusal("2002", "收货单已完验");
+        if (r.get("closed").getAsBoolean()) throw refuse("2002", "收货单已完验");
         JsonObject lpn = lpn(wh, str(in, "lpnNo"));
         if (!str(lpn, "receiptNo").equals(r.get("receiptNo").getAsString()) || lpn.get("confirmed").getAsBoolean()) {
-            throw new Refusal("2103", "栈板不可用于本收货单");
+            throw refuse("2103", "栈板不可用于本收货单");
         }
         JsonObject sku = sku(wh, str(in, "skuCode"));
         JsonObject line = line(r, sku.get("skuCode").getAsString());
-        if (line == null) throw new Refusal("2004", "商品不在收货单上：" + sku.get("skuCode").getAsString());
+        if (line == null) throw refuse("2004", "商品不在收货单上：" + sku.get("skuCode").getAsString());
         String uuid = str(in, "uuid");
         for (JsonObject rec : each(wh, "records")) {
             if (uuid.equals(str(rec, "uuid"))) return confirmAnswer(rec, sku);
         }
         int qty = integer(in, "qty");
-        if (qty <= 0) throw new Refusal("2196", "收货数量必须大于0");
+        if (qty <= 0) throw refuse("2196", "收货数量必须大于0");
         int expected = line.get("expectedQty").getAsInt();
         int received = line.get("receivedQty").getAsInt();
         if (received + qty > expected) {
-            throw new Refusal("2197", "收货数量超过预期数量，预期 " + expected + "，已收 " + received);
+            throw refuse("2197", "收货数量超过预期数量，预期 " + expected + "，已收 " + received);
         }
         line.addProperty("receivedQty", received + qty);
         JsonObject rec = new JsonObject();
@@ -371,11 +366,11 @@ final class WmsInOutEndpoints {
                     : !str(in, "sysNos").isEmpty() ? codes(in, "sysNos").contains(str(rec, "sysNo"))
                     : str(in, "lpnNo").equals(str(rec, "lpnNo"));
             if (hit) {
-                if (rec.get("recordStatus").getAsInt() != 0) throw new Refusal("2161", "栈板已确认，不能取消收货");
+                if (rec.get("recordStatus").getAsInt() != 0) throw refuse("2161", "栈板已确认，不能取消收货");
                 cancel.add(rec);
             }
         }
-        if (cancel.isEmpty()) throw new Refusal("2162", "没有可取消的收货记录");
+        if (cancel.isEmpty()) throw refuse("2162", "没有可取消的收货记录");
         for (JsonObject rec : cancel) {
             JsonObject line = line(r, rec.get("skuCode").getAsString());
             line.addProperty("receivedQty", line.get("receivedQty").getAsInt() - rec.get("qty").getAsInt());
@@ -395,7 +390,7 @@ final class WmsInOutEndpoints {
                 n++;
             }
         }
-        if (n == 0) throw new Refusal("2160", "该栈板没有收货记录");
+        if (n == 0) throw refuse("2160", "该栈板没有收货记录");
         lpn.addProperty("confirmed", true);
         return null;
     }
@@ -430,7 +425,7 @@ final class WmsInOutEndpoints {
     private void unconfirmedLpns(JsonObject wh, JsonObject r) {
         for (JsonObject rec : each(wh, "records")) {
             if (rec.get("receiptSysNo").getAsLong() == r.get("sysNo").getAsLong() && rec.get("recordStatus").getAsInt() == 0) {
-                throw new Refusal("2150", "栈板 " + rec.get("lpnNo").getAsString() + " 未确认");
+                throw refuse("2150", "栈板 " + rec.get("lpnNo").getAsString() + " 未确认");
             }
         }
     }
@@ -446,13 +441,13 @@ final class WmsInOutEndpoints {
     /** Whole completion: a short receipt is refused with 2181 unless confirmOutFlag accepts it. */
     private JsonElement checkReceipt(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject r = receipt(wh, in.get("receiptSysNo").getAsLong());
-        if (r.get("closed").getAsBoolean()) throw new Refusal("2002", "收货单已完验");
+        if (r.get("closed").getAsBoolean()) throw refuse("2002", "收货单已完验");
         unconfirmedLpns(wh, r);
         if (!Boolean.parseBoolean(str(in, "confirmOutFlag"))) {
             for (JsonElement e : r.getAsJsonArray("lines")) {
                 JsonObject line = e.getAsJsonObject();
                 if (line.get("receivedQty").getAsInt() < line.get("expectedQty").getAsInt()) {
-                    throw new Refusal("2181", "收货数量少于预期数量：" + line.get("skuCode").getAsString());
+                    throw refuse("2181", "收货数量少于预期数量：" + line.get("skuCode").getAsString());
                 }
             }
         }
@@ -477,7 +472,7 @@ final class WmsInOutEndpoints {
 
     private static JsonArray waitingOrRefuse(JsonObject wh, String lpnNo) {
         JsonArray list = waiting(wh, lpnNo, false);
-        if (list.size() == 0) throw new Refusal("3001", "栈板没有待上架的商品：" + lpnNo);
+        if (list.size() == 0) throw refuse("3001", "栈板没有待上架的商品：" + lpnNo);
         return list;
     }
 
@@ -510,12 +505,12 @@ final class WmsInOutEndpoints {
             answer.add("putawaySysoNo", rec.get("sysNo"));
             return text(answer);
         }
-        throw new Refusal("3002", "栈板上没有待上架的该商品：" + str(in, "skuPdNo"));
+        throw refuse("3002", "栈板上没有待上架的该商品：" + str(in, "skuPdNo"));
     }
 
     private static JsonObject location(JsonObject wh, String locationNo) {
         JsonObject loc = find(wh, "locations", "locationNo", locationNo);
-        if (loc == null) throw new Refusal("3101", "储位不存在：" + locationNo);
+        if (loc == null) throw refuse("3101", "储位不存在：" + locationNo);
         return loc;
     }
 
@@ -527,7 +522,7 @@ final class WmsInOutEndpoints {
     private static void putawayZone(JsonObject wh, JsonObject sku, JsonObject loc) {
         String zone = location(wh, sku.get("putawayLocation").getAsString()).get("zoneNo").getAsString();
         if (!zone.equals(loc.get("zoneNo").getAsString())) {
-            throw new Refusal("3103", "储位 " + loc.get("locationNo").getAsString() + " 不属于上架分区 " + zone);
+            throw refuse("3103", "储位 " + loc.get("locationNo").getAsString() + " 不属于上架分区 " + zone);
         }
     }
 
@@ -540,14 +535,14 @@ final class WmsInOutEndpoints {
         String lpnNo = str(in, "lpnNo");
         JsonObject rec = find(wh, "records", "sysNo", str(in, "putawaySysoNo"));
         if (rec == null || !lpnNo.equals(str(rec, "lpnNo")) || rec.get("recordStatus").getAsInt() != 1) {
-            throw new Refusal("3002", "栈板上没有待上架的该商品");
+            throw refuse("3002", "栈板上没有待上架的该商品");
         }
         JsonObject loc = location(wh, str(in, "locationNo"));
         putawayZone(wh, sku(wh, rec.get("skuCode").getAsString()), loc);
         if (!once(wh, str(in, "uuid"))) return text(object("putawayCompleteFlag", waiting(wh, lpnNo, false).size() == 0));
         int qty = integer(in, "putawayQty");
         int wait = rec.get("qty").getAsInt() - rec.get("putawayQty").getAsInt();
-        if (qty <= 0 || qty > wait) throw new Refusal("3004", "上架数量 " + qty + " 超过待上架数量 " + wait);
+        if (qty <= 0 || qty > wait) throw refuse("3004", "上架数量 " + qty + " 超过待上架数量 " + wait);
         rec.addProperty("putawayQty", rec.get("putawayQty").getAsInt() + qty);
         stock(wh, loc.get("locationNo").getAsString(), "", rec, qty);
         return text(object("putawayCompleteFlag", waiting(wh, lpnNo, false).size() == 0));
@@ -561,7 +556,7 @@ final class WmsInOutEndpoints {
     private JsonElement partitionSubmit(JsonObject in, JsonObject wh, JsonObject session) {
         waitingOrRefuse(wh, str(in, "lpnNo"));
         JsonObject lpn = lpn(wh, str(in, "lpnNo"));
-        if (lpn.has("partitioned")) throw new Refusal("3005", "栈板已下发分区");
+        if (lpn.has("partitioned")) throw refuse("3005", "栈板已下发分区");
         lpn.addProperty("partitioned", true);
         return null;
     }
@@ -584,7 +579,7 @@ final class WmsInOutEndpoints {
     /** Moves the pallet to a location; its records stay waiting for put-away there. */
     private JsonElement palletTransferComplete(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject lpn = find(wh, "lpns", "lpnSysNo", str(in, "lpnSysNo"));
-        if (lpn == null) throw new Refusal("2101", "栈板号不存在");
+        if (lpn == null) throw refuse("2101", "栈板号不存在");
         JsonObject loc = location(wh, str(in, "locationNo"));
         JsonArray records = waitingOrRefuse(wh, lpn.get("lpnNo").getAsString());
         for (JsonElement e : records) {
@@ -597,9 +592,9 @@ final class WmsInOutEndpoints {
 
     private JsonObject lpnWithLocation(JsonObject in, JsonObject wh) {
         JsonObject lpn = find(wh, "lpns", "lpnSysNo", str(in, "lpnSysNo"));
-        if (lpn == null) throw new Refusal("2101", "栈板号不存在");
+        if (lpn == null) throw refuse("2101", "栈板号不存在");
         JsonObject loc = location(wh, str(in, "locationNo"));
-        if (loc.get("isLpn").getAsInt() != 1) throw new Refusal("3106", "储位不能存放容器：" + loc.get("locationNo").getAsString());
+        if (loc.get("isLpn").getAsInt() != 1) throw refuse("3106", "储位不能存放容器：" + loc.get("locationNo").getAsString());
         for (JsonElement e : waitingOrRefuse(wh, lpn.get("lpnNo").getAsString())) {
             putawayZone(wh, sku(wh, e.getAsJsonObject().get("skuCode").getAsString()), loc);
         }
@@ -648,7 +643,7 @@ final class WmsInOutEndpoints {
     /** Moves qty out of an inventory row to the location (and LPN); refuses more than is there. */
     private static void move(JsonObject wh, JsonObject inv, int qty, String toLocationNo, String toLpnNo) {
         int onHand = inv.get("qtyOnHand").getAsInt();
-        if (qty <= 0 || qty > onHand) throw new Refusal("3402", "移动数量 " + qty + " 超过库存数量 " + onHand);
+        if (qty <= 0 || qty > onHand) throw refuse("3402", "移动数量 " + qty + " 超过库存数量 " + onHand);
         inv.addProperty("qtyOnHand", onHand - qty);
         stock(wh, toLocationNo, toLpnNo, inv, qty);
         if (onHand == qty) wh.getAsJsonArray("inventory").remove(inv);
@@ -656,7 +651,7 @@ final class WmsInOutEndpoints {
 
     private static JsonObject inventory(JsonObject wh, String inventorySysNo) {
         JsonObject inv = find(wh, "inventory", "inventorySysNo", inventorySysNo);
-        if (inv == null) throw new Refusal("3401", "库存不存在：" + inventorySysNo);
+        if (inv == null) throw refuse("3401", "库存不存在：" + inventorySysNo);
         return inv;
     }
 
@@ -675,7 +670,7 @@ final class WmsInOutEndpoints {
         for (JsonObject g : each(wh, "pickGroups")) {
             if (g.getAsJsonObject("taskGroup").get("taskGroupSysNo").getAsLong() == taskGroupSysNo) return g;
         }
-        throw new Refusal("1101", "拣货任务不存在");
+        throw refuse("1101", "拣货任务不存在");
     }
 
     private static JsonObject pickTask(JsonObject wh, String taskNo) {
@@ -684,7 +679,7 @@ final class WmsInOutEndpoints {
                 if (t.getAsJsonObject().get("taskNo").getAsString().equals(taskNo)) return t.getAsJsonObject();
             }
         }
-        throw new Refusal("1103", "拣货任务不存在：" + taskNo);
+        throw refuse("1103", "拣货任务不存在：" + taskNo);
     }
 
     /** Claims the open task group of the type by wave, pick bill or dispatch number. */
@@ -695,12 +690,12 @@ final class WmsInOutEndpoints {
             if (!str(group, "sourceType").equals(str(in, "sourceType")) || g.get("completed").getAsBoolean()) continue;
             if (value.equals(str(group, "waveNo")) || value.equals(str(group, "taskGroupNo")) || value.equals(str(group, "dispatchNo"))) {
                 String owner = str(g, "taskOwner");
-                if (!owner.isEmpty() && !owner.equals(str(session, "userId"))) throw new Refusal("1102", "任务已被 " + owner + " 领取");
+                if (!owner.isEmpty() && !owner.equals(str(session, "userId"))) throw refuse("1102", "任务已被 " + owner + " 领取");
                 g.addProperty("taskOwner", str(session, "userId"));
                 return copy(g, "taskGroup", "taskList");
             }
         }
-        throw new Refusal("1101", "没有可领取的拣货任务：" + value);
+        throw refuse("1101", "没有可领取的拣货任务：" + value);
     }
 
     /** The warehouse's stock-out password, when it asks for one. */
@@ -720,23 +715,23 @@ final class WmsInOutEndpoints {
         String boxNo = str(in, "boxNo");
         JsonObject group = pickGroup(wh, task.get("taskGroupSysNo").getAsLong()).getAsJsonObject("taskGroup");
         if (group.get("idType").getAsInt() == 1 && !new JsonParser().parse(str(task, "boxNoList")).getAsJsonArray().contains(new JsonPrimitive(boxNo))) {
-            throw new Refusal("1105", "箱号不属于该任务：" + boxNo);
+            throw refuse("1105", "箱号不属于该任务：" + boxNo);
         }
-        if (usedBoxes(wh).contains(new JsonPrimitive(boxNo))) throw new Refusal("1106", "箱号已使用：" + boxNo);
+        if (usedBoxes(wh).contains(new JsonPrimitive(boxNo))) throw refuse("1106", "箱号已使用：" + boxNo);
         return null;
     }
 
     /** Records the picked quantity and boxes of one task; the stock leaves its location. */
     private JsonElement pickCommit(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject task = pickTask(wh, str(in, "taskNo"));
-        if (task.get("taskStatus").getAsInt() == 4) throw new Refusal("1107", "任务已拣货：" + str(in, "taskNo"));
+        if (task.get("taskStatus").getAsInt() == 4) throw refuse("1107", "任务已拣货：" + str(in, "taskNo"));
         int qty = integer(in, "qtyPicked");
         int ordered = task.get("qtyOrdered").getAsInt();
-        if (qty < 0 || qty > ordered) throw new Refusal("1108", "拣货数量 " + qty + " 超过应拣数量 " + ordered);
+        if (qty < 0 || qty > ordered) throw refuse("1108", "拣货数量 " + qty + " 超过应拣数量 " + ordered);
         JsonArray boxes = in.has("boxInfo") && in.get("boxInfo").isJsonArray() ? in.getAsJsonArray("boxInfo") : new JsonArray();
         for (JsonElement box : boxes) {
             JsonElement boxNo = box.getAsJsonObject().get("boxNo");
-            if (boxNo != null && usedBoxes(wh).contains(boxNo)) throw new Refusal("1106", "箱号已使用：" + boxNo.getAsString());
+            if (boxNo != null && usedBoxes(wh).contains(boxNo)) throw refuse("1106", "箱号已使用：" + boxNo.getAsString());
         }
         for (JsonElement box : boxes) {
             if (box.getAsJsonObject().has("boxNo")) usedBoxes(wh).add(box.getAsJsonObject().get("boxNo"));
@@ -770,7 +765,7 @@ final class WmsInOutEndpoints {
         JsonObject g = pickGroup(wh, in.getAsJsonObject("taskGroup").get("taskGroupSysNo").getAsLong());
         for (JsonElement e : g.getAsJsonArray("taskList")) {
             if (e.getAsJsonObject().get("taskStatus").getAsInt() != 4) {
-                throw new Refusal("1104", "还有未拣货的任务：" + e.getAsJsonObject().get("taskNo").getAsString());
+                throw refuse("1104", "还有未拣货的任务：" + e.getAsJsonObject().get("taskNo").getAsString());
             }
         }
         g.addProperty("completed", true);
@@ -788,14 +783,14 @@ final class WmsInOutEndpoints {
                 return copy(g, "repTaskGroup", "repTaskList");
             }
         }
-        throw new Refusal("3201", "没有可领取的补货任务" + (value.isEmpty() ? "" : "：" + value));
+        throw refuse("3201", "没有可领取的补货任务" + (value.isEmpty() ? "" : "：" + value));
     }
 
     private static JsonObject repGroup(JsonObject wh, long taskGroupSysNo) {
         for (JsonObject g : each(wh, "repGroups")) {
             if (g.getAsJsonObject("repTaskGroup").get("taskGroupSysNo").getAsLong() == taskGroupSysNo) return g;
         }
-        throw new Refusal("3202", "补货任务不存在");
+        throw refuse("3202", "补货任务不存在");
     }
 
     /** One replenishment task done: its quantity moves from the source stock to the destination. */
@@ -805,10 +800,10 @@ final class WmsInOutEndpoints {
         for (JsonElement e : g.getAsJsonArray("repTaskList")) {
             if (str(e.getAsJsonObject(), "taskSysNo").equals(str(in, "taskSysNo"))) task = e.getAsJsonObject();
         }
-        if (task == null) throw new Refusal("3202", "补货任务不存在");
-        if (task.get("isExecuted").getAsBoolean()) throw new Refusal("3203", "补货任务已完成");
+        if (task == null) throw refuse("3202", "补货任务不存在");
+        if (task.get("isExecuted").getAsBoolean()) throw refuse("3203", "补货任务已完成");
         String to = str(in, "toLocationCode");
-        if (!to.equals(str(task, "toLocationCode"))) throw new Refusal("3204", "目的储位与任务不符：" + to);
+        if (!to.equals(str(task, "toLocationCode"))) throw refuse("3204", "目的储位与任务不符：" + to);
         move(wh, inventory(wh, str(task, "inventorySysNo")), integer(in, "qtyCompleted"), location(wh, to).get("locationNo").getAsString(), "");
         task.add("qtyCompleted", in.get("qtyCompleted"));
         task.addProperty("isExecuted", true);
@@ -819,7 +814,7 @@ final class WmsInOutEndpoints {
         JsonObject g = repGroup(wh, in.getAsJsonObject("pdaRepTaskGroupSimpleDto").get("taskGroupSysNo").getAsLong());
         for (JsonElement e : g.getAsJsonArray("repTaskList")) {
             if (!e.getAsJsonObject().get("isExecuted").getAsBoolean()) {
-                throw new Refusal("3205", "还有未执行的补货任务：" + e.getAsJsonObject().get("skuCode").getAsString());
+                throw refuse("3205", "还有未执行的补货任务：" + e.getAsJsonObject().get("skuCode").getAsString());
             }
         }
         g.addProperty("completed", true);
@@ -842,17 +837,17 @@ final class WmsInOutEndpoints {
             answer.add("srcInvQtyAllocated", inv.get("qtyAllocated"));
             return text(answer);
         }
-        throw new Refusal("3301", "没有可领取的补货下架任务");
+        throw refuse("3301", "没有可领取的补货下架任务");
     }
 
     /** Direct (1) to a location, or by pallet (2) onto an LPN; at least the planned quantity. */
     private JsonElement offShelfCommit(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject task = find(wh, "offShelfTasks", "sysNo", str(in, "taskSysNo"));
         if (task == null || task.get("done").getAsBoolean() || !str(task, "userCode").equals(str(in, "userCode"))) {
-            throw new Refusal("3302", "补货下架任务不存在或已完成");
+            throw refuse("3302", "补货下架任务不存在或已完成");
         }
         int qty = integer(in, "qty");
-        if (qty < task.get("qtyAllocated").getAsInt()) throw new Refusal("3303", "下架数量不允许小于计划数量");
+        if (qty < task.get("qtyAllocated").getAsInt()) throw refuse("3303", "下架数量不允许小于计划数量");
         String destination = str(in, "destination");
         JsonObject inv = inventory(wh, str(task, "inventorySysNo"));
         if (integer(in, "repMethod") == 2) {
@@ -870,7 +865,7 @@ final class WmsInOutEndpoints {
     private JsonElement moveFromLocationCheck(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject loc = location(wh, str(in, "fromLocationNo"));
         if (stockAt(wh, loc.get("locationNo").getAsString(), null).isEmpty()) {
-            throw new Refusal("3403", "储位没有库存：" + loc.get("locationNo").getAsString());
+            throw refuse("3403", "储位没有库存：" + loc.get("locationNo").getAsString());
         }
         return null;
     }
@@ -885,30 +880,30 @@ final class WmsInOutEndpoints {
             item.addProperty("qtyMaxMove", inv.get("qtyOnHand").getAsInt() - inv.get("qtyAllocated").getAsInt());
             list.add(item);
         }
-        if (list.size() == 0) throw new Refusal("3401", "储位没有该商品的库存");
+        if (list.size() == 0) throw refuse("3401", "储位没有该商品的库存");
         return list;
     }
 
     private JsonElement moveToLocationCheck(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject loc = location(wh, str(in, "toLocationNo"));
-        if (loc.get("locationNo").getAsString().equals(str(in, "fromLocationNo"))) throw new Refusal("3404", "目的储位与源储位一致");
+        if (loc.get("locationNo").getAsString().equals(str(in, "fromLocationNo"))) throw refuse("3404", "目的储位与源储位一致");
         int available = 0;
         for (JsonObject inv : stockAt(wh, str(in, "fromLocationNo"), str(in, "skuCode"))) {
             if (inv.get("companyCode").getAsString().equals(str(in, "companyCode"))) available += inv.get("qtyOnHand").getAsInt();
         }
-        if (integer(in, "qty") > available) throw new Refusal("3402", "移动数量 " + integer(in, "qty") + " 超过可用数量 " + available);
+        if (integer(in, "qty") > available) throw refuse("3402", "移动数量 " + integer(in, "qty") + " 超过可用数量 " + available);
         return text(object("isLpn", loc.get("isLpn").getAsInt()));
     }
 
     private JsonElement moveBySku(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject inv = inventory(wh, str(in, "inventorySysNo"));
         if (!inv.get("locationNo").getAsString().equals(str(in, "fromLocationNo")) || !inv.get("skuCode").getAsString().equals(str(in, "skuCode"))) {
-            throw new Refusal("3401", "源储位没有该库存");
+            throw refuse("3401", "源储位没有该库存");
         }
         JsonObject to = location(wh, str(in, "toLocationNo"));
         String lpnNo = str(in, "lpnNo");
         if (!lpnNo.isEmpty()) lpn(wh, lpnNo);
-        if (to.get("isLpn").getAsInt() == 1 && lpnNo.isEmpty()) throw new Refusal("30001", "目的储位需要容器");
+        if (to.get("isLpn").getAsInt() == 1 && lpnNo.isEmpty()) throw refuse("30001", "目的储位需要容器");
         if (!once(wh, str(in, "uuid"))) return null;
         move(wh, inv, integer(in, "qty"), to.get("locationNo").getAsString(), lpnNo);
         return null;
@@ -917,7 +912,7 @@ final class WmsInOutEndpoints {
     private JsonElement locationMoveCheck(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject loc = location(wh, str(in, "locationNo"));
         if (!Boolean.parseBoolean(str(in, "destLocation")) && stockAt(wh, loc.get("locationNo").getAsString(), null).isEmpty()) {
-            throw new Refusal("3403", "储位没有库存：" + loc.get("locationNo").getAsString());
+            throw refuse("3403", "储位没有库存：" + loc.get("locationNo").getAsString());
         }
         return text(object("isLpn", loc.get("isLpn").getAsInt()));
     }
@@ -926,14 +921,14 @@ final class WmsInOutEndpoints {
     private JsonElement moveByLocation(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject from = location(wh, str(in, "fromLocationNo"));
         JsonObject to = location(wh, str(in, "toLocationNo"));
-        if (from == to) throw new Refusal("3404", "目的储位与源储位一致");
+        if (from == to) throw refuse("3404", "目的储位与源储位一致");
         String lpnNo = str(in, "toLpnNo");
         if (to.get("isLpn").getAsInt() == 1 ? lpnNo.isEmpty() : !lpnNo.isEmpty()) {
-            throw new Refusal("3405", to.get("isLpn").getAsInt() == 1 ? "请扫描目的容器" : "目的储位不能存放容器：" + lpnNo);
+            throw refuse("3405", to.get("isLpn").getAsInt() == 1 ? "请扫描目的容器" : "目的储位不能存放容器：" + lpnNo);
         }
         if (!lpnNo.isEmpty()) lpn(wh, lpnNo);
         List<JsonObject> stock = stockAt(wh, from.get("locationNo").getAsString(), null);
-        if (stock.isEmpty()) throw new Refusal("3403", "储位没有库存：" + from.get("locationNo").getAsString());
+        if (stock.isEmpty()) throw refuse("3403", "储位没有库存：" + from.get("locationNo").getAsString());
         for (JsonObject inv : stock) move(wh, inv, inv.get("qtyOnHand").getAsInt(), to.get("locationNo").getAsString(), lpnNo);
         return null;
     }
@@ -949,7 +944,7 @@ final class WmsInOutEndpoints {
                 return copy(g, "taskGroup", "taskList");
             }
         }
-        throw new Refusal("3501", "没有可领取的移动任务");
+        throw refuse("3501", "没有可领取的移动任务");
     }
 
     /** Every task of the group: its completed quantity moves from the source location to the destination. */
@@ -959,20 +954,20 @@ final class WmsInOutEndpoints {
         for (JsonObject m : each(wh, "moveGroups")) {
             if (m.getAsJsonObject("taskGroup").get("taskGroupSysNo").getAsLong() == sysNo && !m.get("completed").getAsBoolean()) g = m;
         }
-        if (g == null) throw new Refusal("3502", "移动任务不存在或已完成");
+        if (g == null) throw refuse("3502", "移动任务不存在或已完成");
         for (JsonElement e : in.getAsJsonArray("taskList")) {
             JsonObject done = e.getAsJsonObject();
             JsonObject task = null;
             for (JsonElement t : g.getAsJsonArray("taskList")) {
                 if (str(t.getAsJsonObject(), "taskSysNo").equals(str(done, "taskSysNo"))) task = t.getAsJsonObject();
             }
-            if (task == null) throw new Refusal("3502", "移动任务不存在：" + str(done, "taskSysNo"));
-            if (integer(done, "qtyCompleted") > task.get("qtyOrdered").getAsInt()) throw new Refusal("3503", "移动数量大于计划量");
+            if (task == null) throw refuse("3502", "移动任务不存在：" + str(done, "taskSysNo"));
+            if (integer(done, "qtyCompleted") > task.get("qtyOrdered").getAsInt()) throw refuse("3503", "移动数量大于计划量");
             JsonObject source = null;
             for (JsonObject inv : stockAt(wh, str(done, "fromLocationNo"), str(task, "skuCode"))) {
                 if (str(inv, "lotNo").equals(str(task, "fromLotNo"))) source = inv;
             }
-            if (source == null) throw new Refusal("3401", "源储位没有该库存");
+            if (source == null) throw refuse("3401", "源储位没有该库存");
             move(wh, source, integer(done, "qtyCompleted"), location(wh, str(done, "toLocationNo")).get("locationNo").getAsString(), str(done, "toLpnNo"));
             task.add("qtyCompleted", done.get("qtyCompleted"));
         }
@@ -1025,7 +1020,7 @@ final class WmsInOutEndpoints {
         try {
             return Integer.parseInt(str(o, key));
         } catch (NumberFormatException e) {
-            throw new Refusal("9001", "参数错误：" + key);
+            throw refuse("9001", "参数错误：" + key);
         }
     }
 

@@ -36,16 +36,6 @@ final class WmsInventoryEndpoints {
         JsonElement answer(JsonObject wh, String user, Request request);
     }
 
-    /** A refusal: answered as WmsEndpoints.fail(code, message). */
-    private static final class Refusal extends RuntimeException {
-        final String code;
-
-        Refusal(String code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
-
     private final StandInServer server;
 
     WmsInventoryEndpoints(StandInServer server) {
@@ -131,7 +121,7 @@ final class WmsInventoryEndpoints {
         if (wh == null) return server.json(200, WmsEndpoints.fail("4002", "该仓库无数据"));
         try {
             return server.json(200, WmsEndpoints.ok(handler.answer(wh, session.get("userId").getAsString(), new Request(request))));
-        } catch (Refusal refusal) {
+        } catch (WmsEndpoints.Refusal refusal) {
             return server.json(200, WmsEndpoints.fail(refusal.code, refusal.getMessage()));
         }
     }
@@ -142,8 +132,8 @@ final class WmsInventoryEndpoints {
         return wh == null ? null : wh.getAsJsonObject();
     }
 
-    private static Refusal refuse(String message) {
-        return new Refusal("500", message);
+    private static WmsEndpoints.Refusal refuse(String message) {
+        return new WmsEndpoints.Refusal("500", message);
     }
 
     // ---- cycle count and roll count ----
