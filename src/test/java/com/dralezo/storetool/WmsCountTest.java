@@ -93,11 +93,7 @@ public class WmsCountTest {
 
     @Test
     public void rollCountAsksTheLotOfAnEmptyLocationSubmitsAndRefusesARepeat() throws Exception {
-        Activity home = WmsScreens.home(host, "pda_inv_cc");
-        PickCcTaskActivity pick = WmsScreens.tile(host, home, "盘点", PickCcTaskActivity.class);
-        enter(host, pick, R.id.retrieveValueEditText, "CC20240301");
-        click(host, host.runUntilFront(CcTaskPreviewActivity.class, 5000), R.id.rightButton);
-        CcExecuteActivity execute = host.runUntilFront(CcExecuteActivity.class, 5000);
+        CcExecuteActivity execute = execute("CC20240301");
         click(host, execute, R.id.leftButton);
         CcRollExecuteActivity roll = host.runUntilFront(CcRollExecuteActivity.class, 5000);
 
@@ -130,11 +126,7 @@ public class WmsCountTest {
 
     @Test
     public void rollCountLetsThePickerChooseTheOwnerOfASkuTwoOwnersHold() throws Exception {
-        Activity home = WmsScreens.home(host, "pda_inv_cc");
-        PickCcTaskActivity pick = WmsScreens.tile(host, home, "盘点", PickCcTaskActivity.class);
-        enter(host, pick, R.id.retrieveValueEditText, "CCTG0001");
-        click(host, host.runUntilFront(CcTaskPreviewActivity.class, 5000), R.id.rightButton);
-        click(host, host.runUntilFront(CcExecuteActivity.class, 5000), R.id.leftButton);
+        click(host, execute("CCTG0001"), R.id.leftButton);
         CcRollExecuteActivity roll = host.runUntilFront(CcRollExecuteActivity.class, 5000);
         enter(host, roll, R.id.locNoEditText, "B-01-01");
         enter(host, roll, R.id.skuCodeEditText, "6901003");
@@ -151,6 +143,15 @@ public class WmsCountTest {
         assertEquals("C02", record.get("companyCode").getAsString());
         assertEquals("B-01-01", record.get("locationNo").getAsString());
         assertEquals(9, record.get("skuCcQty").getAsInt());
+    }
+
+    /** The count screen of the task claimed by that code, past its preview. */
+    private CcExecuteActivity execute(String retrieveValue) throws Exception {
+        Activity home = WmsScreens.home(host, "pda_inv_cc");
+        PickCcTaskActivity pick = WmsScreens.tile(host, home, "盘点", PickCcTaskActivity.class);
+        enter(host, pick, R.id.retrieveValueEditText, retrieveValue);
+        click(host, host.runUntilFront(CcTaskPreviewActivity.class, 5000), R.id.rightButton);
+        return host.runUntilFront(CcExecuteActivity.class, 5000);
     }
 
     @Test

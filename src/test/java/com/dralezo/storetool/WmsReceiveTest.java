@@ -48,9 +48,7 @@ public class WmsReceiveTest {
 
     @Test
     public void receiveOnAnLpnConfirmItAndCompleteTheReceiptShort() throws Exception {
-        ReceiveRecordActivity screen = steps.open("收货", ReceiveRecordActivity.class);
-        steps.enter(screen, R.id.receiptNoEditText, "RC0001");
-        steps.enter(screen, R.id.lpnNoEditText, "LPN001");
+        ReceiveRecordActivity screen = receiving("RC0001", "LPN001");
         // Two biscuits share one barcode: the chooser offers both, the second is taken.
         steps.choose(steps.dialog(() -> steps.enter(screen, R.id.skuCodeEditText, "6901000000035")), 1);
         assertEquals("苏打饼干(葱香)", WmsSteps.text(screen, R.id.skuNameTextView));
@@ -120,9 +118,7 @@ public class WmsReceiveTest {
 
     @Test
     public void cancelReceivedRecordsAndReadTheReceiptDetail() throws Exception {
-        ReceiveRecordActivity screen = steps.open("收货", ReceiveRecordActivity.class);
-        steps.enter(screen, R.id.receiptNoEditText, "RC0001");
-        steps.enter(screen, R.id.lpnNoEditText, "LPN001");
+        ReceiveRecordActivity screen = receiving("RC0001", "LPN001");
         receive(screen, "6901000000011", "2");
         receive(screen, "SKU3003", "1");
 
@@ -150,9 +146,7 @@ public class WmsReceiveTest {
 
     @Test
     public void aLotPastAThirdOfItsShelfLifeNeedsTheAuthorisationCode() throws Exception {
-        ReceiveRecordActivity screen = steps.open("收货", ReceiveRecordActivity.class);
-        steps.enter(screen, R.id.receiptNoEditText, "RC0001");
-        steps.enter(screen, R.id.lpnNoEditText, "LPN001");
+        ReceiveRecordActivity screen = receiving("RC0001", "LPN001");
         steps.enter(screen, R.id.skuCodeEditText, "SKU3002");
         InputLotActivity lot = host.runUntilFront(InputLotActivity.class, 5000);
         String produced = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 20 * 86400000L));
@@ -172,9 +166,7 @@ public class WmsReceiveTest {
 
     @Test
     public void captureTheBoxLogisticsTheSkuAsksForThenCompleteTheBatch() throws Exception {
-        ReceiveRecordActivity screen = steps.open("收货", ReceiveRecordActivity.class);
-        steps.enter(screen, R.id.receiptNoEditText, "DS0002");
-        steps.enter(screen, R.id.lpnNoEditText, "LPN002");
+        ReceiveRecordActivity screen = receiving("DS0002", "LPN002");
         steps.enter(screen, R.id.skuCodeEditText, "6901000000059");
         BoxLogisticsActivity box = host.runUntilFront(BoxLogisticsActivity.class, 5000);
         steps.enter(box, R.id.productSkuPdNoEditText, "16901000000059");
@@ -209,9 +201,7 @@ public class WmsReceiveTest {
 
     @Test
     public void theSkuLogisticsScreenGoesBackToReceivingWhenSubmitted() throws Exception {
-        ReceiveRecordActivity screen = steps.open("收货", ReceiveRecordActivity.class);
-        steps.enter(screen, R.id.receiptNoEditText, "RC0002");
-        steps.enter(screen, R.id.lpnNoEditText, "LPN002");
+        ReceiveRecordActivity screen = receiving("RC0002", "LPN002");
         steps.enter(screen, R.id.skuCodeEditText, "6901000000066");
         SkuLogisticsActivity logistics = host.runUntilFront(SkuLogisticsActivity.class, 5000);
         assertEquals("20.00", WmsSteps.text(logistics, R.id.heightEditText));
@@ -227,9 +217,7 @@ public class WmsReceiveTest {
 
     @Test
     public void theDetailCountsPiecesOfASkuWithoutPackRate() throws Exception {
-        ReceiveRecordActivity screen = steps.open("收货", ReceiveRecordActivity.class);
-        steps.enter(screen, R.id.receiptNoEditText, "RC0003");
-        steps.enter(screen, R.id.lpnNoEditText, "LPN002");
+        ReceiveRecordActivity screen = receiving("RC0003", "LPN002");
         steps.enter(screen, R.id.skuCodeEditText, "6901000000059");
         // The box logistics are not captured: the SKU keeps no pack rate, the screen takes 1.
         BoxLogisticsActivity box = host.runUntilFront(BoxLogisticsActivity.class, 5000);
@@ -246,6 +234,14 @@ public class WmsReceiveTest {
         steps.until(() -> "LPN002".equals(WmsSteps.text(detail, R.id.lpnsTextView)), "the detail loads");
         assertEquals("1 品 7 个", WmsSteps.text(detail, R.id.receivedSkuQtyInfoTextView));
         assertEquals("7", WmsSteps.text(detail, R.id.boxQtyTextView));
+    }
+
+    /** The receiving screen with the receipt and the LPN entered. */
+    private ReceiveRecordActivity receiving(String receiptNo, String lpnNo) throws Exception {
+        ReceiveRecordActivity screen = steps.open("收货", ReceiveRecordActivity.class);
+        steps.enter(screen, R.id.receiptNoEditText, receiptNo);
+        steps.enter(screen, R.id.lpnNoEditText, lpnNo);
+        return screen;
     }
 
     /** Scans the SKU, enters the boxes and confirms. */
