@@ -1,7 +1,6 @@
 package com.dralezo.storetool;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,6 +18,7 @@ import static com.dralezo.storetool.WmsScreens.click;
 import static com.dralezo.storetool.WmsScreens.enter;
 import static com.dralezo.storetool.WmsScreens.toast;
 import static com.dralezo.storetool.WmsScreens.warehouse;
+import static com.dralezo.storetool.WmsSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,10 +74,6 @@ public class WmsLoadCarTest {
         assertTrue(sign.isFinishing());
         assertEquals("signed", loadCar("ZC0001").get("status").getAsString());
         assertEquals("zhangsan", loadCar("ZC0001").get("signUser").getAsString());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private JsonObject loadCar(String loadCarNo) {

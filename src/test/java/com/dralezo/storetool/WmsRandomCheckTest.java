@@ -3,7 +3,6 @@ package com.dralezo.storetool;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -30,6 +29,7 @@ import static com.dralezo.storetool.WmsScreens.click;
 import static com.dralezo.storetool.WmsScreens.enter;
 import static com.dralezo.storetool.WmsScreens.toast;
 import static com.dralezo.storetool.WmsScreens.warehouse;
+import static com.dralezo.storetool.WmsSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -185,10 +185,6 @@ public class WmsRandomCheckTest {
         RandomCheckMainActivity main = WmsScreens.tile(host, home, "抽检", RandomCheckMainActivity.class);
         click(host, main, tile);
         return host.runUntilFront(screen, 5000);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The committed lines of a check, by inventory (or carton line) number. */
