@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
+import java.util.function.Function;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
@@ -88,17 +89,23 @@ final class WmsEndpoints {
         return session == null ? null : session.getAsJsonObject();
     }
 
-    /** A route that needs a WMS session; without one it answers resultCode "20". */
+    /**
+     * The WMS envelope of what the handler answers for the request's session: resultCode "20"
+     * without a session, fail(code, message) for a Refusal the handler throws.
+     */
+    static MockResponse answer(StandInServer server, RecordedRequest request, Function<JsonObject, JsonElement> handler) {
+        JsonObject session = session(server, request);
+        if (session == null) return server.json(200, fail("20", "登录已失效，请重新登录"));
+        try {
+            return server.json(200, ok(handler.apply(session)));
+        } catch (Refusal e) {
+            return server.json(200, fail(e.code, e.getMessage()));
+        }
+    }
+
+    /** A route that needs a WMS session. */
     private void on(String path, Handler handler) {
-        server.routes.put(path, (request, p) -> {
-            JsonObject session = session(server, request);
-            if (session == null) return server.json(200, fail("20", "登录已失效，请重新登录"));
-            try {
-                return server.json(200, ok(handler.answer(request, session)));
-            } catch (Refusal e) {
-                return server.json(200, fail(e.code, e.getMessage()));
-            }
-        });
+        server.routes.put(path, (request, p) -> answer(server, request, session -> handler.answer(request, session)));
     }
 
     // ---- login ----

@@ -103,18 +103,12 @@ final class WmsInOutEndpoints {
     }
 
     private void on(String path, Handler handler) {
-        server.routes.put(path, (request, p) -> {
-            JsonObject session = WmsEndpoints.session(server, request);
-            if (session == null) return server.json(200, WmsEndpoints.fail("20", "登录已失效，请重新登录"));
+        server.routes.put(path, (request, p) -> WmsEndpoints.answer(server, request, session -> {
             JsonObject all = server.state.getAsJsonObject("wms_inout");
             JsonElement wh = session.has("whNo") ? all.get(session.get("whNo").getAsString()) : null;
             if (wh == null) all.add(session.get("whNo").getAsString(), wh = new JsonObject());
-            try {
-                return server.json(200, WmsEndpoints.ok(handler.answer(params(request), wh.getAsJsonObject(), session)));
-            } catch (WmsEndpoints.Refusal e) {
-                return server.json(200, WmsEndpoints.fail(e.code, e.getMessage()));
-            }
-        });
+            return handler.answer(params(request), wh.getAsJsonObject(), session);
+        }));
     }
 
     /** The query, form fields and JSON body of a request, as one object. */

@@ -115,15 +115,11 @@ final class WmsInventoryEndpoints {
     }
 
     private MockResponse answer(RecordedRequest request, Handler handler) {
-        JsonObject session = WmsEndpoints.session(server, request);
-        if (session == null) return server.json(200, WmsEndpoints.fail("20", "登录已失效，请重新登录"));
-        JsonObject wh = warehouse(session);
-        if (wh == null) return server.json(200, WmsEndpoints.fail("4002", "该仓库无数据"));
-        try {
-            return server.json(200, WmsEndpoints.ok(handler.answer(wh, session.get("userId").getAsString(), new Request(request))));
-        } catch (WmsEndpoints.Refusal refusal) {
-            return server.json(200, WmsEndpoints.fail(refusal.code, refusal.getMessage()));
-        }
+        return WmsEndpoints.answer(server, request, session -> {
+            JsonObject wh = warehouse(session);
+            if (wh == null) throw new WmsEndpoints.Refusal("4002", "该仓库无数据");
+            return handler.answer(wh, session.get("userId").getAsString(), new Request(request));
+        });
     }
 
     private JsonObject warehouse(JsonObject session) {
