@@ -36,16 +36,6 @@ final class WmsInventoryEndpoints {
         JsonElement answer(JsonObject wh, String user, Request request);
     }
 
-    /** A refusal: answered as WmsEndpoints.fail(code, message). */
-    private static final class Refusal extends RuntimeException {
-        final String code;
-
-        Refusal(String code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
-
     private final StandInServer server;
 
     WmsInventoryEndpoints(StandInServer server) {
@@ -125,15 +115,11 @@ final class WmsInventoryEndpoints {
     }
 
     private MockResponse answer(RecordedRequest request, Handler handler) {
-        JsonObject session = WmsEndpoints.session(server, request);
-        if (session == null) return server.json(200, WmsEndpoints.fail("20", "登录已失效，请重新登录"));
-        JsonObject wh = warehouse(session);
-        if (wh == null) return server.json(200, WmsEndpoints.fail("4002", "该仓库无数据"));
-        try {
-            return server.json(200, WmsEndpoints.ok(handler.answer(wh, session.get("userId").getAsString(), new Request(request))));
-        } catch (Refusal refusal) {
-            return server.json(200, WmsEndpoints.fail(refusal.code, refusal.getMessage()));
-        }
+        return WmsEndpoints.answer(server, request, session -> {
+            JsonObject wh = warehouse(session);
+            if (wh == null) throw new WmsEndpoints.Refusal("4002", "该仓库无数据");
+            return handler.answer(wh, session.get("userId").getAsString(), new Request(request));
+        });
     }
 
     private JsonObject warehouse(JsonObject session) {
@@ -142,8 +128,8 @@ final class WmsInventoryEndpoints {
         return wh == null ? null : wh.getAsJsonObject();
     }
 
-    private static Refusal refuse(String message) {
-        return new Refusal("500", message);
+    private static WmsEndpoints.Refusal refuse(String message) {
+        return new WmsEndpoints.Refusal("500", message);
     }
 
     // ---- cycle count and roll count ----
