@@ -200,7 +200,15 @@ public class ManualEditInventoryTest {
     @Test
     public void aTypeHoldsTwentyRowsAtMostAndARowGoesAfterAsking() throws Exception {
         for (int i = 0; i < 20; i++) {
-            dao.insert(new ManualEditInventoryTable("1", i, null, "0", "请选择", "69" + i, "30" + i, "商品" + i, null, null));
+            ManualEditInventoryTable row = new ManualEditInventoryTable();
+            row.setType("1");
+            row.setTimestamp(i);
+            row.setReasonType("0");
+            row.setReasonDesc("请选择");
+            row.setBarcode("69" + i);
+            row.setSkuId("30" + i);
+            row.setSkuName("商品" + i);
+            dao.insert(row);
         }
         ManualEditInventoryActivity screen = openByRoute(ManualEditInventoryType.STOCK_IN);
         host.runUntil(a -> BarcodeStatisticsTest.list(a).getCount() == 20, 5000);

@@ -18,23 +18,6 @@ public class ManualEditInventoryTable {
     private String count;
     private String remark;
 
-    public ManualEditInventoryTable() {
-    }
-
-    public ManualEditInventoryTable(String type, long timestamp, String deviceId, String reasonType, String reasonDesc,
-                                    String barcode, String skuId, String skuName, String count, String remark) {
-        this.type = type;
-        this.timestamp = timestamp;
-        this.deviceId = deviceId;
-        this.reasonType = reasonType;
-        this.reasonDesc = reasonDesc;
-        this.barcode = barcode;
-        this.skuId = skuId;
-        this.skuName = skuName;
-        this.count = count;
-        this.remark = remark;
-    }
-
     public String getType() {
         return type;
     }
