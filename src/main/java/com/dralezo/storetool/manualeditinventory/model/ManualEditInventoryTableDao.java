@@ -35,10 +35,6 @@ public class ManualEditInventoryTableDao extends AbstractDao<ManualEditInventory
         public final static Property Remark = new Property(9, String.class, "remark", false, "REMARK");
     }
 
-    public ManualEditInventoryTableDao(DaoConfig config) {
-        super(config);
-    }
-
     public ManualEditInventoryTableDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -57,12 +53,6 @@ public class ManualEditInventoryTableDao extends AbstractDao<ManualEditInventory
                 "\"SKU_NAME\" TEXT," + // 7: skuName
                 "\"COUNT\" TEXT," + // 8: count
                 "\"REMARK\" TEXT);"); // 9: remark
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MANUAL_EDIT_INVENTORY_TABLE\"";
-        db.execSQL(sql);
     }
 
     /**
