@@ -36,15 +36,11 @@ public class DaoMaster extends AbstractDaoMaster {
         }
     }
 
-    public DaoMaster(SQLiteDatabase db) {
-        this(new StandardDatabase(db));
-    }
-
     /**
      * The DAO class registered here gets the DaoConfig that DaoSession looks up by class.
      */
-    public DaoMaster(Database db) {
-        super(db, SCHEMA_VERSION);
+    public DaoMaster(SQLiteDatabase db) {
+        super(new StandardDatabase(db), SCHEMA_VERSION);
         registerDaoClass(GoodsBarcodeTableDao.class);
     }
 
