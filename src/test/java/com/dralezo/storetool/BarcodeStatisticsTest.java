@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -77,9 +76,7 @@ public class BarcodeStatisticsTest {
     }
 
     static void enter(Activity screen, String code) {
-        EditText input = screen.findViewById(R.id.et_code);
-        input.setText(code);
-        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        CountScreens.enter(screen.findViewById(R.id.et_code), code);
     }
 
     /** The list laid out on a phone-sized screen, so its rows are its children. */

@@ -167,7 +167,7 @@ public class StockSyncTest {
         InventoryDataSynActivity sync = reopen();
         sync.findViewById(R.id.delete_tv).performClick();
         host.step();
-        BaseConfirmDialog ask = confirmDialog(sync);
+        BaseConfirmDialog ask = BarcodeStatisticsTest.confirmDialog(sync);
         assertEquals("还有未上传的盘点数据，确定继续吗？",
                 ((TextView) ask.getDialog().findViewById(com.quarinex.common.R.id.tv_message)).getText().toString());
         ask.getDialog().findViewById(com.quarinex.common.R.id.btnConfirm).performClick();
@@ -182,7 +182,7 @@ public class StockSyncTest {
         InventoryDataSynActivity sync = StockPackage.download(host);
         sync.findViewById(R.id.delete_tv).performClick();
         host.step();
-        assertNull(confirmDialog(sync));
+        assertNull(BarcodeStatisticsTest.confirmDialog(sync));
         assertFalse(new File(DbFileUtils.getCurrentDbFile()).exists());
 
         // The download button drops a tap that comes within a second of the one before.
@@ -193,7 +193,7 @@ public class StockSyncTest {
         sync = reopen();
         sync.findViewById(R.id.download_tv).performClick();
         host.step();
-        confirmDialog(sync).getDialog().findViewById(com.quarinex.common.R.id.btnCancel).performClick();
+        BarcodeStatisticsTest.confirmDialog(sync).getDialog().findViewById(com.quarinex.common.R.id.btnCancel).performClick();
         host.runUntil(a -> false, 500);
         assertEquals(2, host.server.received(APP + "loadInventoryDataUrl.do").size());
         assertEquals(4, notUploaded("PDA_COUNT_TABLE"));
@@ -281,15 +281,6 @@ public class StockSyncTest {
             c.moveToFirst();
             return c.getLong(0);
         }
-    }
-
-    private static BaseConfirmDialog confirmDialog(AppCompatActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseConfirmDialog && ((DialogFragment) f).getDialog() != null) {
-                return (BaseConfirmDialog) f;
-            }
-        }
-        return null;
     }
 
     static DialogFragment dialog(AppCompatActivity activity) {
