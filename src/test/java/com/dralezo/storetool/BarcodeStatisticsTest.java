@@ -82,9 +82,7 @@ public class BarcodeStatisticsTest {
     /** The list laid out on a phone-sized screen, so its rows are its children. */
     static ListView list(Activity screen) {
         ListView list = screen.findViewById(R.id.rv_content);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        CountScreens.rows(list);
         return list;
     }
 
