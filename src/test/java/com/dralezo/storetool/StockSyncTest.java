@@ -4,9 +4,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,8 +94,8 @@ public class StockSyncTest {
         new OkHttpClient().newCall(new Request.Builder().url(host.server.url() + APP.substring(1)
                 + "loadInventoryDataUrl.do?dept_code=9001&inventory_planid=PD20240301").build()).execute().close();
 
-        host.runUntil(a -> dialog(sync) != null, 15000);
-        TextView message = dialog(sync).getDialog().findViewById(com.quarinex.common.R.id.tv_error_message);
+        host.runUntil(a -> CountScreens.dialog(sync, BaseErrorDialog.class) != null, 15000);
+        TextView message = CountScreens.dialog(sync, BaseErrorDialog.class).getDialog().findViewById(com.quarinex.common.R.id.tv_error_message);
         assertEquals("离线包1001已失效，请至后台重新生成离线包后，在PDA重新下载！", message.getText().toString());
         PdaCountTask task = new QueryUtils().queryUnFinishTasks("zhangsan");
         assertFalse(PreferencesUtils.getBoolean(task.getPdaCountTaskTag()));
@@ -224,8 +221,8 @@ public class StockSyncTest {
         InventoryDataSynActivity sync = StockPackage.download(host);
         sync.findViewById(R.id.export_tv).performClick();
         ExportActivity export = host.runUntilFront(ExportActivity.class, 5000);
-        host.runUntil(a -> dialog(export) != null, 10000);
-        assertEquals("暂无可导出数据", ((TextView) dialog(export).getDialog()
+        host.runUntil(a -> CountScreens.dialog(export, BaseErrorDialog.class) != null, 10000);
+        assertEquals("暂无可导出数据", ((TextView) CountScreens.dialog(export, BaseErrorDialog.class).getDialog()
                 .findViewById(com.quarinex.common.R.id.tv_error_message)).getText().toString());
     }
 
@@ -281,14 +278,5 @@ public class StockSyncTest {
             c.moveToFirst();
             return c.getLong(0);
         }
-    }
-
-    static DialogFragment dialog(AppCompatActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseErrorDialog && ((DialogFragment) f).getDialog() != null) {
-                return (DialogFragment) f;
-            }
-        }
-        return null;
     }
 }
