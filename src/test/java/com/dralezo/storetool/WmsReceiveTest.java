@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -234,6 +235,21 @@ public class WmsReceiveTest {
         steps.until(() -> "LPN002".equals(WmsSteps.text(detail, R.id.lpnsTextView)), "the detail loads");
         assertEquals("1 品 7 个", WmsSteps.text(detail, R.id.receivedSkuQtyInfoTextView));
         assertEquals("7", WmsSteps.text(detail, R.id.boxQtyTextView));
+    }
+
+    @Test
+    public void aSkuForTheRobotStoreAsksItsTypeAndKeepsTheChosenOne() throws Exception {
+        ReceiveRecordActivity screen = receiving("RC0003", "LPN002");
+        Dialog robot = steps.dialog(() -> steps.enter(screen, R.id.skuCodeEditText, "6901000000073"));
+        assertEquals("该商品可入机器人仓", ((TextView) robot.findViewById(R.id.tvTips)).getText().toString());
+        Spinner type = (Spinner) robot.findViewById(R.id.typeSpinner);
+        assertEquals(1, type.getSelectedItemPosition());
+        type.setSelection(0);
+        steps.click(robot.findViewById(R.id.middleButton));
+        assertFalse(robot.isShowing());
+        assertEquals(0, steps.find("skus", "skuCode", "SKU3007").get("wcsFlag").getAsInt());
+        JsonObject line = steps.find("receipts", "receiptNo", "RC0003").getAsJsonArray("lines").get(1).getAsJsonObject();
+        assertEquals("0/402", line.get("wcsFlag").getAsString() + "/" + line.get("wcsLpnSysNo").getAsString());
     }
 
     /** The receiving screen with the receipt and the LPN entered. */

@@ -47,8 +47,8 @@ final class WmsInOutEndpoints {
         on("/api/mst-ibd-receipt/receiptNoCheck", this::receiptNoCheck);
         on("/api/pda/receipt/lpnCheck", this::receiptLpnCheck);
         on("/api/pda/receipt/skuCheck", this::receiptSkuCheck);
-        on("/api/pda/receipt/wcsFlagCheck", (in, wh, s) -> text(object("inputWcs", 0)));
-        on("/api/pda/receipt/updateSkuWcsFlag", (in, wh, s) -> null);
+        on("/api/pda/receipt/wcsFlagCheck", this::wcsFlagCheck);
+        on("/api/pda/receipt/updateSkuWcsFlag", this::updateWcsFlag);
         on("/api/pda/authCode", this::authCode);
         on("/api/mst-ibd-sku/update", this::skuLogistics);
         on("/api/mst-sku/update", this::skuLogistics);
@@ -247,6 +247,25 @@ final class WmsInOutEndpoints {
         }
         if (list.size() == 0) throw refuse("2004", "商品不在收货单上：" + code);
         return object("ibdSkuCheckDtoList", list);
+    }
+
+    /** Whether the SKU asks for its robot-store type (inputWcs 1, absent 0), with its type and remark. */
+    private JsonElement wcsFlagCheck(JsonObject in, JsonObject wh, JsonObject session) {
+        JsonObject sku = sku(wh, str(in, "skuCode"));
+        JsonObject answer = copy(sku, "wcsFlag", "wcsRemark");
+        answer.addProperty("inputWcs", sku.has("inputWcs") ? sku.get("inputWcs").getAsInt() : 0);
+        return text(answer);
+    }
+
+    /** The chosen robot-store type: kept on the SKU and on its line of the receipt, with the LPN. */
+    private JsonElement updateWcsFlag(JsonObject in, JsonObject wh, JsonObject session) {
+        JsonObject sku = sku(wh, str(in, "skuCode"));
+        sku.add("wcsFlag", in.get("wcsFlag"));
+        JsonObject line = line(receipt(wh, str(in, "receiptNo")), sku.get("skuCode").getAsString());
+        if (line == null) throw refuse("2004", "商品不在收货单上：" + sku.get("skuCode").getAsString());
+        line.add("wcsFlag", in.get("wcsFlag"));
+        line.add("wcsLpnSysNo", in.get("lpnSysNo"));
+        return null;
     }
 
     /** POST form authCode (MD5 of the code) and orderNo: the receipt's shelf-life override code. */
