@@ -172,6 +172,11 @@ public class StockSyncTest {
         assertFalse(new File(DbFileUtils.getCurrentDbFile()).exists());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.texts(sync).containsAll(Arrays.asList("文件名：", "任务数：0", "已完成：0")));
+        // Deleting again finds no package (the button drops a tap within a second of the one before).
+        host.runUntil(a -> false, 1100);
+        sync.findViewById(R.id.delete_tv).performClick();
+        host.step();
+        assertEquals("删除失败，文件不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -36,10 +36,10 @@ public class FileUtils {
     }
 
     /**
-     * true when dir/name is gone afterwards.
+     * true when dir/name was there and is deleted.
      */
     public static boolean deleteFile(String dir, String name) {
         File file = new File(dir, name);
-        return !file.exists() || file.delete();
+        return file.exists() && file.delete();
     }
 }
