@@ -64,7 +64,7 @@ public class DiaoBoChuKuOrderView extends LinearLayout implements BaseView<Bills
         // Labels come from formatting the item template with another resolved string resource; see
         // getString below.
         setText(llLine1, R.id.tv_left, getString(R.string.warehouse_order_item_template, R.string.warehouse_transfer_in_transfer_code));
-        setText(llLine1, R.id.tv_right, data.getTransfer_in_code());
+        setText(llLine1, R.id.tv_right, data.getTransfer_code());
 
         setText(llLine2, R.id.tv_left, getString(R.string.warehouse_order_item_template, R.string.warehouse_transfer_in_delivery_store));
         setText(llLine2, R.id.tv_right, data.getTransfer_in_code() + data.getTransfer_in_name());
