@@ -41,13 +41,14 @@ public class WarehousePickingTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    /** Searches the bill list and opens the only bill found; returns its details screen. */
-    private Activity bill(String menu, Class<? extends Activity> listType, String code, String count,
+    /** Searches the bill list and opens the only bill found, its row led by the bill number; returns its details screen. */
+    private Activity bill(String menu, Class<? extends Activity> listType, String code, String count, String billNo,
                           Class<? extends Activity> detailsType) throws Exception {
         Activity list = WarehouseHomeTest.openFromMenu(host, menu, listType);
         ((ScanableEditText) list.findViewById(R.id.sEditText)).setText(code);
         list.findViewById(R.id.tv_search).performClick();
         host.runUntil(a -> AppHost.texts(list).contains(count) && rows(list, R.id.recycler_view).size() == 1, 10000);
+        assertEquals(billNo, WarehouseHomeTest.texts(rows(list, R.id.recycler_view).get(0)).get(1));
         rows(list, R.id.recycler_view).get(0).performClick();
         return host.runUntilFront(detailsType, 5000);
     }
@@ -80,11 +81,12 @@ public class WarehousePickingTest {
 
     @Test
     public void transferOutLineIsPickedFromTheTypedLocation() throws Exception {
-        Activity details = bill("调拨出库", DiaoBoChuKuListActivity.class, "DO2024", "共1单", DiaoBoChuKuDetailsActivity.class);
+        Activity details = bill("调拨出库", DiaoBoChuKuListActivity.class, "DO2024", "共1单", "DO20240301", DiaoBoChuKuDetailsActivity.class);
         host.runUntil(a -> rows(details, R.id.recycler_view).size() == 3, 10000);
         assertTrue(AppHost.texts(details).containsAll(Arrays.asList("DO20240301", "共2种 13件", "可口可乐500ml",
                 "建议储位:A01", "应出库:8")));
         pick(details, 1, "A01", DiaoBoChuKuEditActivity.class, "3");
+        assertTrue(WarehouseHomeTest.texts(rows(details, R.id.recycler_view).get(1)).contains("建议储位:A01"));
 
         // The picked amount stays with the line: opened again, it shows as picked.
         rows(details, R.id.recycler_view).get(1).performClick();
@@ -105,7 +107,7 @@ public class WarehousePickingTest {
 
     @Test
     public void supplierReturnLineIsPickedFromTheTypedLocation() throws Exception {
-        Activity details = bill("退供应商", SupplierChuKuListActivity.class, "RT", "共1单", SupplierChuKuDetailsActivity.class);
+        Activity details = bill("退供应商", SupplierChuKuListActivity.class, "RT", "共1单", "RT20240301", SupplierChuKuDetailsActivity.class);
         host.runUntil(a -> rows(details, R.id.recycler_view).size() == 2, 10000);
         assertTrue(AppHost.texts(details).containsAll(Arrays.asList("RT20240301", "S02纸品供应商", "纸尿裤L码")));
         pick(details, 1, "A02", SupplierChuKuEditActivity.class, "2");
@@ -123,7 +125,7 @@ public class WarehousePickingTest {
 
     @Test
     public void returnOverTheBillAmountIsRefused() throws Exception {
-        Activity details = bill("退供应商", SupplierChuKuListActivity.class, "RT", "共1单", SupplierChuKuDetailsActivity.class);
+        Activity details = bill("退供应商", SupplierChuKuListActivity.class, "RT", "共1单", "RT20240301", SupplierChuKuDetailsActivity.class);
         host.runUntil(a -> rows(details, R.id.recycler_view).size() == 2, 10000);
         pick(details, 1, "A02", SupplierChuKuEditActivity.class, "7");
         details.findViewById(R.id.tv_operation1).performClick();

@@ -87,7 +87,16 @@ final class WarehouseEndpoints {
         if (g == null) g = goods(str(body, "goods_code"));
         if (g == null) g = goods(str(body, "goods_key"));
         if (g == null) return refuse("未查询到该商品");
-        return ok(goodsInfo(g));
+        // Proposed: the storage locations holding the goods, the 99x receiving and return areas aside.
+        String dept = str(body, "dept_code");
+        java.util.Set<String> proposal = new java.util.LinkedHashSet<>();
+        for (JsonObject row : rows(array("warehouse_stock"), dept, null, str(g, "goods_code"))) {
+            String code = str(row, "location_code");
+            if (!"S".equals(str(location(dept, code), "area_code"))) proposal.add(code);
+        }
+        JsonObject info = goodsInfo(g);
+        info.addProperty("proposal_locations", String.join(",", proposal));
+        return ok(info);
     }
 
     private MockResponse goodsLocationStocks(RecordedRequest request, String path) {
