@@ -3,8 +3,7 @@ package com.quarinex.wms.model.request;
 import java.io.Serializable;
 
 /**
- * A box picked into and the quantity in it. Boxes are the same when their numbers are, and a box
- * equals its number, so a list of boxes can be asked whether it holds a scanned number.
+ * A box picked into and the quantity in it.
  */
 public class BoxInfo implements Serializable {
 
@@ -35,16 +34,5 @@ public class BoxInfo implements Serializable {
 
     public void setQty(int qty) {
         this.qty = qty;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        Object number = o instanceof BoxInfo ? ((BoxInfo) o).boxNo : o;
-        return boxNo != null && boxNo.equals(number);
-    }
-
-    @Override
-    public int hashCode() {
-        return boxNo == null ? 0 : boxNo.hashCode();
     }
 }
