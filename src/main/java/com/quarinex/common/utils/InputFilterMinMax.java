@@ -14,8 +14,15 @@ public class InputFilterMinMax implements InputFilter {
     private final BigDecimal max;
 
     public InputFilterMinMax(String min, String max) {
-        this.min = new BigDecimal(min);
-        this.max = new BigDecimal(max);
+        this(new BigDecimal(min), new BigDecimal(max));
+    }
+
+    /**
+     * A null max leaves the number unbounded above.
+     */
+    InputFilterMinMax(BigDecimal min, BigDecimal max) {
+        this.min = min;
+        this.max = max;
     }
 
     @Override
@@ -24,7 +31,7 @@ public class InputFilterMinMax implements InputFilter {
                 + dest.subSequence(dend, dest.length());
         try {
             BigDecimal value = new BigDecimal(result);
-            if (value.compareTo(min) >= 0 && value.compareTo(max) <= 0) {
+            if (value.compareTo(min) >= 0 && (max == null || value.compareTo(max) <= 0)) {
                 return null;
             }
         } catch (NumberFormatException e) {
