@@ -11,11 +11,11 @@ import okhttp3.Interceptor;
 public class KRetrofitConfig {
 
     public final String baseUrl;
-    public final boolean retryOnConnectionFailure;
-    public final int connectTimeout;
-    public final int readTimeout;
-    public final int writeTimeout;
-    public final List<Interceptor> interceptors;
+    final boolean retryOnConnectionFailure;
+    final int connectTimeout;
+    final int readTimeout;
+    final int writeTimeout;
+    final List<Interceptor> interceptors;
 
     private KRetrofitConfig(Builder builder) {
         baseUrl = builder.baseUrl;
