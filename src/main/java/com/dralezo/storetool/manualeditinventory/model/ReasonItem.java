@@ -28,4 +28,10 @@ public enum ReasonItem {
     public String getReasonDesc() {
         return reasonDesc;
     }
+
+    /** The description, which the reason spinner shows. */
+    @Override
+    public String toString() {
+        return reasonDesc;
+    }
 }
