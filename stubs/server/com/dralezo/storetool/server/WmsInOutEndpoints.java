@@ -13,10 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.math.BigInteger;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -271,17 +268,8 @@ final class WmsInOutEndpoints {
     /** POST form authCode (MD5 of the code) and orderNo: the receipt's shelf-life override code. */
     private JsonElement authCode(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject r = receipt(wh, str(in, "orderNo"));
-        if (!md5(str(r, "authCode")).equalsIgnoreCase(str(in, "authCode"))) throw refuse("2170", "授权码错误");
+        if (!WmsEndpoints.md5(str(r, "authCode")).equalsIgnoreCase(str(in, "authCode"))) throw refuse("2170", "授权码错误");
         return null;
-    }
-
-    private static String md5(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, d));
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
