@@ -265,6 +265,12 @@ public class StandInServer {
         return "http://" + request.getHeader("Host") + "/";
     }
 
+    /** The value at the key as text: "" when the object or the value is absent or null, JSON text when not a primitive. */
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
     static JsonObject wrapData(JsonElement data) {
         JsonObject o = new JsonObject();
         o.add("data", data);

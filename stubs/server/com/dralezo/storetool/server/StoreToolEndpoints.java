@@ -3,6 +3,8 @@
  */
 package com.dralezo.storetool.server;
 
+import static com.dralezo.storetool.server.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -73,20 +75,16 @@ final class StoreToolEndpoints {
     }
 
     private String fault(String storeCode, JsonObject row) {
-        String skuId = text(row, "skuId");
-        String barcode = text(row, "goodsBarCode");
+        String skuId = str(row, "skuId");
+        String barcode = str(row, "goodsBarCode");
         boolean known = false;
         for (JsonElement e : skus(storeCode)) {
             JsonObject sku = e.getAsJsonObject();
             known |= sku.get("skuid").getAsString().equals(skuId) && sku.get("barcode").getAsString().equals(barcode);
         }
         if (!known) return "商品不存在：" + skuId;
-        if (!text(row, "variationNum").matches("0*[1-9][0-9]*")) return "数量不正确";
-        if (text(row, "reasonNo").isEmpty() || text(row, "reasonNo").equals("0")) return "缺少调整原因";
+        if (!str(row, "variationNum").matches("0*[1-9][0-9]*")) return "数量不正确";
+        if (str(row, "reasonNo").isEmpty() || str(row, "reasonNo").equals("0")) return "缺少调整原因";
         return null;
-    }
-
-    private static String text(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 }

@@ -6,6 +6,8 @@
  */
 package com.dralezo.storetool.server;
 
+import static com.dralezo.storetool.server.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -420,10 +422,6 @@ final class WarehouseEndpoints {
 
     private static JsonObject body(RecordedRequest request) {
         return new JsonParser().parse(request.getBody().clone().readUtf8()).getAsJsonObject();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
     }
 
     private static BigDecimal amount(String text) {

@@ -7,6 +7,8 @@
  */
 package com.dralezo.storetool.server;
 
+import static com.dralezo.storetool.server.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -1010,11 +1012,6 @@ final class WmsInOutEndpoints {
             if (str(o, field).equals(value)) return o;
         }
         return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     private static int integer(JsonObject o, String key) {

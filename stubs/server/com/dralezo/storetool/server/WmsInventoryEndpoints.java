@@ -6,6 +6,8 @@
  */
 package com.dralezo.storetool.server;
 
+import static com.dralezo.storetool.server.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -851,11 +853,6 @@ final class WmsInventoryEndpoints {
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** A request's parameters: query, then form fields, then the JSON body's top-level values. */
