@@ -117,7 +117,7 @@ final class WmsEndpoints {
      * app's UserModel with a new token.
      */
     private MockResponse login(RecordedRequest request, String path) {
-        HttpUrl form = HttpUrl.parse("http://form/?" + request.getBody().clone().readUtf8());
+        HttpUrl form = form(request.getBody().clone().readUtf8());
         String userId = form.queryParameter("userId");
         String password = form.queryParameter("password");
         String whNo = form.queryParameter("whNo");
@@ -154,6 +154,11 @@ final class WmsEndpoints {
         model.add("whList", whList.deepCopy());
         if (chosen != null) model.add("defaultWh", chosen.deepCopy());
         return server.json(200, ok(model));
+    }
+
+    /** The fields of a form-encoded body, read as the query of an address. */
+    static HttpUrl form(String body) {
+        return HttpUrl.parse("http://form/?" + body);
     }
 
     static String md5(String text) {

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -118,9 +117,9 @@ final class WmsInOutEndpoints {
         String body = request.getBody().clone().readUtf8();
         String type = request.getHeader("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            for (String pair : body.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) in.addProperty(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            HttpUrl form = WmsEndpoints.form(body);
+            for (int i = 0; i < form.querySize(); i++) {
+                if (form.queryParameterValue(i) != null) in.addProperty(form.queryParameterName(i), form.queryParameterValue(i));
             }
         } else if (body.trim().startsWith("{")) {
             for (java.util.Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
@@ -128,14 +127,6 @@ final class WmsInOutEndpoints {
             }
         }
         return in;
-    }
-
-    private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- SKUs ----

@@ -15,8 +15,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -889,25 +887,13 @@ final class WmsInventoryEndpoints {
             if (value != null) return value;
             String type = request.getHeader("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                for (String pair : body.split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0 && decode(pair.substring(0, eq)).equals(name)) return decode(pair.substring(eq + 1));
-                }
-                return null;
+                return WmsEndpoints.form(body).queryParameter(name);
             }
             if (body.startsWith("{")) {
                 JsonElement e = body().get(name);
                 return e == null || e instanceof JsonNull ? null : e.getAsString();
             }
             return null;
-        }
-
-        private static String decode(String s) {
-            try {
-                return URLDecoder.decode(s, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
-            }
         }
     }
 }
