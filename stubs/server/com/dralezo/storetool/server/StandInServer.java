@@ -4,7 +4,9 @@
  * (trace reports). It is not the real back end: one okhttp MockWebServer on loopback, routing by
  * request path only, with its state in memory, seeded from a JSON file (system property
  * "storetool.seed", else stubs/server/seed.json). Images are read from the "img" folder beside the
- * seed file. Every answer is computed from that state and the request.
+ * seed file. Every answer is computed from that state and the request. The other parts of the back
+ * end (StockEndpoints, WarehouseEndpoints, the Wms*Endpoints, StoreToolEndpoints) add their routes
+ * here, and their seeds (seed-<part>.json beside the seed file) join the same state.
  */
 package com.dralezo.storetool.server;
 
