@@ -7,16 +7,14 @@
  */
 package com.dralezo.storetool.server;
 
+import static com.dralezo.storetool.server.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.math.BigInteger;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -119,9 +117,9 @@ final class WmsInOutEndpoints {
         String body = request.getBody().clone().readUtf8();
         String type = request.getHeader("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            for (String pair : body.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) in.addProperty(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            HttpUrl form = WmsEndpoints.form(body);
+            for (int i = 0; i < form.querySize(); i++) {
+                if (form.queryParameterValue(i) != null) in.addProperty(form.queryParameterName(i), form.queryParameterValue(i));
             }
         } else if (body.trim().startsWith("{")) {
             for (java.util.Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
@@ -129,14 +127,6 @@ final class WmsInOutEndpoints {
             }
         }
         return in;
-    }
-
-    private static String decode(String s) {
-        try {
-            return URLDecoder.decode(s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- SKUs ----
@@ -271,17 +261,8 @@ final class WmsInOutEndpoints {
     /** POST form authCode (MD5 of the code) and orderNo: the receipt's shelf-life override code. */
     private JsonElement authCode(JsonObject in, JsonObject wh, JsonObject session) {
         JsonObject r = receipt(wh, str(in, "orderNo"));
-        if (!md5(str(r, "authCode")).equalsIgnoreCase(str(in, "authCode"))) throw refuse("2170", "授权码错误");
+        if (!WmsEndpoints.md5(str(r, "authCode")).equalsIgnoreCase(str(in, "authCode"))) throw refuse("2170", "授权码错误");
         return null;
-    }
-
-    private static String md5(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, d));
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
@@ -1022,11 +1003,6 @@ final class WmsInOutEndpoints {
             if (str(o, field).equals(value)) return o;
         }
         return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     private static int integer(JsonObject o, String key) {
