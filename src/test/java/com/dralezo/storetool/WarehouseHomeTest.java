@@ -22,7 +22,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -32,7 +31,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J21: 后仓作业 from the main menu logs in again with the saved account, shows the current store
@@ -144,13 +142,6 @@ public class WarehouseHomeTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), texts);
         }
-    }
-
-    /** Hands the result of a finished screen back to the screen that started it for a result. */
-    static void returnResult(AppHost host, Activity caller, Activity finished) throws Exception {
-        ShadowActivity result = shadowOf(finished);
-        shadowOf(caller).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
-        host.step();
     }
 
     /** Confirms the confirm dialog the screen shows. */

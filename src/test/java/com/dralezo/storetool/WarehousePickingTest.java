@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import static com.dralezo.storetool.WarehouseHomeTest.returnResult;
 import static com.dralezo.storetool.WarehouseHomeTest.rows;
 import static com.dralezo.storetool.WarehousePutAwayTest.stock;
 import static org.junit.Assert.assertEquals;
@@ -63,8 +62,7 @@ public class WarehousePickingTest {
         ((EditText) rows(edit, R.id.recycler_view).get(1).findViewById(R.id.jianhuo)).setText(amount);
         assertEquals(amount, ((TextView) edit.findViewById(R.id.yijianhuo)).getText().toString());
         edit.findViewById(R.id.tv_commit).performClick();
-        host.step();
-        returnResult(host, details, edit);
+        WmsScreens.result(host, details, edit);
         return edit;
     }
 

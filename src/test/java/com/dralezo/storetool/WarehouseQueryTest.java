@@ -45,7 +45,7 @@ public class WarehouseQueryTest {
         LinearLayout root = (LinearLayout) ((android.view.ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) root.getChildAt(0)).setText(code);
         ((Button) root.getChildAt(1)).performClick();
-        WarehouseHomeTest.returnResult(host, caller, scan);
+        WmsScreens.result(host, caller, scan);
     }
 
     @Test

@@ -20,7 +20,6 @@ import java.util.List;
 
 import static com.dralezo.storetool.WarehouseHomeTest.confirm;
 import static com.dralezo.storetool.WarehouseHomeTest.dialogTexts;
-import static com.dralezo.storetool.WarehouseHomeTest.returnResult;
 import static com.dralezo.storetool.WarehouseHomeTest.rows;
 import static com.dralezo.storetool.WarehouseHomeTest.type;
 import static com.dralezo.storetool.WarehousePutAwayTest.stock;
@@ -61,8 +60,7 @@ public class WarehouseReceiptTest {
             type(row, lines[i], batch[i]);
         }
         submit.findViewById(R.id.tv_operation2).performClick();
-        host.runUntil(Activity::isFinishing, 5000);
-        returnResult(host, details, submit);
+        WmsScreens.result(host, details, submit);
     }
 
     @Test
