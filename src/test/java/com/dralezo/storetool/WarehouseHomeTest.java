@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -123,35 +122,10 @@ public class WarehouseHomeTest {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
                     && ((DialogFragment) f).getDialog().isShowing()) {
-                collect(((DialogFragment) f).getDialog().getWindow().getDecorView(), texts);
+                texts.addAll(CountScreens.texts((DialogFragment) f));
             }
         }
         return texts;
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
-    /** Confirms the confirm dialog the screen shows. */
-    static void confirm(Activity activity) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                    && ((DialogFragment) f).getDialog().isShowing()) {
-                ((DialogFragment) f).getDialog().findViewById(com.quarinex.common.R.id.btnConfirm).performClick();
-            }
-        }
     }
 
     /** Types the text into the value field of one labelled line of a row view. */

@@ -47,7 +47,7 @@ public class WarehousePickingTest {
         ((ScanableEditText) list.findViewById(R.id.sEditText)).setText(code);
         list.findViewById(R.id.tv_search).performClick();
         host.runUntil(a -> AppHost.texts(list).contains(count) && rows(list, R.id.recycler_view).size() == 1, 10000);
-        assertEquals(billNo, WarehouseHomeTest.texts(rows(list, R.id.recycler_view).get(0)).get(1));
+        assertEquals(billNo, CountScreens.texts(rows(list, R.id.recycler_view).get(0)).get(1));
         rows(list, R.id.recycler_view).get(0).performClick();
         return host.runUntilFront(detailsType, 5000);
     }
@@ -84,7 +84,7 @@ public class WarehousePickingTest {
         assertTrue(AppHost.texts(details).containsAll(Arrays.asList("DO20240301", "共2种 13件", "可口可乐500ml",
                 "建议储位:A01", "应出库:8")));
         pick(details, 1, "A01", DiaoBoChuKuEditActivity.class, "3");
-        assertTrue(WarehouseHomeTest.texts(rows(details, R.id.recycler_view).get(1)).contains("建议储位:A01"));
+        assertTrue(CountScreens.texts(rows(details, R.id.recycler_view).get(1)).contains("建议储位:A01"));
 
         // The picked amount stays with the line: opened again, it shows as picked.
         rows(details, R.id.recycler_view).get(1).performClick();
@@ -92,7 +92,7 @@ public class WarehousePickingTest {
         host.runUntil(a -> rows(again, R.id.recycler_view).size() == 2, 10000);
         assertEquals("3", ((TextView) again.findViewById(R.id.yijianhuo)).getText().toString());
         View batch = rows(again, R.id.recycler_view).get(1);
-        assertTrue(WarehouseHomeTest.texts(batch).containsAll(Arrays.asList("A01", "B240101", "3")));
+        assertTrue(CountScreens.texts(batch).containsAll(Arrays.asList("A01", "B240101", "3")));
 
         // Confirmed with the second line left unpicked: only the picked batch leaves A01.
         again.finish();

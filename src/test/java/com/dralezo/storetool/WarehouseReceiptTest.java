@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.dralezo.storetool.WarehouseHomeTest.confirm;
 import static com.dralezo.storetool.WarehouseHomeTest.dialogTexts;
 import static com.dralezo.storetool.WarehouseHomeTest.rows;
 import static com.dralezo.storetool.WarehouseHomeTest.type;
@@ -42,7 +41,7 @@ public class WarehouseReceiptTest {
     private <T extends Activity> T open(Activity list, String text, Class<T> type) throws Exception {
         host.runUntil(a -> AppHost.texts(list).contains(text), 10000);
         for (View row : rows(list, R.id.rv_content)) {
-            if (AppHost.texts(list).contains(text) && WarehouseHomeTest.texts(row).contains(text)) {
+            if (AppHost.texts(list).contains(text) && CountScreens.texts(row).contains(text)) {
                 row.performClick();
                 break;
             }
@@ -75,7 +74,7 @@ public class WarehouseReceiptTest {
         details.findViewById(R.id.tv_operation1).performClick();
         host.runUntil(a -> !dialogTexts(details).isEmpty(), 5000);
         assertTrue(dialogTexts(details).contains("单号PO20240301 应收30件，本次收货26件，确认提交？"));
-        confirm(details);
+        CountScreens.confirm(host, details);
         host.runUntil(a -> details.isFinishing(), 10000);
         assertEquals("20", stock(host, "991", "6001", "B240301"));
         assertEquals("6", stock(host, "991", "6002", ""));
@@ -91,8 +90,7 @@ public class WarehouseReceiptTest {
         Activity details = open(list, "TI20240301", TransferInDetailsActivity.class);
         receive(details, "纸尿裤L码", SubmitTransferInActivity.class, "5");
         details.findViewById(R.id.tv_operation1).performClick();
-        host.runUntil(a -> !dialogTexts(details).isEmpty(), 5000);
-        confirm(details);
+        CountScreens.confirm(host, details);
         host.runUntil(a -> details.isFinishing(), 10000);
         assertEquals("17", stock(host, "991", "6003", ""));
 
