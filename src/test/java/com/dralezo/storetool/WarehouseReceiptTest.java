@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import static com.dralezo.storetool.WarehouseHomeTest.dialogTexts;
 import static com.dralezo.storetool.WarehouseHomeTest.rows;
@@ -39,13 +40,9 @@ public class WarehouseReceiptTest {
 
     /** Taps the list row that shows the text and waits for the screen it opens. */
     private <T extends Activity> T open(Activity list, String text, Class<T> type) throws Exception {
-        host.runUntil(a -> AppHost.texts(list).contains(text), 10000);
-        for (View row : rows(list, R.id.rv_content)) {
-            if (AppHost.texts(list).contains(text) && CountScreens.texts(row).contains(text)) {
-                row.performClick();
-                break;
-            }
-        }
+        Predicate<View> shows = row -> CountScreens.texts(row).contains(text);
+        host.runUntil(a -> rows(list, R.id.rv_content).stream().anyMatch(shows), 10000);
+        rows(list, R.id.rv_content).stream().filter(shows).findFirst().get().performClick();
         return host.runUntilFront(type, 5000);
     }
 
