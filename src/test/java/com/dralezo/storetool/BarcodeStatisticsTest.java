@@ -86,22 +86,6 @@ public class BarcodeStatisticsTest {
         return list;
     }
 
-    /** Presses the confirm button of the confirm dialog the screen shows. */
-    static void confirm(AppHost host, FragmentActivity screen) throws Exception {
-        host.runUntil(a -> confirmDialog(screen) != null, 5000);
-        confirmDialog(screen).getView().findViewById(com.quarinex.common.R.id.btnConfirm).performClick();
-        host.step();
-    }
-
-    static BaseConfirmDialog confirmDialog(FragmentActivity screen) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseConfirmDialog && ((BaseConfirmDialog) f).getDialog() != null) {
-                return (BaseConfirmDialog) f;
-            }
-        }
-        return null;
-    }
-
     private static String rowText(Activity screen, int position) {
         return ((TextView) list(screen).getChildAt(position).findViewById(R.id.tv_barcode)).getText().toString();
     }
@@ -140,23 +124,22 @@ public class BarcodeStatisticsTest {
 
         list(screen).getChildAt(0).findViewById(R.id.tv_delete).performClick();
         assertEquals("确定删除条码6900000000101吗？", ((TextView) confirmDialogView(host, screen)).getText().toString());
-        confirm(host, screen);
+        CountScreens.confirm(host, screen);
         host.runUntil(a -> list(a).getCount() == 1, 5000);
         assertEquals("1 条码:6900000000202", rowText(screen, 0));
 
         screen.findViewById(R.id.tv_operation1).performClick();
-        host.runUntil(a -> confirmDialog(screen) != null, 5000);
         File xls = new File(BSExtraName.SAVE_FILE_PATH + "/zhangsan/商品条码统计.xls");
         assertTrue(((TextView) confirmDialogView(host, screen)).getText().toString().endsWith(xls.getPath()));
         Sheet sheet = Workbook.getWorkbook(xls).getSheet("商品条码统计");
         assertEquals("商品条码", sheet.getCell(0, 0).getContents());
         assertEquals("6900000000202", sheet.getCell(0, 1).getContents());
         assertEquals(2, sheet.getRows());
-        confirm(host, screen);
+        CountScreens.confirm(host, screen);
 
         host.step();
         StockMenuTest.textView(screen.getWindow().getDecorView(), "清空").performClick();
-        confirm(host, screen);
+        CountScreens.confirm(host, screen);
         host.runUntil(a -> AppHost.texts(a).contains(empty), 5000);
         assertEquals(0, list(screen).getCount());
         assertFalse(screen.findViewById(R.id.tv_operation1).isEnabled());
@@ -191,7 +174,7 @@ public class BarcodeStatisticsTest {
     }
 
     private static View confirmDialogView(AppHost host, FragmentActivity screen) throws Exception {
-        host.runUntil(a -> confirmDialog(screen) != null, 5000);
-        return confirmDialog(screen).getView().findViewById(com.quarinex.common.R.id.tv_message);
+        host.runUntil(a -> CountScreens.dialog(screen, BaseConfirmDialog.class) != null, 5000);
+        return CountScreens.dialog(screen, BaseConfirmDialog.class).getView().findViewById(com.quarinex.common.R.id.tv_message);
     }
 }

@@ -3,7 +3,6 @@ package com.dralezo.storetool;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -91,15 +90,6 @@ public class ManualEditInventoryTest {
         host.step();
     }
 
-    private static <T extends Fragment> T shown(FragmentActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     private void save(FragmentActivity screen) throws Exception {
         // The button takes one click a second.
         Thread.sleep(1000);
@@ -123,8 +113,8 @@ public class ManualEditInventoryTest {
 
         // A barcode of two SKUs lets the user choose one.
         BarcodeStatisticsTest.enter(screen, "6900000000201");
-        host.runUntil(a -> shown(screen, GoodsChooseDialog.class) != null, 10000);
-        ListView goods = shown(screen, GoodsChooseDialog.class).getView().findViewById(R.id.rv_content);
+        host.runUntil(a -> CountScreens.dialog(screen, GoodsChooseDialog.class) != null, 10000);
+        ListView goods = CountScreens.dialog(screen, GoodsChooseDialog.class).getView().findViewById(R.id.rv_content);
         goods.measure(0, 0);
         goods.layout(0, 0, 480, 800);
         assertEquals(2, goods.getCount());
@@ -134,10 +124,10 @@ public class ManualEditInventoryTest {
         assertEquals("宝宝水杯 粉色", ((TextView) row(screen, 1).findViewById(R.id.tv_goods_name)).getText().toString());
 
         BarcodeStatisticsTest.enter(screen, "6900000000999");
-        host.runUntil(a -> shown(screen, BaseErrorDialog.class) != null, 10000);
-        assertEquals("未查到相关商品", ((TextView) shown(screen, BaseErrorDialog.class).getView()
+        host.runUntil(a -> CountScreens.dialog(screen, BaseErrorDialog.class) != null, 10000);
+        assertEquals("未查到相关商品", ((TextView) CountScreens.dialog(screen, BaseErrorDialog.class).getView()
                 .findViewById(com.quarinex.common.R.id.tv_error_message)).getText().toString());
-        shown(screen, BaseErrorDialog.class).getView().findViewById(com.quarinex.common.R.id.iv_close).performClick();
+        CountScreens.dialog(screen, BaseErrorDialog.class).getView().findViewById(com.quarinex.common.R.id.iv_close).performClick();
 
         host.step();
         BarcodeStatisticsTest.enter(screen, "6900000000101");
@@ -217,7 +207,7 @@ public class ManualEditInventoryTest {
         assertTrue(host.server.received(LOOKUP).isEmpty());
 
         row(screen, 0).findViewById(R.id.tv_delete).performClick();
-        BarcodeStatisticsTest.confirm(host, screen);
+        CountScreens.confirm(host, screen);
         host.runUntil(a -> BarcodeStatisticsTest.list(a).getCount() == 19, 5000);
         assertEquals(19, dao.count());
         assertEquals("商品1", ((TextView) row(screen, 0).findViewById(R.id.tv_goods_name)).getText().toString());

@@ -164,7 +164,7 @@ public class StockSyncTest {
         InventoryDataSynActivity sync = reopen();
         sync.findViewById(R.id.delete_tv).performClick();
         host.step();
-        BaseConfirmDialog ask = BarcodeStatisticsTest.confirmDialog(sync);
+        BaseConfirmDialog ask = CountScreens.dialog(sync, BaseConfirmDialog.class);
         assertEquals("还有未上传的盘点数据，确定继续吗？",
                 ((TextView) ask.getDialog().findViewById(com.quarinex.common.R.id.tv_message)).getText().toString());
         ask.getDialog().findViewById(com.quarinex.common.R.id.btnConfirm).performClick();
@@ -184,7 +184,7 @@ public class StockSyncTest {
         InventoryDataSynActivity sync = StockPackage.download(host);
         sync.findViewById(R.id.delete_tv).performClick();
         host.step();
-        assertNull(BarcodeStatisticsTest.confirmDialog(sync));
+        assertNull(CountScreens.dialog(sync, BaseConfirmDialog.class));
         assertFalse(new File(DbFileUtils.getCurrentDbFile()).exists());
 
         // The download button drops a tap that comes within a second of the one before.
@@ -195,7 +195,7 @@ public class StockSyncTest {
         sync = reopen();
         sync.findViewById(R.id.download_tv).performClick();
         host.step();
-        BarcodeStatisticsTest.confirmDialog(sync).getDialog().findViewById(com.quarinex.common.R.id.btnCancel).performClick();
+        CountScreens.dialog(sync, BaseConfirmDialog.class).getDialog().findViewById(com.quarinex.common.R.id.btnCancel).performClick();
         host.runUntil(a -> false, 500);
         assertEquals(2, host.server.received(APP + "loadInventoryDataUrl.do").size());
         assertEquals(4, notUploaded("PDA_COUNT_TABLE"));

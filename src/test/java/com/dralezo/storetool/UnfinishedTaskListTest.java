@@ -2,14 +2,13 @@ package com.dralezo.storetool;
 
 import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.quarinex.common.R;
 import com.quarinex.common.account.AccountManager;
+import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.model.DepartmentBean;
 import com.quarinex.common.utils.PreferencesUtils;
 import com.quarinex.router.Router;
@@ -87,20 +86,11 @@ public class UnfinishedTaskListTest {
         new File(DbFileUtils.getCurrentDbFile()).delete();
         Router.getInstance().build("unfinished_task_list").navigation(AppHost.app());
         AppCompatActivity list = host.runUntilFront(UnFinishedTaskListActivity.class, 5000);
-        host.runUntil(a -> dialog(list) != null, 5000);
-        TextView message = dialog(list).getDialog().findViewById(R.id.tv_message);
+        host.runUntil(a -> CountScreens.dialog(list, BaseConfirmDialog.class) != null, 5000);
+        TextView message = CountScreens.dialog(list, BaseConfirmDialog.class).getDialog().findViewById(R.id.tv_message);
         assertEquals("当前离线包不存在，请先下载", message.getText().toString());
-        dialog(list).getDialog().findViewById(R.id.btnConfirm).performClick();
+        CountScreens.dialog(list, BaseConfirmDialog.class).getDialog().findViewById(R.id.btnConfirm).performClick();
         host.step();
         assertTrue(list.isFinishing());
-    }
-
-    private static DialogFragment dialog(AppCompatActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                return (DialogFragment) f;
-            }
-        }
-        return null;
     }
 }
