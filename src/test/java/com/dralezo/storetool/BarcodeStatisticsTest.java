@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.quarinex.common.account.AccountManager;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.utils.BSExtraName;
 import com.quarinex.login.activity.LoginActivity;
-import com.quarinex.stock.activity.CountCaptureActivity;
 import com.quarinex.stock.activity.InventoryMainActivity;
 import com.quarinex.stock.activity.InventoryMenuActivity;
 import com.quarinex.router.Router;
@@ -40,7 +38,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J48 barcode statistics, from the store tools sub-menu: codes by Enter and by the scanner are
@@ -103,14 +100,7 @@ public class BarcodeStatisticsTest {
         assertTrue(AppHost.texts(screen).contains("导出Excel(1)"));
 
         // The scanner returns its code to the screen, which stores it like a typed one.
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA);
-        screen.findViewById(R.id.iv_scan).performClick();
-        Activity capture = host.runUntilFront(CountCaptureActivity.class, 5000);
-        ViewGroup form = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText("6900000000202");
-        form.getChildAt(1).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
-                shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        WarehouseQueryTest.scan(host, screen, R.id.iv_scan, "6900000000202");
         host.runUntil(a -> list(a).getCount() == 2, 5000);
         assertEquals(1, list(screen).getCheckedItemPosition());
         assertEquals("2 条码:6900000000202", rowText(screen, 1));
