@@ -128,7 +128,7 @@ public class BarcodeStatisticsTest {
         CountScreens.confirm(host, screen);
 
         host.step();
-        StockMenuTest.textView(screen.getWindow().getDecorView(), "清空").performClick();
+        WmsScreens.text(screen, "清空").performClick();
         CountScreens.confirm(host, screen);
         host.runUntil(a -> AppHost.texts(a).contains(empty), 5000);
         assertEquals(0, list(screen).getCount());

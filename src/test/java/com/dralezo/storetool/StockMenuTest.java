@@ -3,7 +3,6 @@ package com.dralezo.storetool;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -87,7 +86,7 @@ public class StockMenuTest {
 
     @Test
     public void exitOpensLoginAndBackTwiceLeaves() throws Exception {
-        textView(main.getWindow().getDecorView(), "退出").performClick();
+        WmsScreens.text(main, "退出").performClick();
         assertNotNull(host.runUntilFront(LoginActivity.class, 5000));
         assertFalse(main.isFinishing());
         main.onBackPressed();
@@ -127,19 +126,6 @@ public class StockMenuTest {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.item_tv)).getText().toString());
         }
         return titles;
-    }
-
-    static View textView(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = textView(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static View item(Activity activity, String title) {
