@@ -62,11 +62,7 @@ public class StockSettingsScanTest {
 
     @Test
     public void scannedCodeComesBackIntoTheCountInput() throws Exception {
-        StockPackage.download(host).finish();
-        // The menu drops a tap that comes within 1.5 s of the one before.
-        host.runUntil(a -> false, 1600);
-        StockMenuTest.item(host.front(), "区域盘点").performClick();
-        Count1Activity count = host.runUntilFront(Count1Activity.class, 5000);
+        Count1Activity count = (Count1Activity) CountScreens.open(host, "区域盘点");
         EditText input = count.findViewById(R.id.et_code);
         host.runUntil(a -> "请扫描或输入区域码".contentEquals(input.getHint()), 5000);
 
