@@ -115,8 +115,8 @@ public class WmsCountTest {
         assertEquals(7001, record.get("taskGroupSysNo").getAsInt());
 
         click(host, execute, R.id.leftButton);
-        CcRollExecuteActivity again = host.runUntil(a -> a instanceof CcRollExecuteActivity && a != roll, 5000) instanceof CcRollExecuteActivity
-                ? (CcRollExecuteActivity) host.front() : null;
+        host.runUntil(a -> a instanceof CcRollExecuteActivity && a != roll, 5000);
+        CcRollExecuteActivity again = (CcRollExecuteActivity) host.front(CcRollExecuteActivity.class);
         assertNotNull(again);
         enter(host, again, R.id.locNoEditText, "C-01-01");
         enter(host, again, R.id.skuCodeEditText, "SKU1002");
