@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.quarinex.common.account.AccountManager;
 import com.quarinex.common.dialog.BaseConfirmDialog;
 import com.quarinex.common.utils.BSExtraName;
 import com.quarinex.login.activity.LoginActivity;
-import com.quarinex.stock.activity.CountCaptureActivity;
 import com.quarinex.stock.activity.InventoryMainActivity;
 import com.quarinex.stock.activity.InventoryMenuActivity;
 import com.quarinex.router.Router;
@@ -40,7 +38,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J48 barcode statistics, from the store tools sub-menu: codes by Enter and by the scanner are
@@ -86,22 +83,6 @@ public class BarcodeStatisticsTest {
         return list;
     }
 
-    /** Presses the confirm button of the confirm dialog the screen shows. */
-    static void confirm(AppHost host, FragmentActivity screen) throws Exception {
-        host.runUntil(a -> confirmDialog(screen) != null, 5000);
-        confirmDialog(screen).getView().findViewById(com.quarinex.common.R.id.btnConfirm).performClick();
-        host.step();
-    }
-
-    static BaseConfirmDialog confirmDialog(FragmentActivity screen) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseConfirmDialog && ((BaseConfirmDialog) f).getDialog() != null) {
-                return (BaseConfirmDialog) f;
-            }
-        }
-        return null;
-    }
-
     private static String rowText(Activity screen, int position) {
         return ((TextView) list(screen).getChildAt(position).findViewById(R.id.tv_barcode)).getText().toString();
     }
@@ -119,14 +100,7 @@ public class BarcodeStatisticsTest {
         assertTrue(AppHost.texts(screen).contains("导出Excel(1)"));
 
         // The scanner returns its code to the screen, which stores it like a typed one.
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.CAMERA);
-        screen.findViewById(R.id.iv_scan).performClick();
-        Activity capture = host.runUntilFront(CountCaptureActivity.class, 5000);
-        ViewGroup form = (ViewGroup) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText("6900000000202");
-        form.getChildAt(1).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
-                shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        WarehouseQueryTest.scan(host, screen, R.id.iv_scan, "6900000000202");
         host.runUntil(a -> list(a).getCount() == 2, 5000);
         assertEquals(1, list(screen).getCheckedItemPosition());
         assertEquals("2 条码:6900000000202", rowText(screen, 1));
@@ -140,23 +114,22 @@ public class BarcodeStatisticsTest {
 
         list(screen).getChildAt(0).findViewById(R.id.tv_delete).performClick();
         assertEquals("确定删除条码6900000000101吗？", ((TextView) confirmDialogView(host, screen)).getText().toString());
-        confirm(host, screen);
+        CountScreens.confirm(host, screen);
         host.runUntil(a -> list(a).getCount() == 1, 5000);
         assertEquals("1 条码:6900000000202", rowText(screen, 0));
 
         screen.findViewById(R.id.tv_operation1).performClick();
-        host.runUntil(a -> confirmDialog(screen) != null, 5000);
         File xls = new File(BSExtraName.SAVE_FILE_PATH + "/zhangsan/商品条码统计.xls");
         assertTrue(((TextView) confirmDialogView(host, screen)).getText().toString().endsWith(xls.getPath()));
         Sheet sheet = Workbook.getWorkbook(xls).getSheet("商品条码统计");
         assertEquals("商品条码", sheet.getCell(0, 0).getContents());
         assertEquals("6900000000202", sheet.getCell(0, 1).getContents());
         assertEquals(2, sheet.getRows());
-        confirm(host, screen);
+        CountScreens.confirm(host, screen);
 
         host.step();
-        StockMenuTest.textView(screen.getWindow().getDecorView(), "清空").performClick();
-        confirm(host, screen);
+        WmsScreens.text(screen, "清空").performClick();
+        CountScreens.confirm(host, screen);
         host.runUntil(a -> AppHost.texts(a).contains(empty), 5000);
         assertEquals(0, list(screen).getCount());
         assertFalse(screen.findViewById(R.id.tv_operation1).isEnabled());
@@ -191,7 +164,7 @@ public class BarcodeStatisticsTest {
     }
 
     private static View confirmDialogView(AppHost host, FragmentActivity screen) throws Exception {
-        host.runUntil(a -> confirmDialog(screen) != null, 5000);
-        return confirmDialog(screen).getView().findViewById(com.quarinex.common.R.id.tv_message);
+        host.runUntil(a -> CountScreens.dialog(screen, BaseConfirmDialog.class) != null, 5000);
+        return CountScreens.dialog(screen, BaseConfirmDialog.class).getView().findViewById(com.quarinex.common.R.id.tv_message);
     }
 }

@@ -17,10 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.function.Predicate;
 
-import static com.dralezo.storetool.WarehouseHomeTest.confirm;
 import static com.dralezo.storetool.WarehouseHomeTest.dialogTexts;
-import static com.dralezo.storetool.WarehouseHomeTest.returnResult;
 import static com.dralezo.storetool.WarehouseHomeTest.rows;
 import static com.dralezo.storetool.WarehouseHomeTest.type;
 import static com.dralezo.storetool.WarehousePutAwayTest.stock;
@@ -41,13 +40,9 @@ public class WarehouseReceiptTest {
 
     /** Taps the list row that shows the text and waits for the screen it opens. */
     private <T extends Activity> T open(Activity list, String text, Class<T> type) throws Exception {
-        host.runUntil(a -> AppHost.texts(list).contains(text), 10000);
-        for (View row : rows(list, R.id.rv_content)) {
-            if (AppHost.texts(list).contains(text) && WarehouseHomeTest.texts(row).contains(text)) {
-                row.performClick();
-                break;
-            }
-        }
+        Predicate<View> shows = row -> CountScreens.texts(row).contains(text);
+        host.runUntil(a -> rows(list, R.id.rv_content).stream().anyMatch(shows), 10000);
+        rows(list, R.id.rv_content).stream().filter(shows).findFirst().get().performClick();
         return host.runUntilFront(type, 5000);
     }
 
@@ -61,8 +56,7 @@ public class WarehouseReceiptTest {
             type(row, lines[i], batch[i]);
         }
         submit.findViewById(R.id.tv_operation2).performClick();
-        host.runUntil(Activity::isFinishing, 5000);
-        returnResult(host, details, submit);
+        WmsScreens.result(host, details, submit);
     }
 
     @Test
@@ -77,7 +71,7 @@ public class WarehouseReceiptTest {
         details.findViewById(R.id.tv_operation1).performClick();
         host.runUntil(a -> !dialogTexts(details).isEmpty(), 5000);
         assertTrue(dialogTexts(details).contains("单号PO20240301 应收30件，本次收货26件，确认提交？"));
-        confirm(details);
+        CountScreens.confirm(host, details);
         host.runUntil(a -> details.isFinishing(), 10000);
         assertEquals("20", stock(host, "991", "6001", "B240301"));
         assertEquals("6", stock(host, "991", "6002", ""));
@@ -93,8 +87,7 @@ public class WarehouseReceiptTest {
         Activity details = open(list, "TI20240301", TransferInDetailsActivity.class);
         receive(details, "纸尿裤L码", SubmitTransferInActivity.class, "5");
         details.findViewById(R.id.tv_operation1).performClick();
-        host.runUntil(a -> !dialogTexts(details).isEmpty(), 5000);
-        confirm(details);
+        CountScreens.confirm(host, details);
         host.runUntil(a -> details.isFinishing(), 10000);
         assertEquals("17", stock(host, "991", "6003", ""));
 
