@@ -140,6 +140,8 @@ public class StoreReceiptTest {
         assertEquals(1, cartons.get(2).getIsZ());
         assertEquals(2, cartons.get(2).getDownLoadType());
         assertEquals(4, session.getSkuModelDao().count());
+        // The follow-up call each download makes after its toast may still be on its way.
+        host.runUntil(a -> host.server.received("/api/pda/ibdShop/getDispatchInfoBySkuClass").size() == 4, 5000);
         assertEquals(4, host.server.received("/api/pda/ibdShop/getDispatchInfoBySkuClass").size());
     }
 
