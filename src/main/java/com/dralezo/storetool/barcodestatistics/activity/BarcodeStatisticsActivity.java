@@ -149,12 +149,12 @@ public class BarcodeStatisticsActivity extends BaseCountActivity<BarcodeStatisti
                 updateOperation();
             }
         });
+        updateOperation();
     }
 
 
     /**
-     * Runs only from the observer, so the label stays "导出Excel" without a count until the first
-     * data change.
+     * Runs from setAdapter and from the observer, so the label always shows the current count.
      */
     private void updateOperation() {
         tvOperation1.setText(String.format("导出Excel(%s)", adapter.getCount()));
