@@ -28,7 +28,8 @@ public class DbManager {
     private String path;
 
     public static DbManager getInstance(Context context) {
-        if (null == dbManager || !getCurrentDbFilePath().equals(dbManager.path)) {
+        if (null == dbManager || null == dbManager.daoSession
+                || !getCurrentDbFilePath().equals(dbManager.path)) {
             if (null != dbManager && null != dbManager.db) {
                 dbManager.db.close();
             }
