@@ -112,10 +112,11 @@ public class BarcodeStatisticsPresenter extends BSBasePresenterImpl<BarcodeStati
                             return writeExcel.exportData(barcodeTables);
                         } catch (WriteException e) {
                             e.printStackTrace();
+                            throw e;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw e;
                         }
-                        return null;
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -132,6 +133,7 @@ public class BarcodeStatisticsPresenter extends BSBasePresenterImpl<BarcodeStati
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LogUtils.d("export", throwable);
+                        getView().showToast(throwable.getMessage());
                         getView().hideLoadingProgress();
                     }
                 });
@@ -215,6 +217,7 @@ public class BarcodeStatisticsPresenter extends BSBasePresenterImpl<BarcodeStati
                 .doOnSubscribe(disposable -> {
                     getView().showLoadingProgress();
                 })
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnNext(goodsBarcodeTable -> {
                     getView().hideLoadingProgress();
                 })
