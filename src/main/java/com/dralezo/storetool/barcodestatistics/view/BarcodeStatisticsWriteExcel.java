@@ -22,6 +22,7 @@ public class BarcodeStatisticsWriteExcel {
 
     private WritableWorkbook mWritableWorkbook;
     private WritableSheet mWritableSheet;
+    private FileOutputStream mOutputStream;
     public static String getCurrentDirPath() {
         // Each account gets its own folder under the save path.
         return BSExtraName.SAVE_FILE_PATH + "/" + AccountManager.getInstance().getAccName();
@@ -33,15 +34,21 @@ public class BarcodeStatisticsWriteExcel {
         String filename = getCurrentDirPath() +"/商品条码统计.xls";
         BarcodeStatisticsWriteExcel e = new BarcodeStatisticsWriteExcel();
         WritableSheet sheet = e.create(filename);
-        // Row 0 holds the header; barcodes follow from row 1, one per row, in list order. An empty
-        // list gives a header-only sheet.
-        int rowIndex = 0;
-        e.addString(0, rowIndex, "商品条码");
-        for(GoodsBarcodeTable table : list) {
-            rowIndex++;
-            e.addString(0, rowIndex, table.getBarcode());
+        if (sheet == null)
+            throw new IOException("无法创建文件: " + filename);
+        try {
+            // Row 0 holds the header; barcodes follow from row 1, one per row, in list order. An empty
+            // list gives a header-only sheet.
+            int rowIndex = 0;
+            e.addString(0, rowIndex, "商品条码");
+            for(GoodsBarcodeTable table : list) {
+                rowIndex++;
+                e.addString(0, rowIndex, table.getBarcode());
+            }
+            e.close();
+        } finally {
+            e.mOutputStream.close();
         }
-        e.close();
         return filename;
     }
 
@@ -49,7 +56,8 @@ public class BarcodeStatisticsWriteExcel {
         try {
             // On IOException this returns null and leaves the sheet unset, so addString and addInt
             // then write nothing.
-            mWritableWorkbook = Workbook.createWorkbook(new FileOutputStream(filename));
+            mOutputStream = new FileOutputStream(filename);
+            mWritableWorkbook = Workbook.createWorkbook(mOutputStream);
             mWritableSheet = mWritableWorkbook.createSheet("商品条码统计", 0);
             return mWritableSheet;
         } catch (IOException e) {
@@ -61,8 +69,12 @@ public class BarcodeStatisticsWriteExcel {
      * write() must run before close(); the cells are only written to the file by write().
      */
     public void close() throws IOException, WriteException {
-        mWritableWorkbook.write();
-        mWritableWorkbook.close();
+        try {
+            mWritableWorkbook.write();
+            mWritableWorkbook.close();
+        } finally {
+            mOutputStream.close();
+        }
     }
     /**
      * The first argument becomes the jxl column and the second the row, so callers pass (column,
