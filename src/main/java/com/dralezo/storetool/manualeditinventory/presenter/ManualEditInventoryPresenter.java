@@ -792,8 +792,8 @@ public class ManualEditInventoryPresenter extends
     }
 
     /**
-     * The prompt shows the barcode, and deleteImpl removes every row of this type with that
-     * barcode.
+     * The prompt shows the barcode, and deleteImpl removes the row of this type with that SKU ID
+     * and barcode.
      */
     @Override
     public void delete(final ManualEditInventoryTable item) {
@@ -818,8 +818,7 @@ public class ManualEditInventoryPresenter extends
     }
 
     /**
-     * Deletes by barcode and type only. Every row of this type with that barcode is removed,
-     * whatever its SKU ID.
+     * Deletes by SKU ID, barcode and type, the same triple that handleInput keeps unique.
      */
     public void deleteImpl(final ManualEditInventoryTable input) {
 
@@ -830,11 +829,12 @@ public class ManualEditInventoryPresenter extends
                 ManualEditInventoryTableDao dao = daoSession.getManualEditInventoryTableDao();
 
                 String singleSql = "DELETE FROM MANUAL_EDIT_INVENTORY_TABLE" +
-                        " WHERE " + ManualEditInventoryTableDao.Properties.Barcode.columnName + " =? AND " +
+                        " WHERE " + ManualEditInventoryTableDao.Properties.SkuId.columnName + " =? AND " +
+                        ManualEditInventoryTableDao.Properties.Barcode.columnName + " =? AND " +
                         ManualEditInventoryTableDao.Properties.Type.columnName + " =?";
 
                 dao.getDatabase().execSQL(singleSql,
-                        new Object[]{input.getBarcode(), getType().getType()});
+                        new Object[]{input.getSkuId(), input.getBarcode(), getType().getType()});
 
                 return input;
             }
