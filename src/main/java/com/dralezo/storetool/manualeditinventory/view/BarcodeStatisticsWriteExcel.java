@@ -18,6 +18,7 @@ import jxl.write.WriteException;
 public class BarcodeStatisticsWriteExcel {
     private WritableSheet mWritableSheet;
     private WritableWorkbook mWritableWorkbook;
+    private FileOutputStream mOutputStream;
 
     public static String getCurrentDirPath() {
         return BSExtraName.SAVE_FILE_PATH + "/" + AccountManager.getInstance().getAccName();
@@ -26,30 +27,52 @@ public class BarcodeStatisticsWriteExcel {
     public String exportData(List<ManualEditInventoryTable> objs) throws WriteException, IOException {
         String path = getCurrentDirPath() + "/商品条码统计.xls";
         BarcodeStatisticsWriteExcel ex = new BarcodeStatisticsWriteExcel();
-        ex.create(path);
-        ex.addString(0, 0, "商品条码");
-        for (int i = 0; i < objs.size(); i++) {
-            ManualEditInventoryTable obj = objs.get(i);
-            ex.addString(0, i + 1, obj.getBarcode());
+        if (ex.create(path) == null) {
+            throw new IOException("无法创建文件: " + path);
         }
-        ex.close();
+        try {
+            ex.addString(0, 0, "商品条码");
+            for (int i = 0; i < objs.size(); i++) {
+                ManualEditInventoryTable obj = objs.get(i);
+                ex.addString(0, i + 1, obj.getBarcode());
+            }
+            ex.close();
+        } finally {
+            ex.closeStream();
+        }
         return path;
     }
 
     public WritableSheet create(String path) {
         try {
-            mWritableWorkbook = Workbook.createWorkbook(new FileOutputStream(path));
+            mOutputStream = new FileOutputStream(path);
+            mWritableWorkbook = Workbook.createWorkbook(mOutputStream);
             mWritableSheet = mWritableWorkbook.createSheet("商品条码统计", 0);
             return mWritableSheet;
         } catch (IOException e) {
             e.printStackTrace();
+            closeStream();
             return null;
         }
     }
 
     public void close() throws IOException, WriteException {
-        mWritableWorkbook.write();
-        mWritableWorkbook.close();
+        try {
+            mWritableWorkbook.write();
+            mWritableWorkbook.close();
+        } finally {
+            closeStream();
+        }
+    }
+
+    private void closeStream() {
+        if (mOutputStream != null) {
+            try {
+                mOutputStream.close();
+            } catch (IOException ignored) {
+            }
+            mOutputStream = null;
+        }
     }
 
     public void addString(int column, int row, String s) throws WriteException {
