@@ -30,9 +30,9 @@ public abstract class AbsFastAdapter<Model> extends AbsAdapter<Model>
 
     public AbsFastAdapter(List<Model> list) {
         super(list);
-        // Stable ids are on, but getItemId returns the position, so an item's id changes whenever
-        // it moves.
-        setHasStableIds(true);
+        // Stable ids are off, because getItemId returns the position, so an item's id changes
+        // whenever it moves.
+        setHasStableIds(false);
     }
 
     public AbsFastAdapter<Model> withOnItemClickListener(
@@ -95,11 +95,15 @@ public abstract class AbsFastAdapter<Model> extends AbsAdapter<Model>
             View.OnClickListener listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     onItemClickListener.onItemClick(
                             holder.itemView,
                             AbsFastAdapter.this,
-                            getItem(holder.getAdapterPosition()),
-                            holder.getAdapterPosition());
+                            getItem(position),
+                            position);
                 }
             };
             holder.itemView.setOnClickListener(listener);
