@@ -219,6 +219,8 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements LocalMedi
             // Restores the camera output Uri, because the activity can be recreated while the
             // camera app is in front, and onActivityResult needs this Uri to find the picture.
             mCameraPicUri = savedInstanceState.getParcelable("cameraUri");
+            mCropPicUri = savedInstanceState.getParcelable("cropUri");
+            mRawPicPath = savedInstanceState.getString("rawPath");
         }
         // Registered before loading starts, so check and close broadcasts are received for the
         // whole lifetime of the screen.
@@ -386,6 +388,12 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements LocalMedi
         super.onSaveInstanceState(outState);
         if (mCameraPicUri != null) {
             outState.putParcelable("cameraUri", mCameraPicUri);
+        }
+        if (mCropPicUri != null) {
+            outState.putParcelable("cropUri", mCropPicUri);
+        }
+        if (mRawPicPath != null) {
+            outState.putString("rawPath", mRawPicPath);
         }
     }
 
@@ -603,7 +611,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements LocalMedi
             if (photo.isVideo()) {
                 ArrayList<Photo> videos = new ArrayList<>();
                 videos.add(photo);
-                previewVideo(position, videos);
+                previewVideo(0, videos);
             } else {
                 handleSinglePic(photo);
             }
@@ -774,17 +782,17 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements LocalMedi
 
     @Override
     public void onPhotoAndVideoComplete() {
-        // Sorting runs on the album handler thread and only the refresh returns to the UI thread.
+        // Sorting and the refresh both run on the UI thread, after a hop through the album handler thread.
         // It applies only while the "all" folder is selected.
         if ("all_folder".equals(mSelectedFolderId) && adapter != null) {
             AlbumHandlerThread.getInstance().post(new Runnable() {
                 @Override
                 public void run() {
-                    PhotoAdapter.sortPhotoAndVideo(adapter.getDatas());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (adapter != null) {
+                                PhotoAdapter.sortPhotoAndVideo(adapter.getDatas());
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -1025,7 +1033,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements LocalMedi
             Bundle albumData = new Bundle();
             albumData.putParcelableArrayList("album_check_pic", checkPics);
             intent.putExtra("album_data", albumData);
-            context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 
@@ -1035,7 +1043,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements LocalMedi
         Bundle albumData = new Bundle();
         albumData.putBoolean("close_album", true);
         intent.putExtra("album_data", albumData);
-        context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
