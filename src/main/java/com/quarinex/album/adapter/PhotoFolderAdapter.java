@@ -63,6 +63,8 @@ public class PhotoFolderAdapter extends BaseAdapter {
         PhotoFolder folder = getItem(position);
         if (folder.imagePath != null && !folder.imagePath.isEmpty()) {
             Glide.with(context).load(folder.imagePath).centerCrop().into((ImageView) view.findViewById(R.id.album_folder_cover));
+        } else {
+            Glide.with(context).load((String) null).into((ImageView) view.findViewById(R.id.album_folder_cover));
         }
         ((TextView) view.findViewById(R.id.album_folder_name)).setText(folder.name);
         ((TextView) view.findViewById(R.id.album_folder_count)).setText(String.valueOf(folder.count));
