@@ -184,29 +184,36 @@ public class LocalMediaLoader {
      * rows, each block newest first; the two blocks are not interleaved by date.
      */
     private Cursor getPhotoAndVideoCursor() {
+        Cursor photoCursor = null;
+        Cursor videoCursor = null;
         try {
-            Cursor photoCursor = activity.getContentResolver().query(
+            photoCursor = activity.getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     IMAGE_PROJECTION,
                     PHOTO_SELECTION,
                     null,
                     MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
 
-            Cursor videoCursor = activity.getContentResolver().query(
+            videoCursor = activity.getContentResolver().query(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     VIDEO_PROJECTION,
                     VIDEO_SELECTION,
                     null,
                     MediaStore.Files.FileColumns.DATE_ADDED + " DESC");
 
-            if ((photoCursor == null || photoCursor.getCount() == 0) && (videoCursor == null || videoCursor.getCount() == 0))
+            if ((photoCursor == null || photoCursor.getCount() == 0) && (videoCursor == null || videoCursor.getCount() == 0)) {
+                if (photoCursor != null) photoCursor.close();
+                if (videoCursor != null) videoCursor.close();
                 return null;
+            }
 
             //合并图片和视频cursor
             Cursor[] cursors = new Cursor[]{photoCursor, videoCursor};
             return  new MergeCursor(cursors);
         } catch (Exception e) {
             e.printStackTrace();
+            if (photoCursor != null) photoCursor.close();
+            if (videoCursor != null) videoCursor.close();
         }
         return null;
     }
