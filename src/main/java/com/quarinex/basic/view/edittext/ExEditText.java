@@ -87,7 +87,10 @@ public class ExEditText extends AppCompatEditText
     }
 
     private void handleTypedArray(Context context, AttributeSet attrs) {
-        if (attrs == null) return;
+        if (attrs == null) {
+            initPaint();
+            return;
+        }
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ExEditText);
         mClearDrawable = ta.getDrawable(R.styleable.ExEditText_exClearDrawable);
         mShowPwdDrawable = ta.getDrawable(R.styleable.ExEditText_exShowPasswordDrawable);
@@ -301,7 +304,7 @@ public class ExEditText extends AppCompatEditText
                 }
             }
         });
-        if (!focusChangeListeners.contains(l))
+        if (l != null && !focusChangeListeners.contains(l))
             focusChangeListeners.add(l);
     }
 
@@ -357,14 +360,14 @@ public class ExEditText extends AppCompatEditText
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int x = (int) event.getX();
             int y = (int) event.getY();
-            // When isHidePwd becomes true, the text is set to HideReturnsTransformationMethod and
-            // mHidePwdBitmap is drawn.
+            // When isHidePwd becomes false, the text is set to HideReturnsTransformationMethod and
+            // mShowPwdBitmap is drawn.
             if (isDrawPwd() && pwdClickRect.contains(x, y)) {
                 isHidePwd = !isHidePwd;
                 if (isHidePwd) {
-                    setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                } else {
                     setTransformationMethod(PasswordTransformationMethod.getInstance());
+                } else {
+                    setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
             } else if (isDrawClear() && isVisibleClear && clearClickRect.contains(x, y)) {
                 setText("");
