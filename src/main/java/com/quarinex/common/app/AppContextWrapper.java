@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
+import android.util.Log;
 
 import com.quarinex.basic.network.client.KRetrofitConfig;
 import com.quarinex.basic.network.client.KRetrofitFactory;
@@ -108,7 +109,7 @@ public class AppContextWrapper {
     }
 
     /**
-     * Any exception while loading is discarded and startup continues. Later KWKeyUtils users
+     * Any exception while loading is logged and startup continues. Later KWKeyUtils users
      * cannot assume the load succeeded.
      */
     private void initSignSo() {
@@ -116,6 +117,7 @@ public class AppContextWrapper {
         try {
             KWKeyUtils.initSo(mContext);
         } catch (Exception e) {
+            Log.e("AppContextWrapper", "initSo failed", e);
         }
     }
 
