@@ -62,9 +62,9 @@ public class BaseDialogPresenter extends BSBasePresenterImpl<BSBaseView> impleme
         }
 
         if (isViewAttached()) {
-            // Dialogs are shown only when the view is an AppCompatActivity. For any other view,
+            // Dialogs are shown only when the view's context is an AppCompatActivity. For any other view,
             // the request is ignored.
-            if (!(getView() instanceof AppCompatActivity)) {
+            if (!(getView().provideContext() instanceof AppCompatActivity)) {
                 return;
             }
             try {
