@@ -76,7 +76,7 @@ public abstract class BaseRecyclerListActivity<V extends BaseRecyclerListContact
         }
         ViewGroup viewGroup = (ViewGroup) titleView.getParent();
         if (viewGroup != null) {
-            viewGroup.removeAllViews();
+            viewGroup.removeView(titleView);
         }
         tblTitle.setVisibility(View.GONE);
         llTitleContent.addView(titleView);
