@@ -80,11 +80,11 @@ public abstract class BaseRecyclerRefreshActivity<V extends BaseRecyclerRefreshC
         if (view == null) {
             return;
         }
-        // A view that still has a parent cannot be added again. Removing all views also drops its
-        // siblings in the old parent.
+        // A view that still has a parent cannot be added again. Only this view is detached from
+        // the old parent.
         ViewGroup parent = (ViewGroup) view.getParent();
         if (parent != null) {
-            parent.removeAllViews();
+            parent.removeView(view);
         }
         // The custom title replaces the default title bar rather than sitting beside it.
         tblTitle.setVisibility(View.GONE);
