@@ -10,4 +10,8 @@ public class SampleUserInfoEntity {
     public SampleUserInfoEntity(String userName) {
         this.userName = userName;
     }
+
+    public String getUserName() {
+        return userName;
+    }
 }
