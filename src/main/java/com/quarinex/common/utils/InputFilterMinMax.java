@@ -6,7 +6,8 @@ import android.text.Spanned;
 import java.math.BigDecimal;
 
 /**
- * Accepts an edit only when the resulting text is a number between min and max (both included).
+ * Accepts an edit only when the resulting text is a number between min and max (both included),
+ * or, while min is positive, a non-negative number up to max that further digits may raise to min.
  */
 public class InputFilterMinMax implements InputFilter {
 
@@ -31,7 +32,8 @@ public class InputFilterMinMax implements InputFilter {
                 + dest.subSequence(dend, dest.length());
         try {
             BigDecimal value = new BigDecimal(result);
-            if (value.compareTo(min) >= 0 && (max == null || value.compareTo(max) <= 0)) {
+            if ((value.compareTo(min) >= 0 || (min.signum() > 0 && value.signum() >= 0))
+                    && (max == null || value.compareTo(max) <= 0)) {
                 return null;
             }
         } catch (NumberFormatException e) {
