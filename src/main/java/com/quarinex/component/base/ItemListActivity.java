@@ -190,7 +190,7 @@ public abstract class ItemListActivity<T> extends KidBaseActivity implements
 
     protected boolean hasMore() {
         // For example, current page 1 of 3 returns true, and page 3 of 3 returns false.
-        return mTotalPage > mCurrentPage;
+        return mTotalPage > (isIndexFromOne() ? mCurrentPage : mCurrentPage + 1);
     }
 
     protected void beforeLoadDone(boolean hasNetError) {//在loadDone调用之前，子类可重写此方法
