@@ -210,7 +210,7 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Swi
             showFooterViewIfNeed(data);
             if (data != null && !data.isEmpty()) {
                 int startPosition = oldList.isEmpty() ? 0 : oldList.size();
-                mAdapter.notifyItemChanged(startPosition, startPosition + data.size());
+                mAdapter.notifyItemRangeInserted(startPosition, data.size());
             } else {
                 mAdapter.notifyDataSetChanged();
             }
@@ -444,7 +444,9 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Swi
         mDataSetObserver = null;
         mAdapter.setOnItemClickListener(null);
         mAdapter.setOnItemLongClickListener(null);
-        mRecycleView.clearOnScrollListeners();
+        if (mRecycleView != null) {
+            mRecycleView.clearOnScrollListeners();
+        }
         mAdapter = null;
         mService = null;
         mRecycleView = null;
