@@ -52,6 +52,7 @@ public class DiskCachePolicy implements Policy {
             diskLruCache = DiskLruCache.open(Utils.getDiskCacheDir(context, diskCacheDir), DEFAULT_APP_VERSION, DEFAULT_VALUE_COUNT, maxSize);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Unable to open disk cache " + diskCacheDir, e);
         }
     }
 
@@ -67,15 +68,18 @@ public class DiskCachePolicy implements Policy {
             ((BaseTypeAction)action).setEncrypt(encrypt);
         }
 
-        String key = Utils.generateKey(action.getKey());
-        // The action keeps the generated key from here on, so edit, get and remove all see the
-        // same form.
+        String rawKey = action.getKey();
+        String key = Utils.generateKey(rawKey);
+        // The action carries the generated key while the entry is edited and gets its own key
+        // back afterwards, so the same action can be passed to get and remove.
         action.updateKey(key);
         try {
             DiskLruCache.Editor editor = diskLruCache.edit(action.getKey());
             action.saveToDisk(editor);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            action.updateKey(rawKey);
         }
     }
 
@@ -86,7 +90,8 @@ public class DiskCachePolicy implements Policy {
             ((BaseTypeAction)action).setEncrypt(encrypt);
         }
 
-        String key = Utils.generateKey(action.getKey());
+        String rawKey = action.getKey();
+        String key = Utils.generateKey(rawKey);
         action.updateKey(key);
         try {
             DiskLruCache.Snapshot snapshot = diskLruCache.get(action.getKey());
@@ -96,6 +101,8 @@ public class DiskCachePolicy implements Policy {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            action.updateKey(rawKey);
         }
     }
 
@@ -113,7 +120,10 @@ public class DiskCachePolicy implements Policy {
     @Override
     public void clear() {
         try {
+            File directory = diskLruCache.getDirectory();
+            long maxSize = diskLruCache.getMaxSize();
             diskLruCache.delete();
+            diskLruCache = DiskLruCache.open(directory, DEFAULT_APP_VERSION, DEFAULT_VALUE_COUNT, maxSize);
         } catch (IOException e) {
             e.printStackTrace();
         }
