@@ -104,7 +104,7 @@ public class PushNotifyDialog extends KidDialogFragment implements View.OnClickL
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             KWInternal.getInstance().getTrackClient().reportClickToServer("005","030101","","","20402","");
             if(helper!=null){
                 helper.onClose(getActivity());
