@@ -84,8 +84,11 @@ public class CustomToast {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public CustomToast setGravity(int gravity, int xOffset, int yOffset) {
         // Turns START/END into LEFT/RIGHT for the current layout direction.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             gravity = Gravity.getAbsoluteGravity(gravity, contentView.getContext().getResources().getConfiguration().getLayoutDirection());
+        }
+        if (mParams == null) {
+            return this;
         }
         mParams.gravity = gravity;
         // A weight of 1 lets the window fill that axis when FILL gravity is requested.
@@ -178,8 +181,12 @@ public class CustomToast {
         } catch (IllegalArgumentException e) {
 
         }
-        timer.cancel();
-        oldToast.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (oldToast != null) {
+            oldToast.cancel();
+        }
         timer = null;
         toast = null;
         oldToast = null;
