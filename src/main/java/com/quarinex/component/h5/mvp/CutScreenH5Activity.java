@@ -107,7 +107,7 @@ public class CutScreenH5Activity extends KidH5Activity {
     public void kwSetKeyAndValue(String key, String message) {
         // The base class handles every key first; the screenshot key only adds the deletion below.
         super.kwSetKeyAndValue(key, message);
-        if (TextUtils.equals("cut_screen_feedback", key)) {
+        if (TextUtils.equals("cut_screen_feedback", key) && !TextUtils.isEmpty(filePath)) {
             final File file = new File(filePath);
             // Deletion happens only after both storage permissions are granted; on denial the file
             // is kept and nothing is reported.
