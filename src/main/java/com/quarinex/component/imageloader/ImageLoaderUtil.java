@@ -108,7 +108,7 @@ public class ImageLoaderUtil {
 		sb.append(url);
 		// Skips appending when the URL already carries an image-processing query, so parameters
 		// are not stacked twice.
-		if (!url.contains("?imageView2/") && !url.contains("?imageMogr2/")) {
+		if (!url.contains("?imageView2/") && !url.contains("?imageMogr2/") && !url.contains("?")) {
 			sb.append(format);
 		}
 		url = sb.toString();
@@ -264,8 +264,10 @@ public class ImageLoaderUtil {
 			if (url.startsWith("http://wx.qlogo.cn/")) {
 				url = sb.replace(sb.length() - 1, sb.length(), String.valueOf(w)).toString();
 			} else {
-				// No locale is given here, so the default locale formats the numbers.
-				sb.append(String.format(NETWORK_IMAGE_SIZE_FORMAT, w, h, quality));
+				// A fixed locale keeps the digits in the query ASCII regardless of the device locale.
+				if (!url.contains("?")) {
+					sb.append(String.format(Locale.CHINA, NETWORK_IMAGE_SIZE_FORMAT, w, h, quality));
+				}
 				url = sb.toString();
 			}
 		}
@@ -314,7 +316,7 @@ public class ImageLoaderUtil {
 			if (url.startsWith("http://wx.qlogo.cn/")) {
 				url = sb.replace(sb.length() - 1, sb.length(), String.valueOf(w)).toString();
 			} else {
-				sb.append(String.format(NETWORK_IMAGE_SIZE_FORMAT2, w, h, quality));
+				sb.append(String.format(Locale.CHINA, NETWORK_IMAGE_SIZE_FORMAT2, w, h, quality));
 				url = sb.toString();
 			}
 		}
