@@ -8,8 +8,9 @@ import com.quarinex.component.remindmsg.local.ILocalMsg;
 import java.util.HashMap;
 
 /**
- * Keeps local messages in memory, keyed by the type string followed by the message id. For
- * example, type "3" with id 12 gives the key "312". The context arguments are not used.
+ * Keeps local messages in memory, keyed by the length of the type string, a colon, the type
+ * string and the message id. For example, type "3" with id 12 gives the key "1:312". The
+ * context arguments are not used.
  */
 public class LocalMsgCache {
 
@@ -31,7 +32,7 @@ public class LocalMsgCache {
             return;
         }
 
-        String cacheKey = iLocalMsg.getType() + iLocalMsg.getMsgId();
+        String cacheKey = buildKey(iLocalMsg.getType(), iLocalMsg.getMsgId());
         localMsgCache.put(cacheKey, iLocalMsg);
     }
 
@@ -47,7 +48,11 @@ public class LocalMsgCache {
             return;
         }
 
-        String cacheKey = type + id;
+        String cacheKey = buildKey(type, id);
         localMsgCache.remove(cacheKey);
+    }
+
+    private static String buildKey(String type, Object id) {
+        return type.length() + ":" + type + id;
     }
 }
