@@ -177,9 +177,15 @@ public class DialogFactory {
     public boolean isShowing(String tag) {
         boolean isShowing = false;
         if (!TextUtils.isEmpty(tag)) {
-            // Looks only at the queue of dialogs held while state is saved, not at the
+            // Looks first at the queue of dialogs held while state is saved, then at the
             // FragmentManager.
             DialogFragment dialog = mShowDialogList.get(tag);
+            if (dialog == null && mFragmentManager != null) {
+                Fragment fragment = mFragmentManager.findFragmentByTag(tag);
+                if (fragment instanceof DialogFragment) {
+                    dialog = (DialogFragment) fragment;
+                }
+            }
             isShowing = (dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing());
         }
         return isShowing;
