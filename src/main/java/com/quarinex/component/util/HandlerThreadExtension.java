@@ -9,7 +9,7 @@ import android.os.Looper;
  * exists.
  */
 public class HandlerThreadExtension extends HandlerThread{
-    private static HandlerThreadExtension instance;
+    private static volatile HandlerThreadExtension instance;
     private final Object mStart=new Object();
     private Handler mHandler;
     private HandlerThreadExtension(String name, boolean catchUncaughtException) {
@@ -60,8 +60,9 @@ public class HandlerThreadExtension extends HandlerThread{
 
     private static synchronized void syncInit(){
         if(instance==null){
-            instance=new HandlerThreadExtension("small-job-background-thread-queue");
-            instance.startThread();
+            HandlerThreadExtension thread=new HandlerThreadExtension("small-job-background-thread-queue");
+            thread.startThread();
+            instance=thread;
         }
     }
 
