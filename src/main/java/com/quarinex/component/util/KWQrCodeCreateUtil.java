@@ -88,11 +88,11 @@ public class KWQrCodeCreateUtil {
     public static Bitmap createQRCodeBitmap(String content, int widthPix,
                                             int heightPix, @Nullable String characterSet, @Nullable String errorCorrectionLevel, @Nullable String margin, @ColorInt int color_black,
                                             @ColorInt int color_white) {
-        // Returns null for empty content, negative sizes or an encode failure.
+        // Returns null for empty content, zero or negative sizes or an encode failure.
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        if (widthPix < 0 || heightPix < 0) {
+        if (widthPix <= 0 || heightPix <= 0) {
             return null;
         }
         try {
