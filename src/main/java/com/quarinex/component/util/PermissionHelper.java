@@ -139,7 +139,7 @@ public class PermissionHelper {
 
         List<String> dontShowRationalePermissionList = new ArrayList<>();
         for (String permission : needRequestPermissionList) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(mContext, permission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, permission)) {
                 //如果用户在过去拒绝了权限请求，并在权限请求系统对话框中选择了 Don't ask again 选项，此方法将返回 false。
                 //列入以下4种现象：
                 //第一次申请权限Return false.
@@ -150,8 +150,8 @@ public class PermissionHelper {
             }
         }
 
-        // One permission without a rationale is enough to route the whole list to the settings
-        // dialog. The system prompt appears only when every permission returns true.
+        // One permission that needs a rationale is enough to route the whole list to the settings
+        // dialog. The system prompt appears only when every permission returns false.
         if (dontShowRationalePermissionList.size() > 0) {
             //如果不是再次弹窗,引导用户到系统设置页开启权限
             showMissingPermissionDialog(dontShowRationalePermissionList);
