@@ -84,6 +84,10 @@ public class PermissionHelperCompat {
     private static SparseArray<WeakReference<OnPermissionCallback>> sCallback
             = new SparseArray<WeakReference<OnPermissionCallback>>();
 
+    //请求回调强引用，结果返回前保持回调存活
+    private static SparseArray<OnPermissionCallback> sCallbackHolder
+            = new SparseArray<OnPermissionCallback>();
+
     /**
      * @return
      */
@@ -152,6 +156,7 @@ public class PermissionHelperCompat {
             // The callback is registered only when something must be asked. When everything is
             // already granted, success is reported synchronously with no registration.
             sCallback.put(requestCode, new WeakReference<OnPermissionCallback>(callback));
+            sCallbackHolder.put(requestCode, callback);
             /*执行Action请求读写权限操作
               第一次请求权限时，用户拒绝后，shouldShowRequestPermissionRationale
               返回 true
@@ -181,6 +186,7 @@ public class PermissionHelperCompat {
         //执行Action，弹窗请求权限
         if (needRequestPermissionList.size() > 0) {
             sCallback.put(requestCode, new WeakReference<OnPermissionCallback>(callback));
+            sCallbackHolder.put(requestCode, callback);
             /*执行Action请求读写权限操作
               第一次请求权限时，用户拒绝后，shouldShowRequestPermissionRationale
               返回 true
@@ -249,14 +255,20 @@ public class PermissionHelperCompat {
                 }
             }
         }
-        // The entry is removed after being read, so each code is answered once. An unknown or
-        // collected callback gives null, and the dialog may still show without one.
+        // The entry is removed after being read, so each code is answered once. An
+        // unknown callback gives null, and the dialog may still show without one.
         WeakReference<OnPermissionCallback> reference = sCallback.get(requestCode);
         OnPermissionCallback onPermissionCallback = reference != null ? reference.get() : null;
         sCallback.remove(requestCode);
+        sCallbackHolder.remove(requestCode);
 
-        // Precedence: any "never ask" permission wins over plain denials, which win over success.
-        if (!neverPrompt.isEmpty()) {
+        // An interrupted request (empty arrays) counts as denied. Otherwise any "never ask"
+        // permission wins over plain denials, which win over success.
+        if (permissions.length == 0 || grantResults.length == 0) {
+            if (onPermissionCallback != null) {
+                onPermissionCallback.onPermissionDenied();
+            }
+        } else if (!neverPrompt.isEmpty()) {
             // 选择了“始终禁止”
             showMissingPermissionDialog(context, neverPrompt, onPermissionCallback, requestCode);
         } else if (!grantedPermission.isEmpty()) {
