@@ -11,6 +11,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -90,14 +91,22 @@ public class QrcodeUtils {
             Map<DecodeHintType, Object> hints = new ArrayMap<>();
             hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
             //获得result
-            result = reader.decode(binaryBitmap, hints);
+            try {
+                result = reader.decode(binaryBitmap, hints);
+            } catch (ReaderException e) {
+                result = null;
+            }
 
             //有些二维码标不出来，增加容错机制
-            if (TextUtils.isEmpty(result.getText())) {
+            if (result == null || TextUtils.isEmpty(result.getText())) {
                 // TRY_HARDER is added to the same hints map, so the padded retry below also uses
                 // it.
                 hints.put(DecodeHintType.TRY_HARDER, "");
-                result = new MultiFormatReader().decode(binaryBitmap, hints);
+                try {
+                    result = new MultiFormatReader().decode(binaryBitmap, hints);
+                } catch (ReaderException e) {
+                    result = null;
+                }
                 if (result == null || TextUtils.isEmpty(result.getText())) {
                     // 第二次识别用来自定义填充边之后扫描
                     int margin = DisplayUtil.dip2px(context, 100);
