@@ -17,6 +17,10 @@ public class BannerLayout extends FrameLayout {
     private final CircleIndicator indicator;
     private ViewPager pager;
 
+    public BannerLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public BannerLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         indicator = new CircleIndicator(context, null);
