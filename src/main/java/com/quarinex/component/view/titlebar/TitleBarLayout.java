@@ -115,7 +115,7 @@ public class TitleBarLayout extends ViewGroup {
     }
 
     private void initViews() {
-        // The screen width is read once and used as the right edge in onLayout.
+        // The screen width is an initial right edge; onLayout replaces it with this view's width.
         this.mScreenWidth = getResources().getDisplayMetrics().widthPixels;
         // White is applied only when no background came from XML or a style.
         if (getBackground() == null) {
@@ -213,7 +213,7 @@ public class TitleBarLayout extends ViewGroup {
         if (mTitleTextView == null) {
             Context context = getContext();
             this.mTitleTextView = new TextView(context);
-            this.mTitleTextView.setGravity(Gravity.CENTER);
+            this.mTitleTextView.setGravity(this.gravity == Gravity.NO_GRAVITY ? Gravity.CENTER : this.gravity | Gravity.CENTER_VERTICAL);
             this.mTitleTextView.setSingleLine();
             this.mTitleTextView.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -271,6 +271,9 @@ public class TitleBarLayout extends ViewGroup {
 
     public void setNavigationWidth(int mTitleNavigationWidth) {
         this.mTitleNavigationWidth = mTitleNavigationWidth;
+        if (mNavButtonView != null) {
+            mNavButtonView.getLayoutParams().width = mTitleNavigationWidth == 0 ? LayoutParams.WRAP_CONTENT : mTitleNavigationWidth;
+        }
         requestLayout();
         invalidate();
     }
@@ -340,6 +343,9 @@ public class TitleBarLayout extends ViewGroup {
 
     public void setTitleCloseWidth(int mTitleCloseWidth) {
         this.mTitleCloseWidth = mTitleCloseWidth;
+        if (mCloseButtonView != null) {
+            mCloseButtonView.getLayoutParams().width = mTitleCloseWidth == 0 ? LayoutParams.WRAP_CONTENT : mTitleCloseWidth;
+        }
         requestLayout();
         invalidate();
     }
@@ -475,7 +481,8 @@ public class TitleBarLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int startLeft = getLeft() + getPaddingLeft();
+        mScreenWidth = getMeasuredWidth();
+        int startLeft = getPaddingLeft();
         int startTop = getPaddingTop();
         int endBottom = getMeasuredHeight();
 
@@ -496,8 +503,8 @@ public class TitleBarLayout extends ViewGroup {
         }
 
         if (shouldLayout(mActionLayout)) {
-            // Actions are right-aligned against mScreenWidth, which is read once in initViews, not
-            // against this view's measured width.
+            // Actions are right-aligned against mScreenWidth, which onLayout sets to this view's
+            // measured width.
             mActionLayout.layout(mScreenWidth - mActionLayout.getMeasuredWidth(), startTop, mScreenWidth, endBottom);
         }
 
