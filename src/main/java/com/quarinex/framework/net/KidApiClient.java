@@ -172,7 +172,13 @@ public class KidApiClient implements IKWApiClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.body() == null ? null : response.body().string();
+                final String body;
+                try {
+                    body = response.body() == null ? null : response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 final int code = response.code();
                 if (callback == null) {
                     return;
