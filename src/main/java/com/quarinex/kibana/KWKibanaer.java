@@ -225,7 +225,7 @@ public class KWKibanaer implements IKWKibanaer {
 
     @Override
     public void kwReportKibanaFirstTime(long firstTime) {
-        kwKibanaWorker.kwReportKibanaLaunchTime(firstTime);
+        kwKibanaWorker.kwReportKibanaFirstTime(firstTime);
     }
 
     @Override
