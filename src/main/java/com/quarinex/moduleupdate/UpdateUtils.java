@@ -69,14 +69,20 @@ public class UpdateUtils {
         }
 
         FileOutputStream fos = new FileOutputStream(file);
-        byte[] buf = new byte[1024 * 128];
-        int len = 0;
-        while ((len = inputStream.read(buf)) != -1) {
-            fos.write(buf, 0, len);
+        try {
+            byte[] buf = new byte[1024 * 128];
+            int len = 0;
+            while ((len = inputStream.read(buf)) != -1) {
+                fos.write(buf, 0, len);
+            }
+            fos.flush();
+        } finally {
+            try {
+                fos.close();
+            } finally {
+                inputStream.close();
+            }
         }
-        fos.flush();
-        fos.close();
-        inputStream.close();
     }
 
     public static String generateMd5(String str) {
