@@ -188,7 +188,7 @@ public class UpdateActivity extends KidBaseActivity implements View.OnClickListe
 
     private void reset() {
         mTvConfirm.setVisibility(View.VISIBLE);
-        mTvCancel.setVisibility(View.VISIBLE);
+        mTvCancel.setVisibility(mForce ? View.GONE : View.VISIBLE);
         mFlProgress.setVisibility(View.GONE);
         mTvProgress.setVisibility(View.GONE);
         mPbProgress.setProgress(0);
