@@ -51,6 +51,9 @@ public class KWApkDownloader {
                         listener.onProgressUpdate(read, total, read == total);
                     }
                 }
+                if (total == -1) {
+                    listener.onProgressUpdate(read, read, true);
+                }
             }
             return file;
         });
