@@ -147,6 +147,8 @@ public class KidUpdateRespModel implements IProguardKeeper {
             dest.writeInt(this.vcforce);
             dest.writeString(this.desc);
             dest.writeString(this.downlink);
+            dest.writeString(this.nextversiondesc);
+            dest.writeString(this.title);
             dest.writeInt(this.versioncode);
             dest.writeString(this.versionname);
             dest.writeInt(this.version);
@@ -160,6 +162,8 @@ public class KidUpdateRespModel implements IProguardKeeper {
             this.vcforce = in.readInt();
             this.desc = in.readString();
             this.downlink = in.readString();
+            this.nextversiondesc = in.readString();
+            this.title = in.readString();
             this.versioncode = in.readInt();
             this.versionname = in.readString();
             this.version = in.readInt();
