@@ -105,7 +105,11 @@ public class Count2NewDetailActivity extends BaseCountActivity<Count2NewDetailsC
         RxView.clicks(findViewById(R.id.iv_scan))
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(granted -> Router.getInstance().build("scan").navigation(Count2NewDetailActivity.this, 1));
+                .subscribe(granted -> {
+                    if (granted) {
+                        Router.getInstance().build("scan").navigation(Count2NewDetailActivity.this, 1);
+                    }
+                });
 
         // These buttons live inside the llOperation2 container, so they are looked up there. Their
         // labels are set in initView.
