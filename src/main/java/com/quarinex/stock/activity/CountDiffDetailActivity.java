@@ -99,7 +99,11 @@ public class CountDiffDetailActivity extends BaseCountActivity<CountDiffDetailsC
         RxView.clicks(findViewById(R.id.iv_scan))
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(granted -> Router.getInstance().build("scan").navigation(CountDiffDetailActivity.this, 1));
+                .subscribe(granted -> {
+                    if (granted) {
+                        Router.getInstance().build("scan").navigation(CountDiffDetailActivity.this, 1);
+                    }
+                });
 
         // The throttle keeps a double tap from moving ahead two goods or finishing twice.
         RxView.clicks(findViewById(R.id.tv_operation1))
