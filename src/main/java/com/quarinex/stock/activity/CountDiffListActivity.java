@@ -87,7 +87,11 @@ public class CountDiffListActivity extends BaseCountActivity<CountDiffListContac
         RxView.clicks(findViewById(R.id.iv_scan))
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(granted -> Router.getInstance().build("scan").navigation(CountDiffListActivity.this, 1));
+                .subscribe(granted -> {
+                    if (granted) {
+                        Router.getInstance().build("scan").navigation(CountDiffListActivity.this, 1);
+                    }
+                });
     }
 
     @Override
