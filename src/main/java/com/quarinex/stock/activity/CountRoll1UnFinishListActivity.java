@@ -79,7 +79,11 @@ public class CountRoll1UnFinishListActivity extends BaseCountActivity<CountRoll1
         RxView.clicks(findViewById(R.id.iv_scan))
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(aBoolean -> Router.getInstance().build("scan").navigation(CountRoll1UnFinishListActivity.this, 1));
+                .subscribe(aBoolean -> {
+                    if (aBoolean) {
+                        Router.getInstance().build("scan").navigation(CountRoll1UnFinishListActivity.this, 1);
+                    }
+                });
     }
 
     @Override
