@@ -96,7 +96,11 @@ public class CountRoll2Activity extends BaseCountActivity<CountRoll2Contact.View
         RxView.clicks(findViewById(R.id.iv_scan))
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(aBoolean -> Router.getInstance().build("scan").navigation(CountRoll2Activity.this, 1));
+                .subscribe(aBoolean -> {
+                    if (aBoolean) {
+                        Router.getInstance().build("scan").navigation(CountRoll2Activity.this, 1);
+                    }
+                });
     }
 
     @Override
