@@ -220,6 +220,9 @@ public class InventoryDataSynActivity extends BSBaseActivity<InventoryDataSynCon
         // Results arriving within one second of the previous one are dropped.
         RxView.clicks(downloadTv).compose(rxPermissions.ensure(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)).throttleFirst(1, TimeUnit.SECONDS).subscribe(aBoolean -> {
+            if (!aBoolean) {
+                return;
+            }
             // If local tasks are not yet uploaded, a confirmation is shown first. Otherwise the
             // download starts for the current department and plan.
             if (mPresenter.hasUnUploadLocalTask()) {
