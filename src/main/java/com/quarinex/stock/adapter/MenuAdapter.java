@@ -56,10 +56,10 @@ public class MenuAdapter extends ArrayAdapter<MenuItem> {
         // when no such drawable exists.
         int resId = getContext().getResources().getIdentifier(menuItem.getIcon(), "drawable", getContext().getPackageName());
 
-        // When the name is not found, the miss is only logged and the image view is left
-        // unchanged.
+        // When the name is not found, the miss is logged and the image view is cleared.
         if (resId == 0) {
             LogUtils.d("icon加载失败:" + menuItem.getIcon());
+            imageView.setImageDrawable(null);
         } else {
             Drawable drawable = getContext().getResources().getDrawable(resId);
             if (drawable != null) {
