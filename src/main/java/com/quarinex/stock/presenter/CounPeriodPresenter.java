@@ -136,6 +136,9 @@ public class CounPeriodPresenter extends CountBasePresenter<CountPeriodContact.V
                     // Runs after the field is set on the main thread, because it reads the first
                     // unfinished task.
                     queryLastEditGoods();
+                }, throwable -> {
+                    getView().hideLoadingProgress();
+                    getView().showToast(throwable.getMessage());
                 });
 
     }
@@ -413,7 +416,7 @@ public class CounPeriodPresenter extends CountBasePresenter<CountPeriodContact.V
     @Override
     public boolean checkAreaCode(String code) {
         // With no task left nothing can pass.
-        if(unFinishedTasks.size() <= 0)return false;
+        if(unFinishedTasks == null || unFinishedTasks.size() <= 0)return false;
         PdaCountTask task = unFinishedTasks.get(0);
         boolean result = false;//默认没有通过校验
         if (areaCodeCheckMap.containsKey(task.getArea_code())) {
