@@ -172,6 +172,12 @@ public class Count1Presenter extends CountBasePresenter<Count1Contact.View> impl
                         // unFinishedTasks.
                         queryLastEditGoods();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        getView().hideLoadingProgress();
+                        getView().showToast(throwable.getMessage());
+                    }
                 });
     }
 
@@ -418,7 +424,7 @@ public class Count1Presenter extends CountBasePresenter<Count1Contact.View> impl
      */
     @Override
     public boolean checkAreaCode(String data) {
-        int size = unFinishedTasks.size();
+        int size = unFinishedTasks == null ? 0 : unFinishedTasks.size();
         if (size <= 0) {
             return false;
         }
