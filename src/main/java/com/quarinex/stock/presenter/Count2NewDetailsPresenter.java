@@ -370,7 +370,10 @@ public class Count2NewDetailsPresenter extends CountBasePresenter<Count2NewDetai
         table.setCategory_code(item.getCategory_code());
         table.setCategory_name(item.getCategory_name());
         table.setCount_amount(String.valueOf(0));
-        String formatStr = simpleDateFormat.format(new Date());
+        String formatStr;
+        synchronized (simpleDateFormat) {
+            formatStr = simpleDateFormat.format(new Date());
+        }
         table.setCount_time(formatStr);
         table.setCount_man_code(item.getTask_mancode());
         table.setCount_man_name(item.getTask_manname());
