@@ -67,7 +67,7 @@ public class Count2NewListPresenter extends CountBasePresenter<Count2NewListCont
         // Goods are checked only against the first task, on the io thread. A null match becomes an
         // Exception, and the error dialog shows its message.
         Observable.just(goods).map(goods2 -> {
-            PdaCountTask2 task = utils.checkGoodsValid(goods, list.get(0));
+            PdaCountTask2 task = list.isEmpty() ? null : utils.checkGoodsValid(goods, list.get(0));
             if (task == null) {
                 String tips = getView().provideContext().getString(R.string.stocktaking_count_goods_invalid_tips);
                 throw new Exception(tips);
@@ -163,6 +163,11 @@ public class Count2NewListPresenter extends CountBasePresenter<Count2NewListCont
                         showEmptyView();
                     } else {
                         getView().getStateLayout().hideStateView();
+                    }
+                }, e -> {
+                    LogUtils.d(String.valueOf(e));
+                    if (isViewAttached()) {
+                        showEmptyView();
                     }
                 });
     }
