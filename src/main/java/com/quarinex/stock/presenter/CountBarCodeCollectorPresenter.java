@@ -118,10 +118,9 @@ public class CountBarCodeCollectorPresenter extends CountBasePresenter<CountBarc
                     Long finishedTasksCount = utils.queryFinishedTasksCount(0, 0);
 
                     result.unFinishedTasks = unFinishedTasks;
-                    CountBarCodeCollectorPresenter.this.unFinishedTasks = result.unFinishedTasks;
 
                     // This is -1 when there are no unfinished tasks.
-                    Long skuNum = getSkuCountInCurrentTask();
+                    Long skuNum = unFinishedTasks.isEmpty() ? -1L : utils.getSkuCountInCurrentTask(unFinishedTasks.get(0));
 
                     result.finishedTasksCount = finishedTasksCount;
                     result.totalTasksCount = totalTasksCount;
@@ -138,12 +137,21 @@ public class CountBarCodeCollectorPresenter extends CountBasePresenter<CountBarc
                     getView().update(unFinishedTasks, result.skuNum, result.totalTasksCount, result.finishedTasksCount);
                     // This must run after unFinishedTasks is updated, because it reads that field.
                     queryLastEditGoods();
+                }, e -> {
+                    getView().hideLoadingProgress();
+                    getView().showToast(e.getMessage());
                 });
     }
 
     private void queryLastEditGoods() {
-        // Only the current task's goods are loaded. If there are no unfinished tasks, nothing is
-        // emitted, and the list and state view stay as they were.
+        // Only the current task's goods are loaded. If there are no unfinished tasks, the list is
+        // cleared and the empty view is shown.
+        if (unFinishedTasks.isEmpty()) {
+            this.list.clear();
+            getView().update();
+            showEmptyView();
+            return;
+        }
         Observable.fromIterable(unFinishedTasks)
                 .take(1)
                 .map(task -> utils.queryLastEditGoods(task))
@@ -319,7 +327,7 @@ public class CountBarCodeCollectorPresenter extends CountBasePresenter<CountBarc
     @Override
     public boolean checkAreaCode(String code) {
         // With no current task, no code can match.
-        if (unFinishedTasks.size() <= 0) {
+        if (unFinishedTasks == null || unFinishedTasks.size() <= 0) {
             return false;
         }
 
