@@ -60,7 +60,11 @@ public abstract class CountBasePresenter<V extends BaseCountView> extends BSBase
         Observable.just("")
                 .map(s -> DBCheckUtils.isDbValid((BSBaseView) getView()) && checkPermission())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> init(), throwable -> {
+                .subscribe(aBoolean -> {
+                    if (aBoolean) {
+                        init();
+                    }
+                }, throwable -> {
                     // The view may have detached while the io work ran, so the error is dropped in
                     // that case.
                     if (!isViewAttached()) {
@@ -146,7 +150,7 @@ public abstract class CountBasePresenter<V extends BaseCountView> extends BSBase
 
     /**
      * Adds a zero-count row for every task whose count_amount is empty. Returns how many inserts
-     * reported a row id.
+     * reported a row id, or 0 when the batch rolled back.
      */
     public long insertDefaultCountTableItem(List<PdaCountTask2> newItemTaskList) {
 
@@ -173,6 +177,7 @@ public abstract class CountBasePresenter<V extends BaseCountView> extends BSBase
             dao.getDatabase().setTransactionSuccessful();
         }catch (Exception e){
             LogUtils.d("insert fail", e);
+            count = 0;
         }finally {
             dao.getDatabase().endTransaction();
         }
