@@ -123,6 +123,10 @@ public class CountDiffDetailsPresenter extends CountBasePresenter<CountDiffDetai
                             }
                         }
                         ,throwable -> {
+                            LogUtils.d("", throwable);
+                            if (isViewAttached()) {
+                                getView().getStateLayout().hideStateView();
+                            }
                         });
     }
 
@@ -315,7 +319,10 @@ public class CountDiffDetailsPresenter extends CountBasePresenter<CountDiffDetai
                         return;
                     }
                     finishTaskImpl();
-                }, throwable -> {});
+                }, throwable -> {
+                    getView().hideLoadingProgress();
+                    LogUtils.d("", throwable);
+                });
     }
 
     private void finishTaskImpl(){
