@@ -90,7 +90,9 @@ public class CountDiffListPresenter extends CountBasePresenter<CountDiffListCont
                 // indexOf uses equals(), so the queried item is found even when it is a different
                 // instance from the one in the list.
                 int position = list.indexOf(item);
-                getView().setItemChecked(position, true);
+                if (position != -1) {
+                    getView().setItemChecked(position, true);
+                }
                 resetInput();
             }
         }, new Consumer<Throwable>() {
@@ -181,6 +183,15 @@ public class CountDiffListPresenter extends CountBasePresenter<CountDiffListCont
                         } else {
                             getView().getStateLayout().hideStateView();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getView().getStateLayout().hideStateView();
+                        getView().showErrorDialog(throwable.getMessage(), listener);
                     }
                 });
     }
