@@ -139,6 +139,12 @@ public class CountRoll1DetailsPresenter extends CountBasePresenter<CountRoll1Det
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        LogUtils.d("error", throwable);
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getView().getStateLayout().hideStateView();
+                        getView().showToast(throwable.toString());
                     }
                 });
     }
@@ -205,6 +211,10 @@ public class CountRoll1DetailsPresenter extends CountBasePresenter<CountRoll1Det
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        LogUtils.d("error", throwable);
+                        // doOnNext never runs on error, so progress has to be hidden here as well.
+                        getView().hideLoadingProgress();
+                        getView().showToast(throwable.toString());
                     }
                 });
     }
