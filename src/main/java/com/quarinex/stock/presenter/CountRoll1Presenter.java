@@ -362,6 +362,7 @@ public class CountRoll1Presenter extends CountBasePresenter<CountRoll1Contact.Vi
                     public void accept(Throwable throwable) throws Exception {
                         // An exception from either pass ends the zip with a toast. Marks written
                         // before the failure are not undone here.
+                        getView().hideLoadingProgress();
                         getView().showToast(throwable.getMessage());
                     }
                 });
