@@ -193,6 +193,7 @@ public class CountRoll1UnFinishListPresenter extends CountBasePresenter<CountRol
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         LogUtils.d("error", throwable);
 
+                        getView().getStateLayout().hideStateView();
                         getView().showToast(throwable.getMessage());
                     }
                 });
@@ -289,12 +290,14 @@ public class CountRoll1UnFinishListPresenter extends CountBasePresenter<CountRol
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         getView().hideLoadingProgress();
-                        // Only a mismatch opens the dialog pair; any other error just hides the
-                        // progress.
+                        // Only a mismatch opens the dialog pair; any other error hides the
+                        // progress and is shown as a toast.
                         if (throwable instanceof CountRollMismatchException) {
                             String msg = getView().provideContext().getString(R.string.stocktaking_countroll_task_unfinished_1_tips);
                             String msg2 = getView().provideContext().getString(R.string.stocktaking_countroll_task_unfinished_2_tips);
                             showExitWaring(msg, msg2);
+                        } else {
+                            getView().showToast(throwable.getMessage());
                         }
                     }
                 });
@@ -391,6 +394,7 @@ public class CountRoll1UnFinishListPresenter extends CountBasePresenter<CountRol
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         getView().hideLoadingProgress();
                         LogUtils.d("", throwable);
+                        getView().showToast(throwable.getMessage());
                     }
                 });
     }
