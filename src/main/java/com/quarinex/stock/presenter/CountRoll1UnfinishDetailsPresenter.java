@@ -35,7 +35,7 @@ public class CountRoll1UnfinishDetailsPresenter extends CountRoll1DetailsPresent
                                 // A null result means there is no unfinished task at this index.
                                 // It is raised as LastItemException so the error consumer shows
                                 // the last-item toast rather than treating it as a failure.
-                                PdaCountTask2 item = utils.queryUnFinishTasks(position);
+                                PdaCountTask2 item = utils.queryUnFinishTasks(integer);
                                 if (item == null) {
 
                                     throw new LastItemException();
