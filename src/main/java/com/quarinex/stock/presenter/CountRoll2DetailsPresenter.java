@@ -158,6 +158,11 @@ public class CountRoll2DetailsPresenter extends
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        LogUtils.d("error", throwable);
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        showEmptyView();
                     }
                 });
     }
@@ -215,8 +220,8 @@ public class CountRoll2DetailsPresenter extends
                     @Override
                     public void accept(@NonNull PdaCountTable pdaCountTable) throws Exception {
 
-                        // A null result means the insert gave no positive id. The list and the
-                        // modified flag are then left unchanged.
+                        // A null insert result never gets here: RxJava turns it into an error,
+                        // which the consumer below reports.
                         if (pdaCountTable != null) {
                             // From here on isModify() reports that this screen changed data.
                             isModify = true;
@@ -226,7 +231,9 @@ public class CountRoll2DetailsPresenter extends
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-
+                        LogUtils.d("error", throwable);
+                        getView().hideLoadingProgress();
+                        getView().showToast(throwable.getMessage());
                     }
                 });
     }
