@@ -208,6 +208,7 @@ public class CountRoll2Presenter extends
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 getView().showToast(throwable.getMessage());
+                                getView().getStateLayout().hideStateView();
                             }
                         }
                 );
