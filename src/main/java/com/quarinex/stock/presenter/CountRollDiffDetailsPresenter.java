@@ -154,6 +154,12 @@ public class CountRollDiffDetailsPresenter extends CountBasePresenter<CountRollD
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        LogUtils.d("error", throwable);
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getView().getStateLayout().hideStateView();
+                        getView().showToast(String.valueOf(throwable.getMessage()));
                     }
                 });
     }
