@@ -179,6 +179,16 @@ public class CountRollDiffListPresenter extends
                                     getView().getStateLayout().hideStateView();
                                 }
                             }
+                        },
+                        new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable e) throws Exception {
+                                LogUtils.d("", e);
+                                if (!isViewAttached()) {
+                                    return;
+                                }
+                                showEmptyView();
+                            }
                         }
                 );
     }
@@ -252,7 +262,8 @@ public class CountRollDiffListPresenter extends
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
-
+                                   getView().hideLoadingProgress();
+                                   LogUtils.d("", throwable);
                                }
                            }
                 );
