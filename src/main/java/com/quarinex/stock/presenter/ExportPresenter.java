@@ -47,7 +47,7 @@ public class ExportPresenter extends BSBasePresenterImpl<ExportContact.View> imp
         // persisted.
         list.add(0,filePath);
         getView().update();
-        save(list);
+        save(new ArrayList<>(list));
     }
 
     public void save(List<String> list){
@@ -88,35 +88,35 @@ public class ExportPresenter extends BSBasePresenterImpl<ExportContact.View> imp
                     PdaCountTable bean = (PdaCountTable) data;
                     WriteExcel excel = new WriteExcel();
                     try {
-                        // Writes one workbook per area. When a write fails, null is returned and
-                        // the filter drops it, so addFile only receives non-empty paths.
+                        // Writes one workbook per area. When a write fails, an empty path is returned
+                        // and the filter drops it, so addFile only receives non-empty paths.
                         return excel.exportData(queryUtils.queryExportList(bean), bean.getArea_code());
                     } catch (WriteException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    return null;
+                    return "";
                 })
                 .filter((s)->{
                     LogUtils.d(Thread.currentThread().getName());
                     return !TextUtils.isEmpty((String)s);
                 })
-                .doOnSubscribe((d)->{
-                    LogUtils.d(Thread.currentThread().getName());
-                    getView().showLoadingProgress();
-                })
                 .doOnComplete(()->{
                     LogUtils.d(Thread.currentThread().getName()+"完毕");
-                    getView().hideLoadingProgress();
-                    // This callback sits upstream of observeOn, so the toast is posted to the main
-                    // thread separately.
+                    // This callback sits upstream of observeOn, so hiding the progress and the toast
+                    // are posted to the main thread separately.
                     Observable.just("").observeOn(AndroidSchedulers.mainThread())
                             .subscribe((s)->{
+                                getView().hideLoadingProgress();
                                 getView().showToast("导出完毕");
                             });
                 })
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe((d)->{
+                    LogUtils.d(Thread.currentThread().getName());
+                    getView().showLoadingProgress();
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((s) -> {
                     LogUtils.d(Thread.currentThread().getName());
