@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.quarinex.common.utils.PreferencesUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ExportUtils{
@@ -21,6 +22,10 @@ public class ExportUtils{
     }
 
     public List<String> query(){
-        return JSON.parseArray(PreferencesUtils.getString(EXPORT_LIST)).toJavaList(String.class);
+        JSONArray jsonArray = JSON.parseArray(PreferencesUtils.getString(EXPORT_LIST));
+        if (jsonArray == null) {
+            return new ArrayList<>();
+        }
+        return jsonArray.toJavaList(String.class);
     }
 }
