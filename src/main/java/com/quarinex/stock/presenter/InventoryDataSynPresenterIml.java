@@ -763,7 +763,7 @@ public class InventoryDataSynPresenterIml extends BSBasePresenterImpl<InventoryD
         // Only an amount that is non-empty and matches an optional sign followed by digits is
         // parsed; otherwise count_amount stays unset. For example, "12" gives 12 and "-3" gives
         // -3, while "1.5" is skipped.
-        if (!TextUtils.isEmpty(pdaCountTable.getCount_amount()) && pdaCountTable.getCount_amount().matches("[-+]?\\d*")) {
+        if (!TextUtils.isEmpty(pdaCountTable.getCount_amount()) && pdaCountTable.getCount_amount().matches("[-+]?\\d+")) {
             requestUploadInvertoryDataBean.setCount_amount(Integer.parseInt(pdaCountTable.getCount_amount()));
         }
         requestUploadInvertoryDataBean.setCount_time(pdaCountTable.getCount_time());
