@@ -49,6 +49,8 @@ public class PeriodTaskPresenter extends BaseRecyclerListPresenter<PeriodTaskCon
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((data) -> {
                     callback.onSuccess(data);
+                },(e)->{
+                    callback.onFail(e.getMessage());
                 });
     }
 }
