@@ -1162,6 +1162,9 @@ public class QueryUtils extends BaseQueryUtils {
         PdaCountTableDao pdaCountTableDao = GreenDaoManager.getInstance().getDaoSession().getPdaCountTableDao();
         boolean isTablePdaCountExist = doesTableExist("PDA_COUNT_TABLE");
         boolean isTablePdaPeriodCountTableExist = doesTableExist("PDA_PERIOD_COUNT_TABLE");
+        if (!isTablePdaCountExist && !isTablePdaPeriodCountTableExist) {
+            return 0;
+        }
         String sql = "";
         String[] args = null;
         AccountManager accountManager = AccountManager.getInstance();
