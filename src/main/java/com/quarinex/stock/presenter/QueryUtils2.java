@@ -176,6 +176,7 @@ public class QueryUtils2 extends QueryUtils {
         // Binds six placeholders in the order of selectionArgs below: plan id, task type, count
         // task type, area, man code and sequence.
         String sql = SELECT_COLUMN +
+                " NULL AS " + PdaCountTableDao.Properties.Count_amount.columnName +
                 " FROM PDA_COUNT_TASK AS T1  "
                 + "LEFT JOIN PDA_GOODS AS T2 ON  T1." + PdaCountTaskDao.Properties.Goods_code.columnName + "=T2." + PdaGoodsDao.Properties.Goods_code.columnName  + " WHERE"
                 + "  T1." + PdaCountTaskDao.Properties.Inventory_planId.columnName + "=?"
