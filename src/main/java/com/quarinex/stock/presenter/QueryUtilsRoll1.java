@@ -74,7 +74,7 @@ public class QueryUtilsRoll1 extends QueryUtils {
                     PdaCountTaskDao.Properties.Task_type.columnName + "=?  AND  T1." + PdaCountTaskDao.Properties.Count_task_type.columnName + "=?  AND  T1." + PdaCountTaskDao.Properties.Task_sequence.columnName + "=0  AND  T1." +
                     PdaCountTaskDao.Properties.Task_mancode.columnName + "=?  AND " + PdaCountTableDao.Properties.Count_amount.columnName + " IS NOT NULL";
             // Bound in placeholder order: task type, count task type, current user.
-            String[] selectionArg = new String[]{"0", "2", getCurrentUser()};
+            String[] selectionArg = new String[]{String.valueOf(taskType), String.valueOf(countTaskType), getCurrentUser()};
             cursor = dao.getDatabase().rawQuery(raw, selectionArg);
             // getCount walks the whole result set to count it.
             count = cursor.getCount();
