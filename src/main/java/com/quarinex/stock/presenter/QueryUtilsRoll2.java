@@ -115,15 +115,18 @@ public class QueryUtilsRoll2 extends QueryUtils {
                 .append(" AND ").append(" T1.").append(PdaCountTableDao.Properties.Count_man_code.columnName).append("=?")
                 .append(" AND ").append(" T1.").append(PdaCountTableDao.Properties.Task_sequence.columnName).append(">0")
                 .append(" AND ").append(" T2.").append(PdaCountTaskDao.Properties.Task_state.columnName).append(" IN(3,5)")
-                .append(" GROUP BY T1.").append(PdaCountTableDao.Properties.Goods_code.columnName);
+                .append(" GROUP BY T1.").append(PdaCountTableDao.Properties.Inventory_planId.columnName)
+                .append(", T1.").append(PdaCountTableDao.Properties.Task_sequence.columnName)
+                .append(", T1.").append(PdaCountTableDao.Properties.Goods_code.columnName)
+                .append(", T1.").append(PdaCountTableDao.Properties.Roll_id.columnName);
         // The values fill the three placeholders in order: task type, count task type, counter
         // code. The types are bound as the fixed strings "0" and "2".
         String[] selectionArgs = new String[]{"0", "2", getCurrentUser()};
 
         String sql = sb.toString();
         Cursor cursor = tableDao.getDatabase().rawQuery(sql, selectionArgs);
-        // Because of GROUP BY, the cursor holds one row per goods code. The row count is therefore
-        // the number of distinct finished goods, and the COUNT(*) value in each row is not read.
+        // Because of GROUP BY, the cursor holds one row per finished task. The row count is therefore
+        // the number of distinct finished tasks, and the COUNT(*) value in each row is not read.
         long count = cursor.getCount();
         cursor.close();
         return count;
