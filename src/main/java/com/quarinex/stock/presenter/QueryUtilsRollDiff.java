@@ -197,9 +197,9 @@ public class QueryUtilsRollDiff extends QueryUtils {
         List<PdaCountTask2> list = new ArrayList<>();
         PdaCountTableDao dao = GreenDaoManager.getInstance().getDaoSession().getPdaCountTableDao();
 
-        // Matches a single task by plan, type, count type, area, man and sequence. The task's own
-        // column fills the trailing comma of SELECT_COLUMN.
-        String sql = SELECT_COLUMN
+        // Matches a single task by plan, type, count type, area, man and sequence. The task table
+        // has no count amount, so a NULL one fills the trailing comma of SELECT_COLUMN.
+        String sql = SELECT_COLUMN + " NULL AS " + PdaCountTableDao.Properties.Count_amount.columnName
                 + " FROM PDA_COUNT_TASK AS T1                                " +
                 " LEFT JOIN PDA_GOODS AS T2 ON " +
                 " T1." + PdaCountTaskDao.Properties.Goods_code.columnName + "=" + "T2." + PdaGoodsDao.Properties.Goods_code.columnName + " "
