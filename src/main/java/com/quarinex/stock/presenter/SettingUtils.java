@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.quarinex.common.utils.PreferencesUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,6 +36,7 @@ public class SettingUtils {
 
     public List<Integer> query(){
         String string = PreferencesUtils.getString(SCAN_KEY_CODE);
-        return JSON.parseArray(string).toJavaList(Integer.class);
+        JSONArray array = JSON.parseArray(string);
+        return array == null ? new ArrayList<Integer>() : array.toJavaList(Integer.class);
     }
 }
