@@ -51,9 +51,10 @@ public class SettingsPresenter extends BSBasePresenterImpl<SettingsContact.View>
 
         // The preference write runs on the io thread. DevicesHelper.reload() runs on the main
         // thread, only after the write has finished.
+        final List<Integer> snapshot = new ArrayList<>(list);
         Observable.just("")
                 .map(s -> {
-                    utils.save(list);
+                    utils.save(snapshot);
                     return true;
                 })
                 .subscribeOn(Schedulers.io())
