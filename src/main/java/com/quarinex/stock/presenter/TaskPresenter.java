@@ -48,6 +48,8 @@ public class TaskPresenter extends BaseRecyclerListPresenter<TaskContact.View,Pd
                 .subscribe(list -> {
 
                     callback.onSuccess(list);
+                }, e -> {
+                    callback.onFail(e.getMessage());
                 });
     }
 
