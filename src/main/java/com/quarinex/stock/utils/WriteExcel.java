@@ -19,6 +19,14 @@ public class WriteExcel {
 
     private WritableWorkbook mWritableWorkbook;
     private WritableSheet mWritableSheet;
+    private FileOutputStream mFileOutputStream;
+    private IOException mCreateError;
+
+    private void closeStream() throws IOException {
+        if (mFileOutputStream != null) {
+            mFileOutputStream.close();
+        }
+    }
 
     /**
      * Writes to SAVE_FILE_PATH/fileName.xls. FileOutputStream replaces any file already at that
@@ -27,7 +35,11 @@ public class WriteExcel {
     public String exportData(List<PdaCountTable> pdaCountTables, String fileName) throws WriteException, IOException {
         String outFile = BSExtraName.SAVE_FILE_PATH + "/" + fileName + ".xls";
         WriteExcel test = new WriteExcel();
-        test.create(outFile);
+        WritableSheet sheet = test.create(outFile);
+        try {
+        if (sheet == null) {
+            throw new IOException("Cannot create " + outFile, test.mCreateError);
+        }
 
         // Row 0 is the header, and jxl takes the column first, then the row. The 18 columns (0 to
         // 17) must stay in the same order as the data cells below.
@@ -85,6 +97,9 @@ public class WriteExcel {
         }
         // The workbook is only written to disk in close(). Without it, the file stays empty.
         test.close();
+        } finally {
+            test.closeStream();
+        }
         return outFile;
 
     }
@@ -97,12 +112,14 @@ public class WriteExcel {
     public WritableSheet create(String outputFile) {
         //        打开文件
         try {
-            mWritableWorkbook = Workbook.createWorkbook(new FileOutputStream(outputFile));
+            mFileOutputStream = new FileOutputStream(outputFile);
+            mWritableWorkbook = Workbook.createWorkbook(mFileOutputStream);
 //            生成工作表，参数0表示这是第一页
             mWritableSheet = mWritableWorkbook.createSheet("盘点清单", 0);
 
             return mWritableSheet;
         } catch (IOException e) {
+            mCreateError = e;
             e.printStackTrace();
         }
         return null;
