@@ -50,7 +50,7 @@ public final class CmsUtil {
     public static int convertColor(String color, int defaultColor) {
         try {
             return Color.parseColor(color);
-        } catch (IllegalArgumentException | NullPointerException e) {
+        } catch (IllegalArgumentException | NullPointerException | IndexOutOfBoundsException e) {
             return defaultColor;
         }
     }
