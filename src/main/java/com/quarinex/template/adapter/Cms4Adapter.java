@@ -101,6 +101,9 @@ public class Cms4Adapter extends com.quarinex.template.adapter.AbstractCms4Adapt
     public void setResponseData(final String response) {
         // Parsing runs on an io thread and the result is applied on the main thread. The field
         // holds only the latest subscription.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
