@@ -91,7 +91,7 @@ public class Cms4View20003 extends BannerLayout implements CmsView,
   /**
    * Returns -1 for an empty list, which as a layout height means MATCH_PARENT. If every image has
    * the same ratio, e.g. 0.5 on a 1080 px screen, the height is (int)(540 + 0.5) = 540. The first
-   * differing ratio stops the loop and uses maxHeight, or convertPx(300) when maxHeight is 0.
+   * differing ratio stops the loop and uses convertPx(maxHeight), or convertPx(300) when maxHeight is 0.
    */
   private int measureHeight(List<Cms4Model20003.DataEntity.ImageEntity> data, int maxHeight) {
     int contentHeight = -1;
@@ -108,7 +108,7 @@ public class Cms4View20003 extends BannerLayout implements CmsView,
       contentHeight = (int) (image.getRatio() * CmsUtil.getScreenWidth(getContext()) + 0.5f);
     }
     if (flag) {
-      contentHeight = maxHeight == 0 ? CmsUtil.convertPx(getContext(), 300) : maxHeight;
+      contentHeight = maxHeight == 0 ? CmsUtil.convertPx(getContext(), 300) : CmsUtil.convertPx(getContext(), maxHeight);
     }
     return contentHeight;
   }
