@@ -109,6 +109,9 @@ public class Cms4View20005 extends LinearLayout implements CmsView, IAnchorListe
       SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CHINA);
       String expireTime = data.getItem().getExpireTime();
       try {
+        if (expireTime == null) {
+          throw new ParseException("expireTime is null", 0);
+        }
         Date date = df.parse(expireTime);
         // Already expired: hide the bar and start no timer.
         if (now >= date.getTime()) {
