@@ -165,7 +165,11 @@ public class DiaoBoChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.View
         RxView.clicks(ivChuwei)
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(v -> Router.getInstance().build("scan").navigation(this, 1));
+                .subscribe(granted -> {
+                    if (granted) {
+                        Router.getInstance().build("scan").navigation(this, 1);
+                    }
+                });
 
         // A completed scan triggers the search button, so scanning and tapping go through the same
         // path.
@@ -346,14 +350,14 @@ public class DiaoBoChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.View
     }
 
     // Keeps each bill row whose bar code matches any returned bar code. A row that matches k
-    // returned items is added k times, and the header row is not shown. allList must already be
-    // set by a bill load.
+    // returned items is added k times, and the header row is not shown. Before a bill load
+    // (allList null) nothing matches.
     @Override
     public void getGoodsListSuccess(ArrayList<GoodsBaseInfo> dataBeans) {
          if (dataBeans != null && !dataBeans.isEmpty()){
              //过滤出相同的
              fifterList.clear();
-             for (int i = 0;i < allList.size();i++){
+             for (int i = 0;allList != null && i < allList.size();i++){
                  for (int j = 0;j < dataBeans.size();j++){
                      if (TextUtils.equals(allList.get(i).getGoods_bar_code(),
                              dataBeans.get(j).getGoods_bar_code())){
@@ -365,6 +369,7 @@ public class DiaoBoChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.View
              mList.addAll(fifterList);
              if (mList != null && !mList.isEmpty()){
                  mAdapter.setData(mList);
+                 stateLayout.hideStateView();
              }else {
                  stateLayout.showEmptyView();
                  showToast("该订单未查到相关数据");
