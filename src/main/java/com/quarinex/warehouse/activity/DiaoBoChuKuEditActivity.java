@@ -176,6 +176,10 @@ public class DiaoBoChuKuEditActivity extends BSBaseActivity<ChuKuContact.View, C
     public void commit()
     {
         //把本次拣货数量累加到已拣数量
+         if(billDetailsInfo==null) {
+             finish();
+             return;
+         }
          if(billDetailsInfo.getLoc_list()!=null) {
              for (int i = 0; i <billDetailsInfo.getLoc_list().size() ; i++) {
                  GoodsLocationStocksInfo stocksInfo = billDetailsInfo.getLoc_list().get(i);
