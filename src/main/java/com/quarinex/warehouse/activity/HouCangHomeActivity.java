@@ -290,8 +290,10 @@ public class HouCangHomeActivity extends BSBaseActivity<HouCangHomeContact.View,
                                 Router.getInstance().build(itemInfo.getLink()).navigation(context);
                             }
                         });
-                    } else
+                    } else {
                         itmeHolder.layout.setVisibility(View.GONE);
+                        itmeHolder.itemView.setOnClickListener(null);
+                    }
                 }
             }
 
