@@ -258,6 +258,10 @@ public class ProductStockQueryActivity extends BSBaseActivity<BuHuoChuKuContact.
 
     @Override
     public void getGoodsStocksSuccess(GoodsLocationStocksInfo info) {
+        // Keep only the header so an earlier stock reply is replaced rather than appended to.
+        if (detail.size() > 1) {
+            detail.subList(1, detail.size()).clear();
+        }
         detail.add(info);
         // getStocks() must not be null, or addAll throws.
         detail.addAll(info.getStocks());
