@@ -169,6 +169,9 @@ public class SubmitGoodsInAcitivty extends BSBaseActivity<SubmitGoodsInContact.V
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aBoolean -> {
+                    if (!aBoolean) {
+                        return;
+                    }
                     // The scan result comes back in onActivityResult under
                     // REQUEST_CODE_LOCATION_CODE_DEST (2).
                     chuweiEdit.requestFocus();
