@@ -394,10 +394,11 @@ public class SupplierChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.Vi
         } else {
             fifterList.clear();
             // keep only the order's goods whose bar code matches a search result
-            for (int i = 0; i < allList.size(); i++) {
+            for (int i = 0; allList != null && i < allList.size(); i++) {
                 for (int j = 0; j < lists.size(); j++) {
                     if (TextUtils.equals(allList.get(i).getGoods_bar_code(), lists.get(j).getGoods_bar_code())) {
                         fifterList.add(allList.get(i));
+                        break;
                     }
                 }
             }
@@ -407,8 +408,10 @@ public class SupplierChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.Vi
             if (mList == null || mList.isEmpty()) {
                 stateLayout.showEmptyView();
                 showToast("该订单未查到相关数据");
-            } else
+            } else {
                 mAdapter.setData(mList);
+                stateLayout.hideStateView();
+            }
         }
     }
 
