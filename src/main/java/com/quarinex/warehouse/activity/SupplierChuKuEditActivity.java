@@ -150,6 +150,9 @@ public class SupplierChuKuEditActivity extends BSBaseActivity<ChuKuContact.View,
 
     @OnClick(R2.id.tv_commit)
     public void commit() {
+        if (billDetailsInfo == null) {
+            return;
+        }
         if (billDetailsInfo.getLoc_list() != null) {
             for (int i = 0; i < billDetailsInfo.getLoc_list().size(); i++) {
                 GoodsLocationStocksInfo locationStocksInfo = billDetailsInfo.getLoc_list().get(i);
@@ -461,9 +464,15 @@ public class SupplierChuKuEditActivity extends BSBaseActivity<ChuKuContact.View,
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Empty input is stored as "0", so getAlreadyPickNum() and commit() never try
-                    // to parse "" as a BigDecimal.
-                    item.setCurrent_num(TextUtils.isEmpty(s) ? "0" : s.toString());
+                    // Empty or unparsable input is stored as "0", so getAlreadyPickNum() and
+                    // commit() never try to parse such text as a BigDecimal.
+                    String text = TextUtils.isEmpty(s) ? "0" : s.toString();
+                    try {
+                        new BigDecimal(text);
+                    } catch (NumberFormatException e) {
+                        text = "0";
+                    }
+                    item.setCurrent_num(text);
                     alreadyPick.setText(getAlreadyPickNum());
                 }
             });
