@@ -125,7 +125,11 @@ public class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void onClick(View v) {
                         // Data and position are read at click time, so a click follows an item
                         // that moved since binding.
-                        onItemClickListener.onItemClick(defaultViewHolder.itemView, BaseAdapter.this, mDatas.get(defaultViewHolder.getAdapterPosition()), defaultViewHolder.getAdapterPosition());
+                        int position = defaultViewHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        onItemClickListener.onItemClick(defaultViewHolder.itemView, BaseAdapter.this, mDatas.get(position), position);
                     }
                 };
                 defaultViewHolder.view.setOnClickListener(listener);
