@@ -48,7 +48,11 @@ public class ChuKuPresenter extends BSBasePresenterImpl<ChuKuContact.View> imple
                 .map(new Function<BaseAppEntity<GoodsListResponse>, GoodsListInfo>() {
                     @Override
                     public GoodsListInfo apply(BaseAppEntity<GoodsListResponse> goodsListResponseBaseAppEntity) throws Exception {
-                        return goodsListResponseBaseAppEntity.getContent().getResult();
+                        GoodsListResponse response = goodsListResponseBaseAppEntity.getContent();
+                        if (response == null || response.getResult() == null) {
+                            return new GoodsListInfo();
+                        }
+                        return response.getResult();
                     }
                 }).doOnSubscribe(new Consumer<Disposable>() {
             @Override
