@@ -109,9 +109,12 @@ public class PODetailsPresenter extends BSBasePresenterImpl<PODetailsContact.Vie
 
     /**
      * The header comes first, then the detail rows filtered by filterGoods. filterGoods is null
-     * after an empty search key. Needs detailsBean to be loaded.
+     * after an empty search key. Does nothing until detailsBean is loaded.
      */
     public void update() {
+        if (detailsBean == null) {
+            return;
+        }
         list.clear();
         list.add(detailsBean);
         detailsBean.setFilterGoods(filterGoods);
@@ -256,7 +259,7 @@ public class PODetailsPresenter extends BSBasePresenterImpl<PODetailsContact.Vie
      * Modified means the entered total is above zero, so rows entered as zero do not count.
      */
     private boolean isModify() {
-        return AmountUtils.getAmount(detailsBean.getLocal_total_amount()).compareTo(BigDecimal.ZERO) > 0;
+        return detailsBean != null && AmountUtils.getAmount(detailsBean.getLocal_total_amount()).compareTo(BigDecimal.ZERO) > 0;
     }
 
     @Override
