@@ -72,7 +72,7 @@ public class POListsPresenter extends BSBasePresenterImpl<POListsContact.View> i
                     list.add(response);
                     list.addAll(response.getOrders());
                     getView().update();
-                    if (this.list.size() != 0) {
+                    if (!response.getOrders().isEmpty()) {
                         getView().getStateLayout().hideStateView();
                     } else {
                         showEmptyView();
