@@ -96,7 +96,7 @@ public class SubmitGoodsInPresenter extends BSBasePresenterImpl<SubmitGoodsInCon
         // The bean is built on the io scheduler and applied on the main thread. The view can
         // detach in between, which is why the subscriber checks again.
         Observable.just("").map(s -> {
-            localPriodListBean = new LocalPriodListBean();
+            LocalPriodListBean localPriodListBean = new LocalPriodListBean();
             localPriodListBean.setGoodsBaseInfo(goodsBaseInfo);
             localPriodListBean.setPriodListBean(new SubmitPOAcceptInRequestBean.DetailsBean.LocListBean.PriodListBean());
             return localPriodListBean;
@@ -104,7 +104,7 @@ public class SubmitGoodsInPresenter extends BSBasePresenterImpl<SubmitGoodsInCon
                 .subscribe(bean -> {
                     if (!isViewAttached()) return;
                     detailsList.clear();
-                    LocalPriodListBean localPriodListBean = bean;
+                    localPriodListBean = bean;
                     detailsList.add(goodsBaseInfo);
                     detailsList.add(localPriodListBean);
                     getView().setAdapter(detailsList);
