@@ -90,6 +90,7 @@ public class SubmitLocationMovePresenter extends BSBasePresenterImpl<SubmitLocat
         localLocationMove = null;
         goodsLocationStocksInfo = null;
         goodsBaseInfo = null;
+        jianhuoInfo = null;
         goodsList.clear();
         detailsList.clear();
         detailsPeriodList.clear();
