@@ -260,9 +260,12 @@ public class TransferInDetailsPresenter extends BSBasePresenterImpl<TransferInDe
     }
 
     /**
-     * True when the local total parses to more than zero. This requires detailsBean to be loaded.
+     * True when the local total parses to more than zero. False while detailsBean is not loaded.
      */
     private boolean isModify() {
+        if (detailsBean == null) {
+            return false;
+        }
         return AmountUtils.getAmount(detailsBean.getLocal_total_amount()).compareTo(BigDecimal.ZERO) > 0;
     }
 
@@ -385,8 +388,9 @@ public class TransferInDetailsPresenter extends BSBasePresenterImpl<TransferInDe
         if (priodList == null) {
             priodList = new ArrayList<>();
         }
-        // When the stored list is empty, the blank entry is added to that same stored list.
+        // When the stored list is empty, the blank entry goes into a new list, not the stored one.
         if (priodList.isEmpty()) {
+            priodList = new ArrayList<>();
             priodList.add(new SubmitPOAcceptInRequestBean.DetailsBean.LocListBean.PriodListBean());
         }
         bundle.putParcelableArrayList("priodList", priodList);
