@@ -92,7 +92,7 @@ public class TransferInListsPresenter extends BSBasePresenterImpl<TransferInList
                         list.add(lists);
                         list.addAll(lists.getBills());
                         getView().update();
-                        if (list.size() == 0) {
+                        if (list.size() <= 1) {
                             showEmptyView();
                         } else {
                             getView().getStateLayout().hideStateView();
