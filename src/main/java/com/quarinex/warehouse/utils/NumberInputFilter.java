@@ -64,13 +64,18 @@ public class NumberInputFilter implements InputFilter {
             }
         }
 
-        // Values above Integer.MAX_VALUE (2147483647) are refused. The check appends the new text
-        // to the end of the old.
-        double sumText = Double.parseDouble(destText + sourceText);
+        // Values above Integer.MAX_VALUE (2147483647) are refused. The check places the new text
+        // where it will be inserted in the old.
+        double sumText;
+        try {
+            sumText = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (sumText > MAX_VALUE) { //判断是否超过了整形的范围
             return dest.subSequence(dstart, dend);
         }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
