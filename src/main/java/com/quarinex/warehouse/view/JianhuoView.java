@@ -25,6 +25,8 @@ public class JianhuoView extends LinearLayout implements BaseView<JianhuoInfo> {
     public Context context;
     public LinearLayout jianhuoLayout;
     public EditText jianhuo;
+    private int defaultInputType;
+    private TextWatcher jianhuoWatcher;
 
     public JianhuoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -45,6 +47,7 @@ public class JianhuoView extends LinearLayout implements BaseView<JianhuoInfo> {
         View view = LayoutInflater.from(context).inflate(R.layout.jianhuo_item_view,this);
         jianhuoLayout = (LinearLayout) view.findViewById(R.id.jianhuo_layout);
         jianhuo = (EditText) view.findViewById(R.id.jianhuo);
+        defaultInputType = jianhuo.getInputType();
         DevicesHelper.setShowSoftInputOnFocus(jianhuo);
         this.context = context;
     }
@@ -71,13 +74,17 @@ public class JianhuoView extends LinearLayout implements BaseView<JianhuoInfo> {
             filters = new InputFilter[]{new NumberInputFilter(),
                     new InputFilterMinMax("0", max)};
             jianhuo.setFilters(filters);
+            jianhuo.setInputType(defaultInputType);
         }else {
             filters = new InputFilter[]{new InputFilterMinMax("0", max)};
             jianhuo.setFilters(filters);
             jianhuo.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
 
-        jianhuo.addTextChangedListener(new TextWatcher() {
+        if (jianhuoWatcher != null) {
+            jianhuo.removeTextChangedListener(jianhuoWatcher);
+        }
+        jianhuoWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -95,7 +102,8 @@ public class JianhuoView extends LinearLayout implements BaseView<JianhuoInfo> {
                 data.setCurrent_num(s.toString());
 
             }
-        });
+        };
+        jianhuo.addTextChangedListener(jianhuoWatcher);
     }
 
 
