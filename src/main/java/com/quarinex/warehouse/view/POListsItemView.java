@@ -45,7 +45,7 @@ public class POListsItemView extends LinearLayout implements Checkable, com.quar
 
     @Override
     public void setData(POListsBean.OrderBean bean) {
-        item = item;
+        item = bean;
         // The left column holds one-argument template labels, and the right column holds the raw
         // values.
         setText(llLine1, R.id.tv_left, getString(R.string.warehouse_order_item_template, R.string.warehouse_order_id));
