@@ -40,6 +40,8 @@ public class PickItemView extends LinearLayout implements BaseView<PeriodStocks>
     public LinearLayout daoqiLayout;
     public TextView daoqi;
     public View line;
+    private int defaultInputType;
+    private TextWatcher pickWatcher;
 
     public PickItemView(Context context) {
         super(context);
@@ -63,6 +65,7 @@ public class PickItemView extends LinearLayout implements BaseView<PeriodStocks>
         jianhuoLayout = (LinearLayout) view.findViewById(R.id.jianhuo_layout);
         jianhuo = (EditText) view.findViewById(R.id.jianhuo);
         DevicesHelper.setShowSoftInputOnFocus(jianhuo);
+        defaultInputType = jianhuo.getInputType();
 
         keyongLayout = (LinearLayout) view.findViewById(R.id.keyong_layout);
         keyong = (TextView) view.findViewById(R.id.keyong);
@@ -93,6 +96,7 @@ public class PickItemView extends LinearLayout implements BaseView<PeriodStocks>
             InputFilter[] filters = {new NumberInputFilter(),
                     new InputFilterMinMax("0", capacity)};
             jianhuo.setFilters(filters);
+            jianhuo.setInputType(defaultInputType);
         }else {
             InputFilter[] filters = {new InputFilterMinMax("0", capacity)};
             jianhuo.setFilters(filters);
@@ -102,7 +106,8 @@ public class PickItemView extends LinearLayout implements BaseView<PeriodStocks>
         }
         // Every edit, including clearing the field to an empty string, is written straight back
         // into the bound PeriodStocks as its current number.
-        jianhuo.addTextChangedListener(new TextWatcher() {
+        jianhuo.removeTextChangedListener(pickWatcher);
+        pickWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
@@ -120,7 +125,8 @@ public class PickItemView extends LinearLayout implements BaseView<PeriodStocks>
             public void afterTextChanged(Editable s) {
                 data.setCurrent_num(s.toString());
             }
-        });
+        };
+        jianhuo.addTextChangedListener(pickWatcher);
         keyong.setText(data.getAvailable_amount());
         // The batch, production date and due date rows collapse when their value is null or empty.
         if (TextUtils.isEmpty(data.getBatch_num())) {
@@ -164,9 +170,10 @@ public class PickItemView extends LinearLayout implements BaseView<PeriodStocks>
         }
         // TextUtils.equals treats two nulls as equal, so a null location code with a null waiting
         // code also shows the pick field.
+        jianhuo.removeTextChangedListener(pickWatcher);
         if (TextUtils.equals(data.getLocation_code(), waiting_pickup_location_code)) {
             jianhuoLayout.setVisibility(VISIBLE);
-            jianhuo.addTextChangedListener(new TextWatcher() {
+            pickWatcher = new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start,
@@ -184,7 +191,8 @@ public class PickItemView extends LinearLayout implements BaseView<PeriodStocks>
                 public void afterTextChanged(Editable s) {
                     data.setCurrent_num(s.toString());
                 }
-            });
+            };
+            jianhuo.addTextChangedListener(pickWatcher);
         } else {
             jianhuoLayout.setVisibility(GONE);
         }
