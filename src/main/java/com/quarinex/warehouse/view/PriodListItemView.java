@@ -48,6 +48,7 @@ public class PriodListItemView extends LinearLayout implements Checkable, BaseVi
     View ivDelete;
 
     private Context mContext;
+    private final TextWatcher[] mWatchers = new TextWatcher[4];
 
     public PriodListItemView(Context context) {
         super(context);
@@ -115,7 +116,7 @@ public class PriodListItemView extends LinearLayout implements Checkable, BaseVi
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         llLine2.findViewById(R.id.tv_right).setBackgroundResource(R.drawable.rect_gray);
-        ((EditText) llLine2.findViewById(R.id.tv_right)).addTextChangedListener(new DefaultTextWatcher() {
+        replaceWatcher((EditText) llLine2.findViewById(R.id.tv_right), 0, new DefaultTextWatcher() {
             // These watchers read the field item when they fire, not the method parameter. Edits
             // therefore always go into the bean bound last.
             @Override
@@ -142,7 +143,7 @@ public class PriodListItemView extends LinearLayout implements Checkable, BaseVi
         } else {
             hide(llLine3);
         }
-        ((EditText) llLine3.findViewById(R.id.tv_right)).addTextChangedListener(new DefaultTextWatcher() {
+        replaceWatcher((EditText) llLine3.findViewById(R.id.tv_right), 1, new DefaultTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 try {
@@ -165,7 +166,7 @@ public class PriodListItemView extends LinearLayout implements Checkable, BaseVi
         } else {
             hide(llLine4);
         }
-        ((TextView) llLine4.findViewById(R.id.tv_right)).addTextChangedListener(new DefaultTextWatcher() {
+        replaceWatcher((TextView) llLine4.findViewById(R.id.tv_right), 2, new DefaultTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 try {
@@ -188,7 +189,7 @@ public class PriodListItemView extends LinearLayout implements Checkable, BaseVi
         } else {
             hide(llLine5);
         }
-        ((TextView) llLine5.findViewById(R.id.tv_right)).addTextChangedListener(new DefaultTextWatcher() {
+        replaceWatcher((TextView) llLine5.findViewById(R.id.tv_right), 3, new DefaultTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 try {
@@ -254,6 +255,12 @@ public class PriodListItemView extends LinearLayout implements Checkable, BaseVi
 
     private View findView(View view, @IdRes int resId) {
         return view.findViewById(resId);
+    }
+
+    private void replaceWatcher(TextView view, int index, TextWatcher watcher) {
+        view.removeTextChangedListener(mWatchers[index]);
+        mWatchers[index] = watcher;
+        view.addTextChangedListener(watcher);
     }
 
     /**
