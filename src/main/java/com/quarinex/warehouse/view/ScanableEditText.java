@@ -136,9 +136,12 @@ public class ScanableEditText extends LinearLayout {
         this.onScanCompleteListener = onScanCompleteListener;
         RxView.clicks(ivScan).compose(new RxPermissions(activity).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(new Consumer<Object>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Object o) throws Exception {
+                    public void accept(Boolean granted) throws Exception {
+                        if (!granted) {
+                            return;
+                        }
                         // Focus moves to the field before the scan screen opens.
                         editText.requestFocus();
                         Router.getInstance().build("scan").navigation(activity, REQUEST_CODE_SCAN);
