@@ -25,6 +25,7 @@ public class ShangJiaView extends LinearLayout implements BaseView<JianhuoInfo> 
     public LinearLayout jianhuoLayout;
     public EditText jianhuo;
     public Context context;
+    private TextWatcher boundWatcher;
 
     public ShangJiaView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -65,7 +66,10 @@ public class ShangJiaView extends LinearLayout implements BaseView<JianhuoInfo> 
         }
 
         // Every text change, including programmatic ones, is copied into data as the raw string.
-        jianhuo.addTextChangedListener(new TextWatcher() {
+        if (boundWatcher != null) {
+            jianhuo.removeTextChangedListener(boundWatcher);
+        }
+        boundWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -80,6 +84,7 @@ public class ShangJiaView extends LinearLayout implements BaseView<JianhuoInfo> 
             public void afterTextChanged(Editable s) {
                 data.setCurrent_num(s.toString());
             }
-        });
+        };
+        jianhuo.addTextChangedListener(boundWatcher);
     }
 }
