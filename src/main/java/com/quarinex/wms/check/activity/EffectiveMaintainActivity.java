@@ -154,9 +154,9 @@ public class EffectiveMaintainActivity extends BaseActivity implements ScanableE
                 this.productTime = inputVal;
                 this.expiryTime = edtExpiryTime.getText().toString().trim().toUpperCase();
                 this.shelfLife = edtShelfLife.getText().toString().trim().toUpperCase();
-                // When shelf life is filled it wins: expiry is recomputed even if already entered.
-                // This relies on the field holding a number, since parseDouble throws otherwise.
-                if (!TextUtils.isEmpty(this.shelfLife)) {
+                // When shelf life holds a positive number it wins: expiry is recomputed even if
+                // already entered.
+                if (Utils.getIntFromString(this.shelfLife) > 0) {
                     double shefeLifeAdd = Double.parseDouble(shelfLife);
                     Date dateIncrease = DateUtils.increaseDays(DateUtils.parseCommonDate(productTime), shefeLifeAdd);
                     edtExpiryTime.setText(DateUtils.dateCommonFormatter(dateIncrease));
@@ -192,10 +192,10 @@ public class EffectiveMaintainActivity extends BaseActivity implements ScanableE
                 this.productTime = edtProductionTime.getText().toString().trim().toUpperCase();
                 this.shelfLife = edtShelfLife.getText().toString().trim().toUpperCase();
                 // Here the dates win, and shelf life is recomputed from them.
-                if (!TextUtils.isEmpty(this.productTime)) {
+                if (isDateString(this.productTime)) {
                     long days = DateUtils.calcDays(DateUtils.parseCommonDate(expiryTime), DateUtils.parseCommonDate(productTime));
                     edtShelfLife.setText(String.valueOf(days));
-                } else if (!TextUtils.isEmpty(this.shelfLife)) {
+                } else if (Utils.getIntFromString(this.shelfLife) > 0) {
                     double shefeLifeAdd = Double.parseDouble(shelfLife);
                     Date dateIncrease = DateUtils.decreaseDays(DateUtils.parseCommonDate(expiryTime), shefeLifeAdd);
                     edtProductionTime.setText(DateUtils.dateCommonFormatter(dateIncrease));
@@ -216,7 +216,7 @@ public class EffectiveMaintainActivity extends BaseActivity implements ScanableE
                 this.shelfLife = inputVal;
                 this.productTime = edtProductionTime.getText().toString().trim().toUpperCase();
                 this.expiryTime = edtExpiryTime.getText().toString().trim().toUpperCase();
-                if (!TextUtils.isEmpty(this.productTime)) {
+                if (isDateString(this.productTime)) {
                     double shefeLifeAdd = Double.parseDouble(shelfLife);
                     Date dateIncrease = DateUtils.increaseDays(DateUtils.parseCommonDate(productTime), shefeLifeAdd);
                     edtExpiryTime.setText(DateUtils.dateCommonFormatter(dateIncrease));
