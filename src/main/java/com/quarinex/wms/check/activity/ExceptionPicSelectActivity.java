@@ -251,7 +251,9 @@ public class ExceptionPicSelectActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 // 保存照片
-                savePhotoToSD(mBitmap);
+                if (mBitmap != null) {
+                    savePhotoToSD(mBitmap);
+                }
                 Log.d(TAG, "结束。");
             }
 
@@ -264,12 +266,13 @@ public class ExceptionPicSelectActivity extends BaseActivity {
     private void savePhotoToSD(Bitmap mBitmap) {
         Log.d(TAG, "将图片保存到指定位置。");
         BufferedOutputStream mBos = null;
+        boolean saved = false;
         try {
             mBos = new BufferedOutputStream(new FileOutputStream(mImageFile));
             Log.d(TAG, "设置输出流。");
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 60, mBos);
             Log.d(TAG, "保存照片完成。");
-            upLoadPic(mImageFile);
+            saved = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
@@ -282,6 +285,9 @@ public class ExceptionPicSelectActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
+        }
+        if (saved) {
+            upLoadPic(mImageFile);
         }
     }
 
