@@ -272,6 +272,7 @@ public class RandomCheckBoxActivity extends BaseActivity implements ScanableEdit
         //扫描箱号后可以操作异常记录了
         Utils.visibleViews(leftButton, rightButton);
         exceptionList = null;
+        pictureList = null;
         isButtonFocus = false;
     }
 
@@ -308,11 +309,15 @@ public class RandomCheckBoxActivity extends BaseActivity implements ScanableEdit
                 checkNo = checkLocModel.getCheckNo();
                 tvBoxNo.setText(boxNo);
                 tvSkuSort.setText(String.valueOf(checkLocModel.getSkuClassIdSize()));
-                // An empty detail list leaves the previous list, index and buttons as they were.
+                // An empty detail list clears the previous lines and index and hides the buttons.
                 if (checkLocModel.getCartonDetailList() == null || checkLocModel.getCartonDetailList().isEmpty()) {
+                    weakCheckList.clear();
+                    currentIndex = 0;
+                    Utils.goneViews(leftButton, rightButton);
                     return;
                 }
                 weakCheckList.clear();
+                currentIndex = 0;
                 weakCheckList.addAll(checkLocModel.getCartonDetailList());
                 tvPageIndex.setText((currentIndex + 1) + "/" + weakCheckList.size());
                 configure();
