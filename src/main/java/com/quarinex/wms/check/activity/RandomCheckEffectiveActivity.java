@@ -233,12 +233,12 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
 
                 // Here the production date takes priority over shelf life, so the shelf-life field
                 // is recomputed rather than the production date.
-                if (!TextUtils.isEmpty(productTime)) {
+                if (isDateString(productTime)) {
                     // 生产日期有输入，计算保质期
                     long qtyDate = DateUtils.calcDays(DateUtils.parseCommonDate(expiryTime), DateUtils.parseCommonDate(productTime));
                     edtShelfLife.setText(String.valueOf(qtyDate));
 
-                } else if (!TextUtils.isEmpty(shelfLife)) {
+                } else if (Utils.getIntFromString(shelfLife) > 0) {
                     // 未输入生产日期，但有输入保质期，计算生产日期
                     double qtyDate = Double.parseDouble(shelfLife);
                     Date oldExpiryTime = DateUtils.decreaseDays(DateUtils.parseCommonDate(expiryTime), qtyDate);
@@ -425,6 +425,7 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
 
         Utils.visibleViews(leftButton, rightButton);
         exceptionList = null;
+        pictureList = null;
     }
 
 
@@ -475,6 +476,7 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
                         }
 
                         weakCheckList.clear();
+                        currentIndex = 0;
                         weakCheckList.addAll(model.getInvList());
                         // 更新进度
                         tvPageIndex.setText((currentIndex + 1) + "/" + weakCheckList.size());
@@ -518,8 +520,8 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
             invRandomCheckJSON.put("exceptionList", exceptionReasonList);
             invRandomCheckJSON.put("exceptionReasonQty", exceptionReasonList.size());
         }
-        // pictureList is not cleared per row, so the last returned list goes along with later rows
-        // too.
+        // pictureList is reset by configure() for every new row, so only this row's pictures are
+        // sent.
         if (null != pictureList) {
             invRandomCheckJSON.put("pictureList", pictureList);
         }
