@@ -85,7 +85,7 @@ public class RandomCheckLocActivity extends BaseActivity implements ScanableEdit
      */
     private List<CheckInvInventory> weakCheckList = new ArrayList<>();
     /**
-     * Rows scanned so far, keyed by SKU code. Insertion order decides display order, so rows
+     * Rows scanned so far, keyed by SKU code and inventory row. Insertion order decides display order, so rows
      * appear in first-scan order.
      */
     private Map<String, CheckInvInventory> checkItemMap = new LinkedHashMap<>();
@@ -252,8 +252,8 @@ public class RandomCheckLocActivity extends BaseActivity implements ScanableEdit
 
                     // Keeps the map entry in step with the row, because addSkuItem rebuilds the
                     // list from the map on every scan.
-                    checkItemMap.get(inv.getSkuCode()).setCheckQty(Utils.getIntFromString(skuNum));
-                    checkItemMap.get(inv.getSkuCode()).setDifferentQty(inv.getCheckQty() - inv.getQtyOnhand().intValue());
+                    checkItemMap.get(itemKey(inv)).setCheckQty(Utils.getIntFromString(skuNum));
+                    checkItemMap.get(itemKey(inv)).setDifferentQty(inv.getCheckQty() - inv.getQtyOnhand().intValue());
 
                     // Focus returns to the scan field so the next SKU can be scanned straight
                     // away.
@@ -415,6 +415,8 @@ public class RandomCheckLocActivity extends BaseActivity implements ScanableEdit
                     } else {
 
                         // In count mode the list stays empty until SKUs are scanned.
+                        adapter.setItems(new ArrayList<CheckInvInventory>());
+                        tvSkuTotal.setText("");
                         edtScan.setText("");
                         stepType = StepType.NEED_SKU;
                         edtScan.setHint(getResources().getString(R.string.in_need_sku_code));
@@ -535,7 +537,9 @@ public class RandomCheckLocActivity extends BaseActivity implements ScanableEdit
 
             @Override
             public void onNext(final List<OutSkuCheckResponseModel> data) {
-                if (data.size() == 1) {
+                if (data.isEmpty()) {
+                    KwErrorUtils.kwErrorHandle(edtScan, "商品不在储位中，请检查");
+                } else if (data.size() == 1) {
                     addSkuItem(data.get(0));
                 } else {
                     final LayoutInflater inflater = (LayoutInflater) RandomCheckLocActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -594,7 +598,7 @@ public class RandomCheckLocActivity extends BaseActivity implements ScanableEdit
                     // Every row with the matching SKU code is marked selected.
                     if (item.getSkuCode().equals(data.getSkuCode())) {
                         item.setSelect(true);
-                        checkItemMap.put(item.getSkuCode(), item);
+                        checkItemMap.put(itemKey(item), item);
                         found = true;
                     }
                 }
@@ -613,5 +617,9 @@ public class RandomCheckLocActivity extends BaseActivity implements ScanableEdit
             // The displayed list is rebuilt from the map in first-scan order.
             adapter.setItems(checkList);
         }
+    }
+
+    private static String itemKey(CheckInvInventory inv) {
+        return inv.getSkuCode() + "#" + inv.getSysNo();
     }
 }
