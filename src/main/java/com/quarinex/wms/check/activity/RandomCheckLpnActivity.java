@@ -449,8 +449,9 @@ public class RandomCheckLpnActivity extends BaseActivity implements ScanableEdit
                             return;
                         }
 
-                        // A new scan replaces the whole list.
+                        // A new scan replaces the whole list and starts again at its first line.
                         weakCheckList.clear();
+                        currentIndex = 0;
                         weakCheckList.addAll(model.getInvList());
                         tvPageIndex.setText((currentIndex + 1) + "/" + weakCheckList.size());
                         configure();
