@@ -104,20 +104,37 @@ public class FunctionModel extends BaseModel {
          * each call.
          */
         public static List<FunctionModel> build(){
-            // btnAuth is a single string, and keys are found by substring search. Granting
-            // pda_in_location_partition therefore also shows pda_in_location, and
-            // pda_distribution_query also shows pda_distribution.
+            // btnAuth is a single string, and keys are found only as whole codes, so granting
+            // pda_in_location_partition does not also show pda_in_location.
             String btnAuth = UserManager.getInstance().getUserModel().getBtnAuth();
             List<FunctionModel> list = new ArrayList<>();
             for (Map.Entry<String, FunctionModel> entry: getMenu().entrySet()) {
                 String key = entry.getKey();
                 FunctionModel value = entry.getValue();
                 // A null btnAuth gives an empty list, and an empty string matches nothing.
-                if(btnAuth != null && btnAuth.contains(key)){
+                if(btnAuth != null && hasKey(btnAuth, key)){
                     list.add(value);
                 }
             }
             return list;
+        }
+
+        private static boolean hasKey(String btnAuth, String key){
+            int i = btnAuth.indexOf(key);
+            while (i >= 0) {
+                int end = i + key.length();
+                boolean startOk = i == 0 || !isKeyChar(btnAuth.charAt(i - 1));
+                boolean endOk = end == btnAuth.length() || !isKeyChar(btnAuth.charAt(end));
+                if (startOk && endOk) {
+                    return true;
+                }
+                i = btnAuth.indexOf(key, i + 1);
+            }
+            return false;
+        }
+
+        private static boolean isKeyChar(char c){
+            return Character.isLetterOrDigit(c) || c == '_';
         }
     }
 
