@@ -114,12 +114,12 @@ public class OutSkuCheckResponseModel extends BaseModel implements Serializable{
     }
 
     /**
-     * Two objects count as equal when their hash codes match, so a HashSet keeps one entry per
-     * skuCode. obj must not be null.
+     * Two objects count as equal when both are of this type and their skuCodes match, so a HashSet
+     * keeps one entry per skuCode. obj must not be null.
      */
     @Override
     public boolean equals(Object obj) {
-
-        return obj.hashCode()==this.hashCode();
+        if (!(obj instanceof OutSkuCheckResponseModel)) return false;
+        return skuCode.equals(((OutSkuCheckResponseModel) obj).skuCode);
     }
 }
