@@ -182,9 +182,10 @@ public class ApiWrapper {
                                         builder.setCancelable(false);
                                         builder.show();
                                     } catch (Exception e) {
-                                        // Failures building or showing the dialog are only
-                                        // reported to Bugly and are not passed to the subscriber.
+                                        // Failures building or showing the dialog are reported
+                                        // to Bugly and passed to the subscriber as an error.
                                         CrashReport.postCatchedException(e);
+                                        subscriber.onError(e);
                                     }
                                 }
 
@@ -318,6 +319,7 @@ public class ApiWrapper {
                                     builder.show();
                                 } catch (Exception e) {
                                     CrashReport.postCatchedException(e);
+                                    subscriber.onError(e);
                                 }
                             }
                         }
@@ -378,7 +380,8 @@ public class ApiWrapper {
     public Observable<BaseResponse<OutSkuCheckResponseModel>>
     outCheckSku(@NonNull String skuCode, @Nullable String taskGroupNo) {
         // Resolves a scanned code to exactly one SKU. The server list is deduplicated, a single
-        // entry is returned directly, and any other count opens a chooser. The emitted
+        // entry is returned directly, an empty list completes without a value, and any larger
+        // count opens a chooser. The emitted
         // BaseResponse is built locally with createSuccessBaseResponse around the chosen entry.
         return api.outCheckSku(skuCode, taskGroupNo)
                 .compose(new IgnoreThreadRedirectResponseTransformer<List<OutSkuCheckResponseModel>>())
@@ -421,8 +424,11 @@ public class ApiWrapper {
                                             public void onNext(final List<OutSkuCheckResponseModel> outSkuCheckResponseModelList) {
 
                                                 // Exactly one distinct entry is answered without a
-                                                // dialog. Any other count opens the chooser.
-                                                if (outSkuCheckResponseModelList.size() == 1) {
+                                                // dialog. An empty list completes the stream. Any
+                                                // larger count opens the chooser.
+                                                if (outSkuCheckResponseModelList.size() == 0) {
+                                                    subscriber.onCompleted();
+                                                } else if (outSkuCheckResponseModelList.size() == 1) {
                                                     BaseResponse<OutSkuCheckResponseModel> response
                                                             = BaseResponse.createSuccessBaseResponse(outSkuCheckResponseModelList.get(0));
                                                     subscriber.onNext(response);
