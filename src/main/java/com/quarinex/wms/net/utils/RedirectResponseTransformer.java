@@ -32,7 +32,7 @@ public class RedirectResponseTransformer<T>
           @Override
           public Subscriber<? super BaseResponse<T>> call(final Subscriber<? super T> subscriber) {
 
-            return new Subscriber<BaseResponse<T>>() {
+            return new Subscriber<BaseResponse<T>>(subscriber) {
               @Override
               public void onCompleted() {
                 if (subscriber != null) { subscriber.onCompleted();}
