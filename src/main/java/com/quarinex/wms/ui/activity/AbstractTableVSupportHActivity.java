@@ -81,7 +81,7 @@ public abstract class AbstractTableVSupportHActivity extends BaseActivity {
             titleTextView = new TextView(this);
             titleTextView.setText(getTitleStringArray()[i]);
             titleTextView.setGravity(Gravity.CENTER);
-            headerItem.addView(titleTextView, new LinearLayout.LayoutParams(itemWidth * getTitleWeightArrayEx()[i].intValue(), LinearLayout.LayoutParams.MATCH_PARENT));
+            headerItem.addView(titleTextView, new LinearLayout.LayoutParams((int) (itemWidth * getTitleWeightArrayEx()[i].floatValue()), LinearLayout.LayoutParams.MATCH_PARENT));
         }
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -179,7 +179,7 @@ public abstract class AbstractTableVSupportHActivity extends BaseActivity {
                 ((AutofitTextView)itemText).setMaxTextSize(16);
                 ((AutofitTextView)itemText).setMinTextSize(11);
                 itemText.setGravity(Gravity.CENTER);
-                itemView.addView(itemText, new LinearLayout.LayoutParams(itemWidth * getTitleWeightArrayEx()[i].intValue(), LinearLayout.LayoutParams.MATCH_PARENT));
+                itemView.addView(itemText, new LinearLayout.LayoutParams((int) (itemWidth * getTitleWeightArrayEx()[i].floatValue()), LinearLayout.LayoutParams.MATCH_PARENT));
             }
 
             return new TableViewHolder(itemView);
