@@ -150,9 +150,12 @@ public class CartonQueryActivity extends BaseActivity {
             return;
         }
 
-        // Cleared before the request, so a failed lookup leaves the list empty. The header texts
-        // still hold the previous carton's values.
+        // Cleared before the request, so a failed lookup leaves the list and header texts empty.
         adapter.clearItems();
+        desLocationName.setText("");
+        desLocationNo.setText("");
+        createUser.setText("");
+        countTextView.setText("");
         showProgressDialog();
         mApiWrapper.getCartonDetail(boxNo)
                 .compose(new RedirectResponseTransformer<CartonDetailModel>())
@@ -182,8 +185,7 @@ public class CartonQueryActivity extends BaseActivity {
 
     private void updateUIView(CartonDetailModel detail) {
 
-        // A response without a carton leaves all header fields and the count from the earlier
-        // query as they were.
+        // A response without a carton leaves all header fields and the count empty.
         if(detail.getObdCarton() == null){
             return  ;
         }
