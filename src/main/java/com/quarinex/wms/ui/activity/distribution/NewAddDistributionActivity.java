@@ -371,6 +371,9 @@ public class NewAddDistributionActivity extends BaseActivity {
                         mailOrderMap.put("hub", "-- 请选择 --");
                         deliveryHubMapList.clear();
                         deliveryHubMapList.add(mailOrderMap);
+                        if (level2Spinner.getAdapter() instanceof SimpleAdapter) {
+                            ((SimpleAdapter) level2Spinner.getAdapter()).notifyDataSetChanged();
+                        }
                     }
 
                     @Override
