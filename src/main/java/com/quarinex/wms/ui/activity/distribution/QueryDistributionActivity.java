@@ -120,6 +120,9 @@ public class QueryDistributionActivity extends BaseActivity {
      */
     public static void setSpinnerItemSelectedByValue(Spinner spinner, String value) {
         SpinnerAdapter apsAdapter = spinner.getAdapter(); //得到SpinnerAdapter对象
+        if (apsAdapter == null) {
+            return;
+        }
 
         int k = apsAdapter.getCount();
         for (int i = 0; i < k; i++) {
@@ -274,7 +277,8 @@ public class QueryDistributionActivity extends BaseActivity {
                         final Map<String, String> allMap = new HashMap<>(2);
                         allMap.put("sysNo", "-1");
                         allMap.put("hub", "-- 请选择 --");
-                        deliveryHubMapList.add(allMap);
+                        final List<Map<String, String>> hubMapList = new ArrayList<>();
+                        hubMapList.add(allMap);
                         // Observable.from emits synchronously here, so every hub row is in the
                         // list before the carrier request is returned. The adapter is posted with
                         // runOnUiThread because this flatMap does not run on the main thread.
@@ -284,6 +288,7 @@ public class QueryDistributionActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        deliveryHubMapList = hubMapList;
                                         mDeliveryHubSpinner.setAdapter(new SimpleAdapter(QueryDistributionActivity.this,
                                                 deliveryHubMapList,
                                                 R.layout.view_spinner_item,
@@ -307,7 +312,7 @@ public class QueryDistributionActivity extends BaseActivity {
                                 // North".
                                 itemMap.put("hub", String.format("[%s] %s", model.getHubNo(), model.getHubName()));
                                 itemMap.put("carrierId", model.getCarrierId());
-                                deliveryHubMapList.add(itemMap);
+                                hubMapList.add(itemMap);
                             }
                         });
                         // The carrier request is only made after the hub rows are built.
@@ -341,6 +346,7 @@ public class QueryDistributionActivity extends BaseActivity {
                         final Map<String, String> allMap = new HashMap<>(2);
                         allMap.put("sysNo", "-1");
                         allMap.put("carrier", "-- 请选择 --");
+                        carrierMapList.clear();
                         carrierMapList.add(allMap);
 
                         Observable.from(distributionCarrierResponseModels).subscribe(new Subscriber<DistributionCarrierResponseModel>() {
