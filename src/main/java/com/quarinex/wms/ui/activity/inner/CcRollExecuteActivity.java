@@ -218,9 +218,8 @@ public class CcRollExecuteActivity extends BaseActivity {
                                                         subscriber.onStart();
                                                     }
 
-                                                    // Completion is not passed downstream, so the final
-                                                    // subscriber's onCompleted does not run on this
-                                                    // path. Its onNext moves focus itself.
+                                                    // Completion is passed downstream once a row has
+                                                    // been emitted, from onNext or from the picker.
                                                     @Override
                                                     public void onCompleted() {
 
@@ -238,6 +237,7 @@ public class CcRollExecuteActivity extends BaseActivity {
                                                         if (invInventories.size() == 1) {
                                                             BaseResponse<InvInventory> baseResponse = BaseResponse.createSuccessBaseResponse(invInventories.get(0));
                                                             subscriber.onNext(baseResponse);
+                                                            subscriber.onCompleted();
                                                         } else {
                                                             skuNoItems.clear();
                                                             companyItems.clear();
@@ -394,6 +394,7 @@ public class CcRollExecuteActivity extends BaseActivity {
                 invInventory.setCompanyName(response.getCompanyName());
                 BaseResponse<InvInventory> baseResponse = BaseResponse.createSuccessBaseResponse(invInventory);
                 subscriber.onNext(baseResponse);
+                subscriber.onCompleted();
             }
         })
                 .setTitleText("货主商品选择")
