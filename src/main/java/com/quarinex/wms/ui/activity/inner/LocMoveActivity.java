@@ -158,11 +158,14 @@ public class LocMoveActivity extends BaseActivity {
                                     if (isLpn == 0) {
                                         // 非容器
                                         llLpn.setVisibility(View.GONE);
+                                        toLpn = null;
                                         mMiddleButton.setEnabled(true);
                                         mMiddleButton.requestFocus();
                                     } else {
                                         // 需要扫描目的容器
                                         llLpn.setVisibility(View.VISIBLE);
+                                        toLpn = null;
+                                        mMiddleButton.setEnabled(false);
                                         // The execute button stays disabled on this path until the
                                         // container check succeeds.
                                         edtLpnNo.requestFocus();
