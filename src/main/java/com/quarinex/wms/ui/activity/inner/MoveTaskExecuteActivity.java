@@ -197,6 +197,7 @@ public class MoveTaskExecuteActivity extends BaseActivity {
                     }
 
                     currentTaskBean.setQtyCompleted(Utils.getIntFromString(inputStr));
+                    mQtyCompletedEditText.setEnabled(false);
                     mToLocationNoEditText.setEnabled(true);
                     mToLocationNoEditText.requestFocus();
                     break;
