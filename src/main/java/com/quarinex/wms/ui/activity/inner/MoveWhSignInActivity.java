@@ -24,6 +24,7 @@ import com.quarinex.wms.utils.KWToastUtil;
 import com.quarinex.wms.utils.KwErrorUtils;
 import com.quarinex.wms.utils.Utils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
@@ -90,8 +91,9 @@ public class MoveWhSignInActivity extends BaseActivity {
                     KwErrorUtils.kwErrorHandle(edtScan, "请扫描装车单号");
                     return;
                 }
-                // If a later load fails, the button stays visible from an earlier load and signing
-                // uses this newer number.
+                // The button stays hidden until this number loads successfully, and signing uses
+                // this newer number.
+                mMiddleButton.setVisibility(View.GONE);
                 loadCarNo = val;
                 kwGetLoadCarNo();
             }
@@ -173,11 +175,12 @@ public class MoveWhSignInActivity extends BaseActivity {
 
                     @Override
                     public void onNext(List<String> proxyResponseData) {
-                        // A null response keeps the previous list, so the count shown still
-                        // reflects it.
-                        if (proxyResponseData != null) {
-                            adapter.setItems(proxyResponseData);
+                        // A null response is treated as an empty list, so the count shown
+                        // reflects this load.
+                        if (proxyResponseData == null) {
+                            proxyResponseData = new ArrayList<String>();
                         }
+                        adapter.setItems(proxyResponseData);
                         refreshView();
                     }
                 });
