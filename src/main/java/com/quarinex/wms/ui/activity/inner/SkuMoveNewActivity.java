@@ -415,6 +415,8 @@ public class SkuMoveNewActivity extends BaseActivity implements ScanableEditText
                             //验证通过,判断是否需要扫描目的容器
                             toLocationNo = str;
                             edtDesLoc.setEnabled(false);
+                            edtBoxMove.setEnabled(false);
+                            edtSingleMove.setEnabled(false);
                             // The server reply is JSON. isLpn equal to 1 means the destination
                             // needs a container scan before Confirm is enabled. Any other value,
                             // including a missing key, skips that step.
@@ -592,7 +594,11 @@ public class SkuMoveNewActivity extends BaseActivity implements ScanableEditText
             }
             // The rate comes from the displayed tvRate, so the total follows whatever setSkuInfo
             // last showed.
+            // A rate of 0 counts each box as 1, matching how setSkuInfo splits the stock.
             int rate = Utils.getIntFromString(tvRate.getText().toString().trim());
+            if (rate == 0) {
+                rate = 1;
+            }
             tvTotalMove.setText(String.valueOf(Utils.getIntFromString(box) * rate + Utils.getIntFromString(single)));
         }
     };
