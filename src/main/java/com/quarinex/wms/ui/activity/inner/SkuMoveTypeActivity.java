@@ -23,6 +23,7 @@ import com.quarinex.wms.utils.Utils;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Func1;
 
 /**
@@ -41,6 +42,8 @@ public class SkuMoveTypeActivity extends BaseActivity {
 
     @BindView(R.id.typeSpinner)
     Spinner mTypeSpinner;
+
+    private Subscription mMoveTypeSubscription;
 
 
     @Override
@@ -73,7 +76,7 @@ public class SkuMoveTypeActivity extends BaseActivity {
     protected void initData() {
         // The dialog is closed in onCompleted() or onError(), whichever ends the request.
         showProgressDialog();
-        mApiWrapper.kwGetMoveType()
+        mMoveTypeSubscription = mApiWrapper.kwGetMoveType()
             .compose(new RedirectResponseTransformer<List<SkuMoveTypeModel>>())
             .map(new Func1<List<SkuMoveTypeModel>, List<SkuMoveTypeModel>>() {
                 @Override
@@ -144,6 +147,14 @@ public class SkuMoveTypeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMoveTypeSubscription != null) {
+            mMoveTypeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.middleButton)
