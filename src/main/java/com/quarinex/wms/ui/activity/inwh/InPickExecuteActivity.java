@@ -240,15 +240,15 @@ public class InPickExecuteActivity extends BaseActivity implements ScanableEditT
                                     tvLpnNo.setText(lpnNo);
                                     // businessType values other than 1, 2 and 3 leave the type
                                     // label as it was.
+                                    mLeftButton.setVisibility(View.VISIBLE);
                                     if (businessType == 1) {
                                         tvInPickType.setText(Constants.kwInPickTypeMap.get(receiptType));
                                     } else if (businessType == 2) {
                                         tvInPickType.setText("补货");
                                     } else if (businessType == 3) {
                                         tvInPickType.setText("移动");
-                                        // Hides task browsing for this type. Only initView makes
-                                        // the button visible, so it stays hidden for later pallets
-                                        // on this screen.
+                                        // Hides task browsing for this type. It is shown again
+                                        // when a later pallet of another type is scanned.
                                         mLeftButton.setVisibility(View.GONE);
                                     }
                                     stepType = StepType.NEED_SKUCODE;
@@ -386,9 +386,11 @@ public class InPickExecuteActivity extends BaseActivity implements ScanableEditT
             String singleQty = edtSingleQtyUp.getText().toString().trim();
             if (TextUtils.isEmpty(boxQty)) {
                 edtBoxQtyUp.setText("0");
+                edtBoxQtyUp.setSelection(edtBoxQtyUp.length());
             }
             if (TextUtils.isEmpty(singleQty)) {
                 edtSingleQtyUp.setText("0");
+                edtSingleQtyUp.setSelection(edtSingleQtyUp.length());
             }
             // Both fields are set to "0" when blank. That change fires this watcher again, and the
             // nested pass sees non-blank text, so the recursion stops after one extra call. The
