@@ -216,6 +216,8 @@ public class InputLotActivity extends BaseActivity {
 
                         mRightButton.setEnabled(true);
                         mRightButton.requestFocus();
+                    } else {
+                        mRightButton.setEnabled(false);
                     }
 
                     break;
@@ -259,6 +261,8 @@ public class InputLotActivity extends BaseActivity {
                     if (handleLotMsg(shelfLife, productionDate)) {
                         mRightButton.setEnabled(true);
                         mRightButton.requestFocus();
+                    } else {
+                        mRightButton.setEnabled(false);
                     }
 
                     break;
@@ -275,8 +279,8 @@ public class InputLotActivity extends BaseActivity {
     }
 
     /**
-     * Only the production field is re-checked here, since it alone is returned. The ratio is not
-     * recomputed.
+     * Only the production field is re-checked here, since it alone is returned. The ratio is
+     * recomputed, so a date past 33% is refused here too.
      */
     @OnClick(R.id.rightButton)
     public void onClick() {
@@ -300,6 +304,10 @@ public class InputLotActivity extends BaseActivity {
         Date productionDate = DateUtils.parseCommonDate(mProductionTimeEditText.getText().toString());
         if (productionDate == null) {
             shortToast("生产日期填写错误 (正确示范: 20160620)");
+            return;
+        }
+        if (!handleLotMsg(Double.parseDouble(mShelfLifeEditText.getText().toString()), productionDate)) {
+            mRightButton.setEnabled(false);
             return;
         }
         correctResult();
