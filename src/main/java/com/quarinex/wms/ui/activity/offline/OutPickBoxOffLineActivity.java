@@ -724,8 +724,12 @@ public class OutPickBoxOffLineActivity extends BaseActivity {
                     View view = holder.rootView.getChildAt(i);
                     if (i == editableIndex) {
                         ScanableEditText et = (ScanableEditText) view;
+                        Object oldWatcher = et.getTag(R.id.mRecyclerView);
+                        if (oldWatcher instanceof TextWatcher) {
+                            et.removeTextChangedListener((TextWatcher) oldWatcher);
+                        }
                         et.setText(String.valueOf(boxNumbers.get(position).getQty()));
-                        et.addTextChangedListener(new TextWatcher() {
+                        TextWatcher watcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             }
@@ -739,7 +743,9 @@ public class OutPickBoxOffLineActivity extends BaseActivity {
                             @Override
                             public void afterTextChanged(Editable s) {
                             }
-                        });
+                        };
+                        et.addTextChangedListener(watcher);
+                        et.setTag(R.id.mRecyclerView, watcher);
                     } else {
                         TextView tv = (TextView) view;
                         tv.setText(data[i]);
