@@ -93,6 +93,10 @@ public class BeanDistributionOffLineActivity extends BaseActivity {
      * accepted scan, so a repeat scan is refused without a server call.
      */
     private List<String> externNoList = new ArrayList<>();
+    /**
+     * True once the pending list has been loaded from the server.
+     */
+    private boolean cartonListLoaded = false;
 
     public static void launchActivity(Activity activity, DistributionBeanResponseModel item, long sysNo) {
         Intent intent = new Intent();
@@ -262,6 +266,7 @@ public class BeanDistributionOffLineActivity extends BaseActivity {
                         countTextView.setText(String.valueOf(countTmp));
 
                         adapter.setItems(distributionBeanResponseModel.getObdCartonList());
+                        cartonListLoaded = true;
                     }
                 });
     }
@@ -375,8 +380,9 @@ public class BeanDistributionOffLineActivity extends BaseActivity {
 
         } else if (id == R.id.rightButton) {
 
-            // Completing is refused while any package in the list is still unscanned.
-            if (!adapter.getmDataSet().isEmpty()) {
+            // Completing is refused until the list has loaded and while any package in it is
+            // still unscanned.
+            if (!cartonListLoaded || !adapter.getmDataSet().isEmpty()) {
                 shortToast("请继续扫描未分拨的包裹");
                 return;
             }
@@ -439,6 +445,11 @@ public class BeanDistributionOffLineActivity extends BaseActivity {
                 if (obdCartonListBean != null) {
                     externNoList.add(obdCartonListBean.getExternNo());
                 }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                shortToast(throwable.getMessage());
             }
         });
     }
