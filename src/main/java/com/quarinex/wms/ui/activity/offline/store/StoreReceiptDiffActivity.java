@@ -166,7 +166,10 @@ public class StoreReceiptDiffActivity extends BaseActivity {
             }
         }
         // Only a non-empty batch is written and followed by the flag update.
-        if (!dispatchDiffModelList.isEmpty()) {
+        if (dispatchDiffModelList.isEmpty()) {
+            dismissProgressDialog();
+            shortToast("没有可提报的差异记录");
+        } else {
             // Inserting diff rows and setting check flags share one transaction, so they are
             // stored together or not at all.
             daoSession.runInTx(new Runnable() {
@@ -286,6 +289,10 @@ public class StoreReceiptDiffActivity extends BaseActivity {
 
                     }
                 });
+                Integer storedType = storeCartonModel.getSpinnerType();
+                int selection = storedType != null && storedType > 0 ? storedType - 1 : 0;
+                spinner.setSelection(selection);
+                storeCartonModel.setSpinnerType(selection + 1);
                 CheckBox checkBox = (CheckBox) holder.findViewById(R.id.diffCheckBox);
                 // The position is kept in the tag so the listener reads the row the view was last
                 // bound for.
