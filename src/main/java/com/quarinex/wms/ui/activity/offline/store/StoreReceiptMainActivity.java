@@ -325,6 +325,12 @@ public class StoreReceiptMainActivity extends BaseActivity {
                 storeCartonSelectList.clear();
             }
         });
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                storeCartonSelectList.clear();
+            }
+        });
         dialog.show();
         }
     }
