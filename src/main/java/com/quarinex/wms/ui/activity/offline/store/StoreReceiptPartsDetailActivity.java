@@ -133,6 +133,14 @@ public class StoreReceiptPartsDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     protected void initData() {
         // setItems hands the queried rows to the adapters. Reassigning these fields does not
         // change the lists the adapters were built with.
@@ -274,6 +282,12 @@ public class StoreReceiptPartsDetailActivity extends BaseActivity {
                     // The tag holds the adapter position that showItem set on this field.
                     int pos = (int) v.getTag();
                     SkuModel skuModel = noAcceptAdapter.getItem(pos);
+                    try {
+                        Integer.parseInt(productNum);
+                    } catch (NumberFormatException e) {
+                        shortToast("请输入正确的商品数量");
+                        return;
+                    }
                     // Equal to the shipped quantity: the item moves to the accepted list and is
                     // saved with flag 1. Less: it stays pending. Greater: it is rejected and the
                     // field stays open for correction.
