@@ -108,6 +108,9 @@ public class OutCompleteActivity extends AbstractCompleteActivity {
 
     @Override
     protected List<SimpleKeyValue<String, String>> getDataSets() {
+        if (taskGroup == null) {
+            return new ArrayList<>();
+        }
         // The company name comes from the first task only, and stays empty when there are no
         // tasks.
         String businessName = "";
@@ -210,6 +213,9 @@ public class OutCompleteActivity extends AbstractCompleteActivity {
     @Override
     protected String getActivityTitle() {
         // The id type is passed only when isIdBroke is 1. Otherwise 0 is passed.
+        if (taskGroup == null) {
+            return getString(R.string.task_complete);
+        }
         return Utils.getTitle(getString(R.string.task_complete), taskGroup.getSourceType(), taskGroup.getIsIdBroke() == 1 ? taskGroup.getIdType() : 0);
     }
 
