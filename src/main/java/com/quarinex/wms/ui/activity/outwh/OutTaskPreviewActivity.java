@@ -160,6 +160,9 @@ public class OutTaskPreviewActivity extends AbstractPreviewActivity {
     @Override
     protected String getActivityTitle() {
         TaskGroupBean groupBean = mPickTaskOutResponseModel.getTaskGroup();
+        if (groupBean == null) {
+            return "拣货任务总览";
+        }
         // The third argument is idType only when isIdBroke is 1, and 0 otherwise.
         return Utils.getTitle("拣货任务总览", groupBean.getSourceType(), groupBean.getIsIdBroke() == 1 ? groupBean.getIdType() : 0);
     }
