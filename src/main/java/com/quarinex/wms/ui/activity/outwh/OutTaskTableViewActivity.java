@@ -17,8 +17,8 @@ import java.util.List;
 public class OutTaskTableViewActivity extends AbstractTableViewActivity {
 
     /**
-     * Stays null when the extras have no "model_tag" list; getItemColor and getDataSets iterate it
-     * directly.
+     * Stays null when the extras have no "model_tag" list; getItemColor and getDataSets then return
+     * empty lists.
      */
     private List<TaskListBean> mTaskList = null;
 
@@ -107,6 +107,10 @@ public class OutTaskTableViewActivity extends AbstractTableViewActivity {
     protected List<Integer> getItemColor() {
         List<Integer> colors = new ArrayList<>();
 
+        if (null == mTaskList) {
+            return colors;
+        }
+
         for (TaskListBean bean : mTaskList) {
             // Rows with task status 4 get opaque yellow (ARGB 0xFFFFFF00). Every other row gets 0,
             // which is fully transparent.
@@ -118,6 +122,10 @@ public class OutTaskTableViewActivity extends AbstractTableViewActivity {
     @Override
     protected List<String[]> getDataSets() {
         List<String[]> dataSets = new ArrayList<>();
+
+        if (null == mTaskList) {
+            return dataSets;
+        }
 
         if (shouldCareIdType(mIsIdBroke) && mIdType == 1) {
             for (TaskListBean bean : mTaskList) {
