@@ -89,7 +89,7 @@ public class ReceiptTableViewActivity extends AbstractTableViewActivity {
             List<ReceiptDetailResponseModel.IbdReceiptRecordListBean> list = mResponseModel.getIbdReceiptRecordList();
             if (list != null) {
                 for (ReceiptDetailResponseModel.IbdReceiptRecordListBean bean : list) {
-                    totalQty += bean.getQty();
+                    if (bean != null) totalQty += bean.getQty();
                 }
             }
         }
