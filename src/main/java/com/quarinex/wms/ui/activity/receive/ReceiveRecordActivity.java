@@ -538,10 +538,11 @@ public class ReceiveRecordActivity extends BaseActivity {
         switch (requestCode) {
             case INPUT_LOT_REQUEST:
                 if (resultCode == RESULT_OK) {
-                    // A RESULT_OK with no data or an empty lot stops here with a failure toast.
-                    // Logistics entry continues only after a non-empty lot is stored.
+                    // A RESULT_OK with no data or an empty lot stops here with a failure toast and
+                    // clears the SKU. Logistics entry continues only after a non-empty lot is stored.
                     if (data == null) {
                         shortToast("效期采集失败");
+                        clearSkuInfoForNextOne();
                         return;
                     }
                     final String lot = data.getStringExtra("input_lot_intent_lot");
@@ -551,8 +552,9 @@ public class ReceiveRecordActivity extends BaseActivity {
                         handleLogistics(inputLogistics);
                     } else {
                         shortToast("效期采集失败");
+                        clearSkuInfoForNextOne();
                     }
-                } else if (resultCode == 10016) {
+                } else {
                     clearSkuInfoForNextOne();
                 }
                 break;
