@@ -176,10 +176,9 @@ public class ReceivedInLpnActivity extends BaseActivity {
                         mAdapter.dataSets = responseModels;
                         mAdapter.notifyDataSetChanged();
 
-                        if(responseModels != null && !responseModels.isEmpty()){
-                            mLeftButton.setEnabled(true);
-                            mRightButton.setEnabled(true);
-                        }
+                        boolean hasRecords = responseModels != null && !responseModels.isEmpty();
+                        mLeftButton.setEnabled(hasRecords);
+                        mRightButton.setEnabled(hasRecords);
                     }
                 });
     }
@@ -376,6 +375,7 @@ public class ReceivedInLpnActivity extends BaseActivity {
                         @Override
                         public void onNext(BaseModel baseModel) {
                             shortToast("单品取消成功");
+                            currentModel = null;
                             refreshData();
                         }
                     });
