@@ -25,9 +25,9 @@ public class SerializeUtils {
             in.close();
             if (isDelete) {
                 File file = new File(filename);
-                // deleteOnExit only marks the file. It is removed when the process ends, so a
-                // second read before then still finds it.
-                file.deleteOnExit();
+                // The file is removed at once, so a second read does not
+                // find it.
+                file.delete();
             }
             return o;
         } catch (IOException ioe) {
