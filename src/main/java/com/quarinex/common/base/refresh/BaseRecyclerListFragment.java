@@ -81,10 +81,10 @@ public abstract class BaseRecyclerListFragment<V extends BaseRecyclerListContact
             return;
         }
         // addView throws if titleView already has a parent, so it is removed from that parent
-        // first. Any siblings in that parent are removed too.
+        // first. Its siblings stay.
         ViewGroup viewGroup = (ViewGroup) titleView.getParent();
         if (viewGroup != null) {
-            viewGroup.removeAllViews();
+            viewGroup.removeView(titleView);
         }
         // Hides the default title bar and places the custom view in llTitleContent.
         tblTitle.setVisibility(View.GONE);
