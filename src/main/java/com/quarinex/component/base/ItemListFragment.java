@@ -219,10 +219,10 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Swi
 
     /**
      * This compares the page numbers reported by the service. Page 2 of 3 has more; page 3 of 3
-     * does not.
+     * (index 2 when pages count from 0) does not.
      */
     protected boolean hasMore() {
-        return mTotalPage > mCurrentPage;
+        return mTotalPage > (isIndexFromOne() ? mCurrentPage : mCurrentPage + 1);
     }
 
     /**
