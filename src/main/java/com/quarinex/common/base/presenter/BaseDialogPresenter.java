@@ -108,7 +108,7 @@ public class BaseDialogPresenter extends BSBasePresenterImpl<BSBaseView> impleme
 
         if (isViewAttached()) {
             // Same AppCompatActivity requirement as showErrorDialog.
-            if (!(getView() instanceof AppCompatActivity)) {
+            if (!(getView().provideContext() instanceof AppCompatActivity)) {
                 return;
             }
             try {
