@@ -34,7 +34,7 @@ public class DiskCachePolicy implements Policy {
 
     /**
      * The directory must already exist. Otherwise this throws IllegalStateException rather than
-     * creating it.
+     * creating it, as it does when the cache cannot be opened.
      */
     public DiskCachePolicy(File directory, int maxSize) {
         if (directory.exists() && directory.isDirectory()) {
@@ -42,6 +42,7 @@ public class DiskCachePolicy implements Policy {
                 diskLruCache = DiskLruCache.open(directory, DEFAULT_APP_VERSION, DEFAULT_VALUE_COUNT, maxSize);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new IllegalStateException("Unable to open disk cache " + directory, e);
             }
         } else
             throw new IllegalStateException(directory + " does not exist or is not a directory!");
