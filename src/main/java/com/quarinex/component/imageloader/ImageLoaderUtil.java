@@ -237,8 +237,7 @@ public class ImageLoaderUtil {
 	}
 
 	/**
-	 * Appends the format and quality query unconditionally, even if the URL already has a query,
-	 * unlike displayImage.
+	 * Appends the format and quality query unless the URL already has a query.
 	 */
 	public static String formatImage(String url) {
 		if(TextUtils.isEmpty(url)){
@@ -248,7 +247,9 @@ public class ImageLoaderUtil {
 		if(!isLocalFile(url)) {
 			int defaultDrawable = getImageQuality();
 			StringBuilder sb = new StringBuilder(url);
-			sb.append(String.format(Locale.CHINA, NETWORK_IMAGE_SIZE_FORMAT1, defaultDrawable));
+			if (!url.contains("?")) {
+				sb.append(String.format(Locale.CHINA, NETWORK_IMAGE_SIZE_FORMAT1, defaultDrawable));
+			}
 			url = sb.toString();
 		}
 		return url;
@@ -315,7 +316,7 @@ public class ImageLoaderUtil {
 			// 增加图片的质量压缩、调整图片尺寸
 			if (url.startsWith("http://wx.qlogo.cn/")) {
 				url = sb.replace(sb.length() - 1, sb.length(), String.valueOf(w)).toString();
-			} else {
+			} else if (!url.contains("?")) {
 				sb.append(String.format(Locale.CHINA, NETWORK_IMAGE_SIZE_FORMAT2, w, h, quality));
 				url = sb.toString();
 			}
