@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -145,5 +147,31 @@ public class AlbumTest {
         assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "12"), uris.get(1));
         ArrayList<Photo> media = result.getParcelableArrayListExtra("data_album_media");
         assertEquals("label.jpg", new File(media.get(1).path).getName());
+    }
+
+    @Test
+    public void loadsTheImagesOnceStorageIsGranted() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        addImage(11, "shelf.jpg", 1, "Camera");
+        addImage(12, "label.jpg", 1, "Camera");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AlbumGalleryActivity.openAlbumActivityForMultiPics(caller, 7, 2);
+        AlbumGalleryActivity album = host.runUntilFront(AlbumGalleryActivity.class, 5000);
+        ShadowActivity.PermissionsRequest request = shadowOf(album).getLastRequestedPermission();
+        // the user answers the system prompt a while later
+        for (int i = 0; i < 3; i++) {
+            System.gc();
+        }
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        album.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        RecyclerView grid = (RecyclerView) album.findViewById(R.id.gridGallery);
+        for (int i = 0; i < 1500 && grid.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, grid.getAdapter().getItemCount());
     }
 }
