@@ -306,7 +306,7 @@ public class CountRoll2DetailsPresenter extends
 
                                 // A null result means the roll has no task at this index, which is
                                 // reported as the last item.
-                                PdaCountTask2 item = utils.queryCountRollList(position);
+                                PdaCountTask2 item = utils.queryCountRollList(integer);
                                 if (item == null) {
 
                                     throw new LastItemException();
