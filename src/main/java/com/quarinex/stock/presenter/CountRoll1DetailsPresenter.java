@@ -266,7 +266,7 @@ public class CountRoll1DetailsPresenter extends CountBasePresenter<CountRoll1Det
         Observable.just(position).map(new Function<Integer, PdaCountTask2>() {
             @Override
             public PdaCountTask2 apply(Integer integer) throws Exception {
-                PdaCountTask2 table = utils.queryCountRollList(position);
+                PdaCountTask2 table = utils.queryCountRollList(integer);
                 if (table == null) {
                     // Marks the end of the roll. The error consumer turns it into a toast.
                     throw new LastItemException();
