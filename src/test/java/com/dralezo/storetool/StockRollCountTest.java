@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.quarinex.common.dialog.BaseConfirmDialog;
+import com.quarinex.component.eventbus.Events;
+import com.quarinex.stock.GreenDaoManager;
 import com.quarinex.stock.R;
 import com.quarinex.stock.activity.CountRoll1Activity;
 import com.quarinex.stock.activity.CountRoll1DetailActivity;
@@ -14,6 +16,9 @@ import com.quarinex.stock.activity.CountRoll2Activity;
 import com.quarinex.stock.activity.CountRoll2DetailActivity;
 import com.quarinex.stock.activity.CountRollDiffDetailActivity;
 import com.quarinex.stock.activity.CountRollDiffListActivity;
+import com.quarinex.stock.function.event.StockTakingModifyEvent;
+import com.quarinex.stock.module.PdaCountTable;
+import com.quarinex.stock.module.PdaCountTask;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -114,6 +119,24 @@ public class StockRollCountTest {
         host.runUntil(a -> CountScreens.dialog(a, BaseConfirmDialog.class) != null, 5000);
         assertEquals("盘点已完成，是否立即上传数据？", CountScreens.texts(CountScreens.dialog(diff, BaseConfirmDialog.class)).get(0));
         assertEquals(Arrays.asList("10020001=4", "10010002=4"), CountScreens.taskStates(2).subList(2, 4));
+    }
+
+    @Test
+    public void secondPassCountsEachFinishedTaskOfAGoodsInTwoRolls() throws Exception {
+        Activity roll = CountScreens.open(host, "滚动复盘");
+        host.runUntil(a -> AppHost.texts(a).contains("雪碧"), 5000);
+        // 原味薯片 is rolled twice in the plan (rolls 2 and 3); both of its tasks are counted and confirmed.
+        GreenDaoManager.getInstance().getDaoSession().getPdaCountTaskDao().insert(new PdaCountTask("PD20240301", "9001", 0, 2, 1,
+                null, "10020001", "原味薯片", "1002", "休闲食品", "zhangsan", "张三", 3, 3, 1001, null));
+        GreenDaoManager.getInstance().getDaoSession().getDatabase().execSQL(
+                "UPDATE PDA_COUNT_TASK SET task_state=3 WHERE goods_code=? AND count_task_type=2", new Object[]{"10020001"});
+        for (int rollId = 2; rollId <= 3; rollId++) {
+            GreenDaoManager.getInstance().getDaoSession().getPdaCountTableDao().insert(new PdaCountTable("PD20240301", 0, 2, 1, "9001",
+                    "800001", null, "6901234500031", "10020001", "原味薯片", "1002", "休闲食品", "15", "20240301100000", "zhangsan", "张三", 0, rollId));
+        }
+        Events.post(new StockTakingModifyEvent(0));
+        host.runUntil(a -> a == roll && AppHost.texts(a).contains("已完成：2"), 5000);
+        assertTrue(AppHost.texts(roll).contains("已完成：2"));
     }
 
     /** Taps "+" on the area header in that row and types the amount into the area it adds. */
