@@ -349,9 +349,8 @@ public class DiaoBoChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.View
 
     }
 
-    // Keeps each bill row whose bar code matches any returned bar code. A row that matches k
-    // returned items is added k times, and the header row is not shown. Before a bill load
-    // (allList null) nothing matches.
+    // Keeps each bill row whose bar code matches any returned bar code, once, and the header row
+    // is not shown. Before a bill load (allList null) nothing matches.
     @Override
     public void getGoodsListSuccess(ArrayList<GoodsBaseInfo> dataBeans) {
          if (dataBeans != null && !dataBeans.isEmpty()){
@@ -362,6 +361,7 @@ public class DiaoBoChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.View
                      if (TextUtils.equals(allList.get(i).getGoods_bar_code(),
                              dataBeans.get(j).getGoods_bar_code())){
                          fifterList.add(allList.get(i));
+                         break;
                      }
                  }
              }
