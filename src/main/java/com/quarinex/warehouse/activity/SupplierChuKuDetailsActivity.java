@@ -159,6 +159,9 @@ public class SupplierChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.Vi
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
+                    if (!v) {
+                        return;
+                    }
                     // Request code 1 ends up in the non-100 branch of onActivityResult, which
                     // reads the returned data URI as a location code.
                     Router.getInstance()
