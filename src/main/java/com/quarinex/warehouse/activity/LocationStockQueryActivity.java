@@ -141,7 +141,7 @@ public class LocationStockQueryActivity extends BSBaseActivity<BuHuoChuKuContact
         RxView.clicks(ivChuwei)
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(o -> Router.getInstance().build("scan").navigation(this, REQUEST_CODE_SAN));
+                .subscribe(o -> { if (o) Router.getInstance().build("scan").navigation(this, REQUEST_CODE_SAN); });
         // A completed scan takes the same path as tapping the search button.
         edCode.setOnScanClickListener(this, new ScanableEditText.OnScanCompleteListener() {
 
