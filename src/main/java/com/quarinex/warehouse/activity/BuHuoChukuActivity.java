@@ -191,7 +191,7 @@ public class BuHuoChukuActivity extends BSBaseActivity<BuHuoChuKuContact.View,Bu
         // taps within one second, so the scanner is not launched twice.
         RxView.clicks(ivChuwei)
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA)).throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(b -> Router.getInstance().build("scan").navigation(this, REQUEST_CODE_SAN));
+                .subscribe(b -> { if (b) Router.getInstance().build("scan").navigation(this, REQUEST_CODE_SAN); });
     }
 
     private final int REQUEST_CODE_SAN = 1;
