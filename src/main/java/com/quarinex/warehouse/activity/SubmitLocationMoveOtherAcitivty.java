@@ -118,6 +118,9 @@ public class SubmitLocationMoveOtherAcitivty extends SubmitLocationMoveAcitivty 
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(b -> {
+                    if (!b) {
+                        return;
+                    }
                     ((EditText) chuweiLayout.findViewById(R.id.chuwei_edit)).requestFocus();
                     Router.getInstance().build("scan").navigation(this, REQUEST_CODE_LOCATION_CODE_SOURCE);
                 });
@@ -150,6 +153,9 @@ public class SubmitLocationMoveOtherAcitivty extends SubmitLocationMoveAcitivty 
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(b -> {
+                    if (!b) {
+                        return;
+                    }
                     ((EditText) chuweiLayout2.findViewById(R.id.chuwei_edit)).requestFocus();
                     Router.getInstance().build("scan").navigation(this, REQUEST_CODE_LOCATION_CODE_DEST);
                 });
