@@ -111,10 +111,13 @@ public class TransferInDetailsPresenter extends BSBasePresenterImpl<TransferInDe
     }
 
     /**
-     * Rebuilds the list with the header at index 0 and the filtered rows after it. This requires
-     * detailsBean to have been loaded.
+     * Rebuilds the list with the header at index 0 and the filtered rows after it. Does nothing
+     * until detailsBean is loaded.
      */
     public void update() {
+        if (detailsBean == null) {
+            return;
+        }
         list.clear();
         list.add(detailsBean);
         // The filter is set before getFilteredDetails is read, so the rows match the current
