@@ -363,6 +363,7 @@ public class PODetailsPresenter extends BSBasePresenterImpl<PODetailsContact.Vie
             priodListBeans = new ArrayList<>();
         }
         if (priodListBeans.isEmpty()) {
+            priodListBeans = new ArrayList<>();
             priodListBeans.add(new SubmitPOAcceptInRequestBean.DetailsBean.LocListBean.PriodListBean());
         }
         bundle.putParcelableArrayList("priodList", priodListBeans);
