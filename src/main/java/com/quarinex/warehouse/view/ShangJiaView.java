@@ -25,6 +25,7 @@ public class ShangJiaView extends LinearLayout implements BaseView<JianhuoInfo> 
     public LinearLayout jianhuoLayout;
     public EditText jianhuo;
     public Context context;
+    private int defaultInputType;
     private TextWatcher boundWatcher;
 
     public ShangJiaView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -47,6 +48,7 @@ public class ShangJiaView extends LinearLayout implements BaseView<JianhuoInfo> 
         View view = LayoutInflater.from(context).inflate(R.layout.shangjia_item_view, this);
         jianhuoLayout = (LinearLayout) view.findViewById(R.id.jianhuo_layout);
         jianhuo = (EditText) view.findViewById(R.id.jianhuo);
+        defaultInputType = jianhuo.getInputType();
         DevicesHelper.setShowSoftInputOnFocus(jianhuo);
         this.context = context;
     }
@@ -59,6 +61,7 @@ public class ShangJiaView extends LinearLayout implements BaseView<JianhuoInfo> 
         if (data.getIs_decimal_control() == 0) {
             InputFilter[] filters = {new NumberInputFilter(), new InputFilterMinMax("0", data.getAvailable_amount())};
             jianhuo.setFilters(filters);
+            jianhuo.setInputType(defaultInputType);
         } else {
             InputFilter[] filters = {new InputFilterMinMax("0", data.getAvailable_amount())};
             jianhuo.setFilters(filters);
