@@ -541,9 +541,15 @@ public class DiaoBoChuKuEditActivity extends BSBaseActivity<ChuKuContact.View, C
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Every edit is written straight into the batch's current_num, and the header
-                    // total is recomputed.
-                    item.setCurrent_num(s.toString());
+                    // Every edit is written straight into the batch's current_num (unparsable
+                    // input as "0"), and the header total is recomputed.
+                    String text = s.toString();
+                    try {
+                        new BigDecimal(text);
+                    } catch (NumberFormatException e) {
+                        text = "0";
+                    }
+                    item.setCurrent_num(text);
                     alreadyPick.setText(getAlreadyPickNum());
                 }
             });
