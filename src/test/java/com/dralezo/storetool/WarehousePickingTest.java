@@ -104,6 +104,20 @@ public class WarehousePickingTest {
     }
 
     @Test
+    public void transferOutPickLeftAsADotCountsAsNone() throws Exception {
+        Activity details = bill("调拨出库", DiaoBoChuKuListActivity.class, "DO2024", "共1单", "DO20240301", DiaoBoChuKuDetailsActivity.class);
+        host.runUntil(a -> rows(details, R.id.recycler_view).size() == 3, 10000);
+        ((EditText) details.findViewById(R.id.chuwei_edit)).setText("A01");
+        rows(details, R.id.recycler_view).get(1).performClick();
+        Activity edit = host.runUntilFront(DiaoBoChuKuEditActivity.class, 5000);
+        host.runUntil(a -> rows(edit, R.id.recycler_view).size() == 2, 10000);
+        EditText amount = rows(edit, R.id.recycler_view).get(1).findViewById(R.id.jianhuo);
+        amount.setText("0.");
+        amount.getText().delete(0, 1);
+        assertEquals("0", ((TextView) edit.findViewById(R.id.yijianhuo)).getText().toString());
+    }
+
+    @Test
     public void supplierReturnLineIsPickedFromTheTypedLocation() throws Exception {
         Activity details = bill("退供应商", SupplierChuKuListActivity.class, "RT", "共1单", "RT20240301", SupplierChuKuDetailsActivity.class);
         host.runUntil(a -> rows(details, R.id.recycler_view).size() == 2, 10000);
