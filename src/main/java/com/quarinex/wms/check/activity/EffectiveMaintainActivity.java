@@ -160,7 +160,7 @@ public class EffectiveMaintainActivity extends BaseActivity implements ScanableE
                     double shefeLifeAdd = Double.parseDouble(shelfLife);
                     Date dateIncrease = DateUtils.increaseDays(DateUtils.parseCommonDate(productTime), shefeLifeAdd);
                     edtExpiryTime.setText(DateUtils.dateCommonFormatter(dateIncrease));
-                } else if (!TextUtils.isEmpty(this.expiryTime)) {
+                } else if (isDateString(this.expiryTime)) {
                     long days = DateUtils.calcDays(DateUtils.parseCommonDate(expiryTime), DateUtils.parseCommonDate(productTime));
                     edtShelfLife.setText(String.valueOf(days));
                 } else {
@@ -179,7 +179,7 @@ public class EffectiveMaintainActivity extends BaseActivity implements ScanableE
 
                 // Checks against the production date accepted on the last Enter, not the current
                 // field text. That text is read just below.
-                if (!TextUtils.isEmpty(this.productTime)) {
+                if (isDateString(this.productTime)) {
                     Date expireDate = DateUtils.parseCommonDate(inputVal);
                     Date productDate = DateUtils.parseCommonDate(productTime);
                     if (expireDate.before(productDate)) {
@@ -220,7 +220,7 @@ public class EffectiveMaintainActivity extends BaseActivity implements ScanableE
                     double shefeLifeAdd = Double.parseDouble(shelfLife);
                     Date dateIncrease = DateUtils.increaseDays(DateUtils.parseCommonDate(productTime), shefeLifeAdd);
                     edtExpiryTime.setText(DateUtils.dateCommonFormatter(dateIncrease));
-                } else if (!TextUtils.isEmpty(this.expiryTime)) {
+                } else if (isDateString(this.expiryTime)) {
                     double shefeLifeAdd = Double.parseDouble(shelfLife);
                     Date dateIncrease = DateUtils.decreaseDays(DateUtils.parseCommonDate(expiryTime), shefeLifeAdd);
                     edtProductionTime.setText(DateUtils.dateCommonFormatter(dateIncrease));
