@@ -193,13 +193,13 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
 
                 // Shelf life takes priority over an existing expiry date here, so a typed expiry
                 // is overwritten when both are present.
-                if (!TextUtils.isEmpty(shelfLife)) {
+                if (Utils.getIntFromString(shelfLife) > 0) {
                     // 保质期有输入，计算失效日期
                     double qtyDate = Double.parseDouble(shelfLife);
                     Date newExpiryTime = DateUtils.increaseDays(DateUtils.parseCommonDate(productTime), qtyDate);
                     edtExpiryTime.setText(DateUtils.dateCommonFormatter(newExpiryTime));
 
-                } else if (!TextUtils.isEmpty(expiryTime)) {
+                } else if (isDateString(expiryTime)) {
                     // 未输入保质期，但有输入失效日期，计算保质期
                     long qtyDate = DateUtils.calcDays(DateUtils.parseCommonDate(expiryTime),
                             DateUtils.parseCommonDate(productTime));
@@ -220,7 +220,7 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
 
                 // This check runs only when a production date was already recorded. Equal dates
                 // pass because before() is strict.
-                if (!TextUtils.isEmpty(productTime) && DateUtils.parseCommonDate(value).before(DateUtils.parseCommonDate(productTime))) {
+                if (isDateString(productTime) && DateUtils.parseCommonDate(value).before(DateUtils.parseCommonDate(productTime))) {
                     KwErrorUtils.kwErrorHandle(edtExpiryTime, "请填写超过生产日期的失效日期");
                     return;
                 }
@@ -265,13 +265,13 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
                 productTime = edtProductionTime.getText().toString().trim().toUpperCase();
                 expiryTime = edtExpiryTime.getText().toString().trim().toUpperCase();
 
-                if (!TextUtils.isEmpty(productTime)) {
+                if (isDateString(productTime)) {
                     // 生产日期有输入，计算失效日期
                     double qtyDate = Double.parseDouble(shelfLife);
                     Date newExpiryTime = DateUtils.increaseDays(DateUtils.parseCommonDate(productTime), qtyDate);
                     edtExpiryTime.setText(DateUtils.dateCommonFormatter(newExpiryTime));
 
-                } else if (!TextUtils.isEmpty(expiryTime)) {
+                } else if (isDateString(expiryTime)) {
                     // 未输入生产日期，但有输入失效日期，计算生产日期
                     double qtyDate = Double.parseDouble(shelfLife);
                     Date oldExpiryTime = DateUtils.decreaseDays(DateUtils.parseCommonDate(expiryTime), qtyDate);
