@@ -444,8 +444,11 @@ public class RandomCheckLpnActivity extends BaseActivity implements ScanableEdit
                         tvLpnNo.setText(lpnNoStr);
                         // Set even when the returned inventory list is empty.
                         tvSkuSort.setText(String.valueOf(model.getSkuClassIdSize()));
-                        // 库存列表为空时停留当前页, 不做处理
+                        // 库存列表为空时清空旧明细并隐藏按钮
                         if (model.getInvList() == null || model.getInvList().isEmpty()) {
+                            weakCheckList.clear();
+                            currentIndex = 0;
+                            Utils.goneViews(leftButton, middleButton, rightButton);
                             return;
                         }
 
