@@ -469,9 +469,11 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
                         tvLocNo.setText(lpnNoStr);
                         tvSkuSort.setText(String.valueOf(model.getSkuClassIdSize()));
 
-                        // With no rows, the previous list and the button visibility are left as
-                        // they were.
+                        // With no rows, the previous list is cleared and the buttons are hidden.
                         if (null == model.getInvList() || model.getInvList().isEmpty()) {
+                            weakCheckList.clear();
+                            currentIndex = 0;
+                            Utils.goneViews(leftButton, rightButton);
                             return;
                         }
 
