@@ -425,6 +425,10 @@ public class RandomCheckLocActivity extends BaseActivity implements ScanableEdit
                         middleButton.setText("确定");
                     }
 
+                } else {
+                    adapter.clearItems();
+                    tvSkuTotal.setText("");
+                    Utils.goneViews(leftButton, middleButton, rightButton);
                 }
             }
         });
