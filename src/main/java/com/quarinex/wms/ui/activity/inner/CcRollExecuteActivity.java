@@ -219,7 +219,8 @@ public class CcRollExecuteActivity extends BaseActivity {
                                                     }
 
                                                     // Completion is passed downstream once a row has
-                                                    // been emitted, from onNext or from the picker.
+                                                    // been emitted, from onNext or from the picker, or
+                                                    // at once for an empty list.
                                                     @Override
                                                     public void onCompleted() {
 
@@ -234,7 +235,9 @@ public class CcRollExecuteActivity extends BaseActivity {
                                                     public void onNext(List<InvInventory> invInventories) {
                                                         dismissProgressDialog();//停止progress
                                                         //如果只有一条数据就直接跳过选择
-                                                        if (invInventories.size() == 1) {
+                                                        if (invInventories.size() == 0) {
+                                                            subscriber.onCompleted();
+                                                        } else if (invInventories.size() == 1) {
                                                             BaseResponse<InvInventory> baseResponse = BaseResponse.createSuccessBaseResponse(invInventories.get(0));
                                                             subscriber.onNext(baseResponse);
                                                             subscriber.onCompleted();
