@@ -118,6 +118,19 @@ public class WmsRandomCheckTest {
     }
 
     @Test
+    public void aPalletScannedMidwayStartsAtItsFirstLine() throws Exception {
+        RandomCheckLpnActivity lpn = open(R.id.tvCheckLpn, RandomCheckLpnActivity.class);
+        enter(host, lpn, R.id.edtScan, "LPN0001");
+        host.runUntil(a -> "1/2".equals(text(lpn, R.id.tvPageIndex)), 5000);
+        ((EditText) lpn.findViewById(R.id.edtBoxQtyUp)).setText("3");
+        click(host, lpn, R.id.rightButton);
+        host.runUntil(a -> "2/2".equals(text(lpn, R.id.tvPageIndex)), 5000);
+        enter(host, lpn, R.id.edtScan, "LPN0002");
+        host.runUntil(a -> "LPN0002".equals(text(lpn, R.id.tvLpnNo)), 5000);
+        assertEquals("1/1", text(lpn, R.id.tvPageIndex));
+    }
+
+    @Test
     public void lpnCheckSendsTheDatesMaintainedForALot() throws Exception {
         RandomCheckLpnActivity lpn = open(R.id.tvCheckLpn, RandomCheckLpnActivity.class);
         enter(host, lpn, R.id.edtScan, "LPN0002");
