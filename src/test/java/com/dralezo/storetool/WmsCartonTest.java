@@ -28,6 +28,7 @@ import static com.dralezo.storetool.WmsScreens.enter;
 import static com.dralezo.storetool.WmsScreens.toast;
 import static com.dralezo.storetool.WmsScreens.warehouse;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,17 @@ public class WmsCartonTest {
         enter(host, query, R.id.boxNoEditText, "BX0001");
         host.runUntil(a -> AppHost.texts(a).contains("矿泉水550ml"), 5000);
         assertTrue(AppHost.texts(query).containsAll(Arrays.asList("王女士", "13800000001", "zhangsan", "12", "6901001")));
+    }
+
+    @Test
+    public void aRefusedCartonQueryClearsTheCartonShownBefore() throws Exception {
+        Activity home = WmsScreens.home(host, "pda_carton_query");
+        CartonQueryActivity query = WmsScreens.tile(host, home, "包裹查询", CartonQueryActivity.class);
+        enter(host, query, R.id.boxNoEditText, "BX0001");
+        host.runUntil(a -> AppHost.texts(a).contains("王女士"), 5000);
+        enter(host, query, R.id.boxNoEditText, "NOPE01");
+        assertTrue(toast(host, "包裹不存在"));
+        assertFalse(AppHost.texts(query).contains("王女士"));
     }
 
     @Test
