@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -78,6 +79,15 @@ public class WmsMoveTest {
         assertEquals(20, steps.stock("B-01-02", "SKU3004", "C01", "20240106"));
         assertEquals(30, steps.stock("A-01-03", "SKU3003", "C01", "20240105"));
         assertEquals(0, steps.stock("A-02-01", "SKU3003", "C01", "20240105"));
+    }
+
+    @Test
+    public void aDestinationChangedToOneWithContainersWaitsForTheContainer() throws Exception {
+        LocMoveActivity move = steps.open("储位移动", LocMoveActivity.class);
+        steps.enter(move, R.id.edtFromLocationNo, "A-02-01");
+        steps.enter(move, R.id.edtToLocationNo, "A-01-03");
+        steps.enter(move, R.id.edtToLocationNo, "B-01-02");
+        assertFalse(move.findViewById(R.id.middleButton).isEnabled());
     }
 
     @Test
