@@ -82,6 +82,12 @@ public class WmsHomeTest {
     }
 
     @Test
+    public void aRightShowsOnlyItsOwnFunctionNotOneWhoseKeyItContains() throws Exception {
+        Activity home = WmsScreens.home(host, "pda_in_location_partition,pda_distribution_query");
+        assertEquals(Arrays.asList("上架分区", "继续分拨"), StockMenuTest.titles(home));
+    }
+
+    @Test
     public void everyFunctionOfAUserWithAllRightsOpensItsScreen() throws Exception {
         Activity home = home("lisi", "654321");
         Wms.tapRows(host, 0);
