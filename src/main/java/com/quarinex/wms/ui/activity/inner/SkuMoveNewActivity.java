@@ -588,9 +588,11 @@ public class SkuMoveNewActivity extends BaseActivity implements ScanableEditText
             // level.
             if (TextUtils.isEmpty(box)) {
                 edtBoxMove.setText("0");
+                edtBoxMove.setSelection(edtBoxMove.length());
             }
             if (TextUtils.isEmpty(single)) {
                 edtSingleMove.setText("0");
+                edtSingleMove.setSelection(edtSingleMove.length());
             }
             // The rate comes from the displayed tvRate, so the total follows whatever setSkuInfo
             // last showed.
