@@ -326,9 +326,11 @@ public class ReqOffShelfExecuteActivity extends BaseActivity implements Scanable
             // longer empty.
             if (TextUtils.isEmpty(boxqtyOff)) {
                 edtBoxQtyOff.setText("0");
+                edtBoxQtyOff.setSelection(edtBoxQtyOff.length());
             }
             if (TextUtils.isEmpty(signleqtyOff)) {
                 edtSingleQtyOff.setText("0");
+                edtSingleQtyOff.setSelection(edtSingleQtyOff.length());
             }
             // Pack rate is read back from the label set in initData, where 0 was already replaced
             // by 1.
