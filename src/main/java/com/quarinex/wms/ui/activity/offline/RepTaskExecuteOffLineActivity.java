@@ -503,10 +503,14 @@ public class RepTaskExecuteOffLineActivity extends BaseActivity {
         public void afterTextChanged(Editable s) {
             String boxQty = boxQtyEditText.getText().toString().trim();
             String partQty = partQtyEditText.getText().toString().trim();
-            if (TextUtils.isEmpty(boxQty))
+            if (TextUtils.isEmpty(boxQty)) {
                 boxQtyEditText.setText("0");
-            if (TextUtils.isEmpty(partQty))
+                boxQtyEditText.setSelection(boxQtyEditText.length());
+            }
+            if (TextUtils.isEmpty(partQty)) {
                 partQtyEditText.setText("0");
+                partQtyEditText.setSelection(partQtyEditText.length());
+            }
 
             int packRate = Utils.getIntFromString(tv_pack_rate.getText().toString().trim());
             // Total is boxes times pack rate plus loose units. Example: 2 boxes, rate 12 and 1
