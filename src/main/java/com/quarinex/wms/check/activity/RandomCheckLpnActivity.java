@@ -184,10 +184,12 @@ public class RandomCheckLpnActivity extends BaseActivity implements ScanableEdit
             // does not write again.
             if (TextUtils.isEmpty(boxStr)) {
                 edtBoxQtyUp.setText("0");
+                edtBoxQtyUp.setSelection(edtBoxQtyUp.length());
             }
 
             if (TextUtils.isEmpty(singleStr)) {
                 edtSingleQtyUp.setText("0");
+                edtSingleQtyUp.setSelection(edtSingleQtyUp.length());
             }
 
             String packRate = tvPackRate.getText().toString().trim();
