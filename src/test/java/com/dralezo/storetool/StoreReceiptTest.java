@@ -172,6 +172,17 @@ public class StoreReceiptTest {
     }
 
     @Test
+    public void aCartonOfAnotherClassIsNotReceivedWithThisOne() throws Exception {
+        download();
+        store("TK009C01Z", 60);
+        StoreReceiptWholeActivity whole = receive("箱码粗收货", StoreReceiptWholeActivity.class);
+        WmsScreens.enter(host, whole.findViewById(R.id.boxNoEditText), "TK009C01Z");
+        assertEquals("此整件箱码不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("已验收信息：0/3", ((TextView) whole.findViewById(R.id.acceptNumTv)).getText().toString());
+        assertEquals(0, carton("TK009C01Z").getWholeCheckFlag());
+    }
+
+    @Test
     public void loosePartsAreCountedBySkuAndAShortfallIsReported() throws Exception {
         download();
         StoreReceiptPartsActivity parts = receive("散件明细收货", StoreReceiptPartsActivity.class);

@@ -62,6 +62,19 @@ public class WmsPutawayTest {
     }
 
     @Test
+    public void aDigitTypedIntoAnEmptiedBoxCountCountsOnce() throws Exception {
+        InPickExecuteActivity screen = steps.open("上架", InPickExecuteActivity.class);
+        steps.enter(screen, R.id.edtScan, "LPN900");
+        steps.enter(screen, R.id.edtScan, "6901000000011");
+        EditText boxes = screen.findViewById(R.id.edtBoxQtyUp);
+        boxes.setText("1");
+        // The user deletes the count and types 2 where the cursor stands.
+        boxes.getText().clear();
+        boxes.getText().insert(boxes.getSelectionStart(), "2");
+        assertEquals("24", WmsSteps.text(screen, R.id.tvTotalQtyUp));
+    }
+
+    @Test
     public void putAwayTheWholeContainerOnAContainerLocation() throws Exception {
         InLpnUpShelfActivity screen = steps.open("容器上架", InLpnUpShelfActivity.class);
         steps.enter(screen, R.id.edtScan, "LPN901");
