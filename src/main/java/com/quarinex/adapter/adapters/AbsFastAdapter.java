@@ -118,11 +118,15 @@ public abstract class AbsFastAdapter<Model> extends AbsAdapter<Model>
                     new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
+                            int position = holder.getAdapterPosition();
+                            if (position == RecyclerView.NO_POSITION) {
+                                return false;
+                            }
                             return onItemLongClickListener.onItemLongClick(
                                     holder.itemView,
                                     AbsFastAdapter.this,
-                                    getItem(holder.getAdapterPosition()),
-                                    holder.getAdapterPosition());
+                                    getItem(position),
+                                    position);
                         }
                     };
             holder.itemView.setOnLongClickListener(longClickListener);
