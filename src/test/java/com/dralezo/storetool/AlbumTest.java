@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -173,5 +174,18 @@ public class AlbumTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void closeAlbumClosesTheOpenAlbum() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AlbumGalleryActivity.openAlbumActivityForMultiPics(caller, 7, 2);
+        AlbumGalleryActivity album = host.runUntilFront(AlbumGalleryActivity.class, 5000);
+
+        AlbumGalleryActivity.closeAlbum(caller);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(album.isFinishing());
     }
 }

@@ -214,6 +214,29 @@ public class ManualEditInventoryTest {
     }
 
     @Test
+    public void deletingOneSkuOfASharedBarcodeKeepsTheOther() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            ManualEditInventoryTable row = new ManualEditInventoryTable();
+            row.setType("1");
+            row.setTimestamp(i);
+            row.setReasonType("0");
+            row.setReasonDesc("请选择");
+            row.setBarcode("6900000000201");
+            row.setSkuId("30020" + (i + 1));
+            row.setSkuName("商品" + i);
+            dao.insert(row);
+        }
+        ManualEditInventoryActivity screen = openByRoute(ManualEditInventoryType.STOCK_IN);
+        host.runUntil(a -> BarcodeStatisticsTest.list(a).getCount() == 2, 5000);
+
+        row(screen, 0).findViewById(R.id.tv_delete).performClick();
+        CountScreens.confirm(host, screen);
+        host.runUntil(a -> BarcodeStatisticsTest.list(a).getCount() == 1, 5000);
+        assertEquals(1, dao.count());
+        assertEquals("商品1", ((TextView) row(screen, 0).findViewById(R.id.tv_goods_name)).getText().toString());
+    }
+
+    @Test
     public void cancellingTheTypeLeavesTheScreen() throws Exception {
         PreferencesUtils.putString("ACC_NAME", "zhangsan");
         PreferencesUtils.putString("ACC_PWD", MD5Utils.getMD5Str("123456"));

@@ -89,6 +89,26 @@ public class UpdateTest {
     }
 
     @Test
+    public void forcedUpdateKeepsCancelHiddenAfterAFailedDownload() throws Exception {
+        UpdateActivity update = publishAndOpenLogin("1");
+        host.server.state().getAsJsonObject("update").addProperty("apk_file", "gone.apk");
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        update.findViewById(R.id.update_tv_confirm).performClick();
+        Intent started = shadowOf(AppHost.app()).getNextStartedService();
+        Robolectric.buildService(KWDownloadService.class, started).create().startCommand(0, 1);
+
+        View confirm = update.findViewById(R.id.update_tv_confirm);
+        for (long end = System.currentTimeMillis() + 15000; confirm.getVisibility() != View.VISIBLE
+                && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, confirm.getVisibility());
+        assertEquals(View.GONE, update.findViewById(R.id.update_tv_cancel).getVisibility());
+    }
+
+    @Test
     public void sameVersionOpensNothing() throws Exception {
         Activity login = host.start(new Intent(AppHost.app(), LoginActivity.class));
         host.runUntil(a -> !host.server.received(UPDATE_VERSION).isEmpty(), 15000);
