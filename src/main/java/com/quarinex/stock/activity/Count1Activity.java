@@ -125,7 +125,9 @@ public class Count1Activity extends BaseCountActivity<Count1Contact.View, Count1
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(b -> {
-                    Router.getInstance().build("scan").navigation(this, 1);
+                    if (b) {
+                        Router.getInstance().build("scan").navigation(this, 1);
+                    }
                 });
     }
 
