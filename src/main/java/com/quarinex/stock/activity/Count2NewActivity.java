@@ -83,7 +83,9 @@ public class Count2NewActivity extends BaseCountActivity<Count2NewListContact.Vi
                 .subscribe(b -> {
                     // The scan screen uses request code 1, distinct from code 2, which
                     // onActivityResult handles separately.
-                    Router.getInstance().build("scan").navigation(this, 1);
+                    if (b) {
+                        Router.getInstance().build("scan").navigation(this, 1);
+                    }
                 });
     }
 
