@@ -117,7 +117,11 @@ public class CountPeriodActivity extends BaseCountActivity<CountPeriodContact.Vi
         RxView.clicks(findViewById(R.id.iv_scan))
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(q -> Router.getInstance().build("scan").navigation(this, 1));
+                .subscribe(q -> {
+                    if (q) {
+                        Router.getInstance().build("scan").navigation(this, 1);
+                    }
+                });
 
     }
 
