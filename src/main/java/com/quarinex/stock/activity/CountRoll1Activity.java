@@ -106,7 +106,11 @@ public class CountRoll1Activity extends BaseCountActivity<CountRoll1Contact.View
         RxView.clicks(findViewById(R.id.iv_scan))
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .subscribe(q -> Router.getInstance().build("scan").navigation(this, 1));
+                .subscribe(q -> {
+                    if (q) {
+                        Router.getInstance().build("scan").navigation(this, 1);
+                    }
+                });
 
     }
 
