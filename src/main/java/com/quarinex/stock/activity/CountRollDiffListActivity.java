@@ -88,8 +88,10 @@ public class CountRollDiffListActivity extends BaseCountActivity<CountRollDiffLi
         RxView.clicks(findViewById(R.id.iv_scan)).compose(new RxPermissions(this)
                 .ensure(Manifest.permission.CAMERA)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
-                    Router.getInstance().build("scan").navigation(CountRollDiffListActivity.this,
-                            1);
+                    if (v) {
+                        Router.getInstance().build("scan").navigation(CountRollDiffListActivity.this,
+                                1);
+                    }
                 });
 
     }
