@@ -78,7 +78,9 @@ public class Count2NewListPresenter extends CountBasePresenter<Count2NewListCont
                 .subscribe(task -> {
                     // The index comes from the list's equals lookup on the returned task.
                     int index = list.indexOf(task);
-                    getView().setItemChecked(index, true);
+                    if (index != -1) {
+                        getView().setItemChecked(index, true);
+                    }
                     resetInput();
                 }, e ->  getView().showErrorDialog(e.getMessage(), listener));
     }
