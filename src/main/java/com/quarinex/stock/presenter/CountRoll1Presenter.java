@@ -89,7 +89,9 @@ public class CountRoll1Presenter extends CountBasePresenter<CountRoll1Contact.Vi
             public void accept(PdaCountTask2 item) throws Exception {
                 // indexOf uses equals(), so a different instance of the same task still matches.
                 int position = list.indexOf(item);
-                getView().setItemChecked(position, true);
+                if (position != -1) {
+                    getView().setItemChecked(position, true);
+                }
                 resetInput();
             }
         }, new Consumer<Throwable>() {
