@@ -98,10 +98,12 @@ public class CountRoll1UnFinishListPresenter extends CountBasePresenter<CountRol
                     public void accept(@NonNull PdaCountTask2 tableItem) throws Exception {
 
                         // indexOf matches by PdaCountTask2.equals. If the row is not in the
-                        // current list, -1 is passed to setItemChecked unchanged.
+                        // current list, nothing is checked.
                         int index = list.indexOf(tableItem);
 
-                        getView().setItemChecked(index, true);
+                        if (index != -1) {
+                            getView().setItemChecked(index, true);
+                        }
 
                         // Input is cleared only on a successful match, so after an error the
                         // scanned code stays in the field.
