@@ -176,7 +176,10 @@ public class Count2NewDetailsPresenter extends CountBasePresenter<Count2NewDetai
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        LogUtils.d("", throwable);
+                        if (isViewAttached()) {
+                            getView().getStateLayout().hideStateView();
+                        }
                     }
                 });
     }
@@ -499,6 +502,8 @@ public class Count2NewDetailsPresenter extends CountBasePresenter<Count2NewDetai
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        getView().hideLoadingProgress();
+                        LogUtils.d("", throwable);
                     }
                 });
     }
