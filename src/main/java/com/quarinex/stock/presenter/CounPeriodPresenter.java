@@ -239,7 +239,7 @@ public class CounPeriodPresenter extends CountBasePresenter<CountPeriodContact.V
     /**
      * All inserts share one transaction. An exception is logged and swallowed;
      * setTransactionSuccessful is then skipped, so endTransaction rolls back every insert of the
-     * batch. An empty list inserts nothing and returns 0.
+     * batch and 0 is returned. An empty list inserts nothing and returns 0.
      */
     public long insertDefaultPeriodCountTableItem(List<PdaCountTask2> list) {
         LogUtils.d(Thread.currentThread().getName());
@@ -260,6 +260,7 @@ public class CounPeriodPresenter extends CountBasePresenter<CountPeriodContact.V
             dao.getDatabase().setTransactionSuccessful();
         } catch (Exception e) {
             LogUtils.d("insert fail", e);
+            totalInsertCount = 0;
         } finally {
             dao.getDatabase().endTransaction();
         }
