@@ -1,9 +1,12 @@
 package com.dralezo.storetool;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -109,6 +112,21 @@ public class StockSyncTest {
         sync.findViewById(R.id.download_tv).performClick();
         host.runUntil(a -> ShadowToast.getTextOfLatestToast() != null, 10000);
         assertEquals("未找到门店9001的盘点计划PD20240301", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(DbFileUtils.getCurrentDbFile()).exists());
+    }
+
+    @Test
+    public void downloadStaysShutWithoutTheStoragePermission() throws Exception {
+        InventoryDataSynActivity sync = StockPackage.openSyncScreen(host);
+        shadowOf(AppHost.app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        sync.findViewById(R.id.download_tv).performClick();
+        Fragment asking = sync.getSupportFragmentManager().findFragmentByTag("RxPermissions");
+        asking.onRequestPermissionsResult(42, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED,
+                PackageManager.PERMISSION_DENIED});
+        host.runUntil(a -> !host.server.received(APP + "loadInventoryDataUrl.do").isEmpty(), 3000);
+        assertTrue(host.server.received(APP + "loadInventoryDataUrl.do").isEmpty());
         assertFalse(new File(DbFileUtils.getCurrentDbFile()).exists());
     }
 
