@@ -1,6 +1,9 @@
 package com.dralezo.storetool;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,6 +27,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +84,18 @@ public class StockSettingsScanTest {
         host.runUntil(a -> "请扫描或输入商品条码".contentEquals(input.getHint()), 5000);
         assertEquals("请扫描或输入商品条码", input.getHint().toString());
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void scannerStaysShutWithoutTheCamera() throws Exception {
+        Count1Activity count = (Count1Activity) CountScreens.open(host, "区域盘点");
+        shadowOf(AppHost.app()).denyPermissions(Manifest.permission.CAMERA);
+        count.findViewById(R.id.iv_scan).performClick();
+        Fragment asking = count.getSupportFragmentManager().findFragmentByTag("RxPermissions");
+        asking.onRequestPermissionsResult(42, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        host.step();
+        assertSame(count, host.front());
     }
 
     private void press(Activity activity, int keyCode) throws Exception {
