@@ -106,7 +106,9 @@ public class CountRoll2Presenter extends
                         // The match relies on PdaCountTask2.equals, because the queried object is
                         // not the instance held in the list.
                         int index = list.indexOf(item);
-                        getView().setItemChecked(index, true);
+                        if (index != -1) {
+                            getView().setItemChecked(index, true);
+                        }
                         resetInput();
                     }
                 }, new Consumer<Throwable>() {
