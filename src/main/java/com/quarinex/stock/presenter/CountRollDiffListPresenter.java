@@ -93,7 +93,9 @@ public class CountRollDiffListPresenter extends
                     @Override
                     public void accept(PdaCountTask2 item) throws Exception {
                         int index = list.indexOf(item);
-                        getView().setItemChecked(index, true);
+                        if (index != -1) {
+                            getView().setItemChecked(index, true);
+                        }
                         resetInput();
                     }
                 }, new Consumer<Throwable>() {
