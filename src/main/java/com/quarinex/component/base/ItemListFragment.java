@@ -210,7 +210,7 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Swi
             showFooterViewIfNeed(data);
             if (data != null && !data.isEmpty()) {
                 int startPosition = oldList.isEmpty() ? 0 : oldList.size();
-                mAdapter.notifyItemChanged(startPosition, startPosition + data.size());
+                mAdapter.notifyItemRangeInserted(startPosition, data.size());
             } else {
                 mAdapter.notifyDataSetChanged();
             }
@@ -219,10 +219,10 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Swi
 
     /**
      * This compares the page numbers reported by the service. Page 2 of 3 has more; page 3 of 3
-     * does not.
+     * (index 2 when pages count from 0) does not.
      */
     protected boolean hasMore() {
-        return mTotalPage > mCurrentPage;
+        return mTotalPage > (isIndexFromOne() ? mCurrentPage : mCurrentPage + 1);
     }
 
     /**
@@ -444,7 +444,9 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Swi
         mDataSetObserver = null;
         mAdapter.setOnItemClickListener(null);
         mAdapter.setOnItemLongClickListener(null);
-        mRecycleView.clearOnScrollListeners();
+        if (mRecycleView != null) {
+            mRecycleView.clearOnScrollListeners();
+        }
         mAdapter = null;
         mService = null;
         mRecycleView = null;

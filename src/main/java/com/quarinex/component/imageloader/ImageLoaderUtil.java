@@ -108,7 +108,7 @@ public class ImageLoaderUtil {
 		sb.append(url);
 		// Skips appending when the URL already carries an image-processing query, so parameters
 		// are not stacked twice.
-		if (!url.contains("?imageView2/") && !url.contains("?imageMogr2/")) {
+		if (!url.contains("?imageView2/") && !url.contains("?imageMogr2/") && !url.contains("?")) {
 			sb.append(format);
 		}
 		url = sb.toString();
@@ -237,8 +237,7 @@ public class ImageLoaderUtil {
 	}
 
 	/**
-	 * Appends the format and quality query unconditionally, even if the URL already has a query,
-	 * unlike displayImage.
+	 * Appends the format and quality query unless the URL already has a query.
 	 */
 	public static String formatImage(String url) {
 		if(TextUtils.isEmpty(url)){
@@ -248,7 +247,9 @@ public class ImageLoaderUtil {
 		if(!isLocalFile(url)) {
 			int defaultDrawable = getImageQuality();
 			StringBuilder sb = new StringBuilder(url);
-			sb.append(String.format(Locale.CHINA, NETWORK_IMAGE_SIZE_FORMAT1, defaultDrawable));
+			if (!url.contains("?")) {
+				sb.append(String.format(Locale.CHINA, NETWORK_IMAGE_SIZE_FORMAT1, defaultDrawable));
+			}
 			url = sb.toString();
 		}
 		return url;
@@ -264,8 +265,10 @@ public class ImageLoaderUtil {
 			if (url.startsWith("http://wx.qlogo.cn/")) {
 				url = sb.replace(sb.length() - 1, sb.length(), String.valueOf(w)).toString();
 			} else {
-				// No locale is given here, so the default locale formats the numbers.
-				sb.append(String.format(NETWORK_IMAGE_SIZE_FORMAT, w, h, quality));
+				// A fixed locale keeps the digits in the query ASCII regardless of the device locale.
+				if (!url.contains("?")) {
+					sb.append(String.format(Locale.CHINA, NETWORK_IMAGE_SIZE_FORMAT, w, h, quality));
+				}
 				url = sb.toString();
 			}
 		}
@@ -313,8 +316,8 @@ public class ImageLoaderUtil {
 			// 增加图片的质量压缩、调整图片尺寸
 			if (url.startsWith("http://wx.qlogo.cn/")) {
 				url = sb.replace(sb.length() - 1, sb.length(), String.valueOf(w)).toString();
-			} else {
-				sb.append(String.format(NETWORK_IMAGE_SIZE_FORMAT2, w, h, quality));
+			} else if (!url.contains("?")) {
+				sb.append(String.format(Locale.CHINA, NETWORK_IMAGE_SIZE_FORMAT2, w, h, quality));
 				url = sb.toString();
 			}
 		}

@@ -136,6 +136,9 @@ public class CounPeriodPresenter extends CountBasePresenter<CountPeriodContact.V
                     // Runs after the field is set on the main thread, because it reads the first
                     // unfinished task.
                     queryLastEditGoods();
+                }, throwable -> {
+                    getView().hideLoadingProgress();
+                    getView().showToast(throwable.getMessage());
                 });
 
     }
@@ -236,7 +239,7 @@ public class CounPeriodPresenter extends CountBasePresenter<CountPeriodContact.V
     /**
      * All inserts share one transaction. An exception is logged and swallowed;
      * setTransactionSuccessful is then skipped, so endTransaction rolls back every insert of the
-     * batch. An empty list inserts nothing and returns 0.
+     * batch and 0 is returned. An empty list inserts nothing and returns 0.
      */
     public long insertDefaultPeriodCountTableItem(List<PdaCountTask2> list) {
         LogUtils.d(Thread.currentThread().getName());
@@ -257,6 +260,7 @@ public class CounPeriodPresenter extends CountBasePresenter<CountPeriodContact.V
             dao.getDatabase().setTransactionSuccessful();
         } catch (Exception e) {
             LogUtils.d("insert fail", e);
+            totalInsertCount = 0;
         } finally {
             dao.getDatabase().endTransaction();
         }
@@ -413,7 +417,7 @@ public class CounPeriodPresenter extends CountBasePresenter<CountPeriodContact.V
     @Override
     public boolean checkAreaCode(String code) {
         // With no task left nothing can pass.
-        if(unFinishedTasks.size() <= 0)return false;
+        if(unFinishedTasks == null || unFinishedTasks.size() <= 0)return false;
         PdaCountTask task = unFinishedTasks.get(0);
         boolean result = false;//默认没有通过校验
         if (areaCodeCheckMap.containsKey(task.getArea_code())) {

@@ -176,7 +176,10 @@ public class Count2NewDetailsPresenter extends CountBasePresenter<Count2NewDetai
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        LogUtils.d("", throwable);
+                        if (isViewAttached()) {
+                            getView().getStateLayout().hideStateView();
+                        }
                     }
                 });
     }
@@ -370,7 +373,10 @@ public class Count2NewDetailsPresenter extends CountBasePresenter<Count2NewDetai
         table.setCategory_code(item.getCategory_code());
         table.setCategory_name(item.getCategory_name());
         table.setCount_amount(String.valueOf(0));
-        String formatStr = simpleDateFormat.format(new Date());
+        String formatStr;
+        synchronized (simpleDateFormat) {
+            formatStr = simpleDateFormat.format(new Date());
+        }
         table.setCount_time(formatStr);
         table.setCount_man_code(item.getTask_mancode());
         table.setCount_man_name(item.getTask_manname());
@@ -496,6 +502,8 @@ public class Count2NewDetailsPresenter extends CountBasePresenter<Count2NewDetai
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        getView().hideLoadingProgress();
+                        LogUtils.d("", throwable);
                     }
                 });
     }

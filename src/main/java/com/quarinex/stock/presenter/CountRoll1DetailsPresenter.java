@@ -139,6 +139,12 @@ public class CountRoll1DetailsPresenter extends CountBasePresenter<CountRoll1Det
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        LogUtils.d("error", throwable);
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getView().getStateLayout().hideStateView();
+                        getView().showToast(throwable.toString());
                     }
                 });
     }
@@ -205,6 +211,10 @@ public class CountRoll1DetailsPresenter extends CountBasePresenter<CountRoll1Det
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        LogUtils.d("error", throwable);
+                        // doOnNext never runs on error, so progress has to be hidden here as well.
+                        getView().hideLoadingProgress();
+                        getView().showToast(throwable.toString());
                     }
                 });
     }
@@ -256,7 +266,7 @@ public class CountRoll1DetailsPresenter extends CountBasePresenter<CountRoll1Det
         Observable.just(position).map(new Function<Integer, PdaCountTask2>() {
             @Override
             public PdaCountTask2 apply(Integer integer) throws Exception {
-                PdaCountTask2 table = utils.queryCountRollList(position);
+                PdaCountTask2 table = utils.queryCountRollList(integer);
                 if (table == null) {
                     // Marks the end of the roll. The error consumer turns it into a toast.
                     throw new LastItemException();

@@ -89,7 +89,9 @@ public class CountRoll1Presenter extends CountBasePresenter<CountRoll1Contact.Vi
             public void accept(PdaCountTask2 item) throws Exception {
                 // indexOf uses equals(), so a different instance of the same task still matches.
                 int position = list.indexOf(item);
-                getView().setItemChecked(position, true);
+                if (position != -1) {
+                    getView().setItemChecked(position, true);
+                }
                 resetInput();
             }
         }, new Consumer<Throwable>() {
@@ -362,6 +364,7 @@ public class CountRoll1Presenter extends CountBasePresenter<CountRoll1Contact.Vi
                     public void accept(Throwable throwable) throws Exception {
                         // An exception from either pass ends the zip with a toast. Marks written
                         // before the failure are not undone here.
+                        getView().hideLoadingProgress();
                         getView().showToast(throwable.getMessage());
                     }
                 });

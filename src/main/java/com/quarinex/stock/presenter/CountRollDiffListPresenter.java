@@ -93,7 +93,9 @@ public class CountRollDiffListPresenter extends
                     @Override
                     public void accept(PdaCountTask2 item) throws Exception {
                         int index = list.indexOf(item);
-                        getView().setItemChecked(index, true);
+                        if (index != -1) {
+                            getView().setItemChecked(index, true);
+                        }
                         resetInput();
                     }
                 }, new Consumer<Throwable>() {
@@ -179,6 +181,16 @@ public class CountRollDiffListPresenter extends
                                     getView().getStateLayout().hideStateView();
                                 }
                             }
+                        },
+                        new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable e) throws Exception {
+                                LogUtils.d("", e);
+                                if (!isViewAttached()) {
+                                    return;
+                                }
+                                showEmptyView();
+                            }
                         }
                 );
     }
@@ -252,7 +264,8 @@ public class CountRollDiffListPresenter extends
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
-
+                                   getView().hideLoadingProgress();
+                                   LogUtils.d("", throwable);
                                }
                            }
                 );

@@ -176,6 +176,10 @@ public class DiaoBoChuKuEditActivity extends BSBaseActivity<ChuKuContact.View, C
     public void commit()
     {
         //把本次拣货数量累加到已拣数量
+         if(billDetailsInfo==null) {
+             finish();
+             return;
+         }
          if(billDetailsInfo.getLoc_list()!=null) {
              for (int i = 0; i <billDetailsInfo.getLoc_list().size() ; i++) {
                  GoodsLocationStocksInfo stocksInfo = billDetailsInfo.getLoc_list().get(i);
@@ -537,9 +541,15 @@ public class DiaoBoChuKuEditActivity extends BSBaseActivity<ChuKuContact.View, C
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Every edit is written straight into the batch's current_num, and the header
-                    // total is recomputed.
-                    item.setCurrent_num(s.toString());
+                    // Every edit is written straight into the batch's current_num (unparsable
+                    // input as "0"), and the header total is recomputed.
+                    String text = s.toString();
+                    try {
+                        new BigDecimal(text);
+                    } catch (NumberFormatException e) {
+                        text = "0";
+                    }
+                    item.setCurrent_num(text);
                     alreadyPick.setText(getAlreadyPickNum());
                 }
             });

@@ -159,6 +159,9 @@ public class SupplierChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.Vi
                 .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> {
+                    if (!v) {
+                        return;
+                    }
                     // Request code 1 ends up in the non-100 branch of onActivityResult, which
                     // reads the returned data URI as a location code.
                     Router.getInstance()
@@ -394,10 +397,11 @@ public class SupplierChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.Vi
         } else {
             fifterList.clear();
             // keep only the order's goods whose bar code matches a search result
-            for (int i = 0; i < allList.size(); i++) {
+            for (int i = 0; allList != null && i < allList.size(); i++) {
                 for (int j = 0; j < lists.size(); j++) {
                     if (TextUtils.equals(allList.get(i).getGoods_bar_code(), lists.get(j).getGoods_bar_code())) {
                         fifterList.add(allList.get(i));
+                        break;
                     }
                 }
             }
@@ -407,8 +411,10 @@ public class SupplierChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.Vi
             if (mList == null || mList.isEmpty()) {
                 stateLayout.showEmptyView();
                 showToast("该订单未查到相关数据");
-            } else
+            } else {
                 mAdapter.setData(mList);
+                stateLayout.hideStateView();
+            }
         }
     }
 

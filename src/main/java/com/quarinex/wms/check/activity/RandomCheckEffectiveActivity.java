@@ -193,13 +193,13 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
 
                 // Shelf life takes priority over an existing expiry date here, so a typed expiry
                 // is overwritten when both are present.
-                if (!TextUtils.isEmpty(shelfLife)) {
+                if (Utils.getIntFromString(shelfLife) > 0) {
                     // 保质期有输入，计算失效日期
                     double qtyDate = Double.parseDouble(shelfLife);
                     Date newExpiryTime = DateUtils.increaseDays(DateUtils.parseCommonDate(productTime), qtyDate);
                     edtExpiryTime.setText(DateUtils.dateCommonFormatter(newExpiryTime));
 
-                } else if (!TextUtils.isEmpty(expiryTime)) {
+                } else if (isDateString(expiryTime)) {
                     // 未输入保质期，但有输入失效日期，计算保质期
                     long qtyDate = DateUtils.calcDays(DateUtils.parseCommonDate(expiryTime),
                             DateUtils.parseCommonDate(productTime));
@@ -220,7 +220,7 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
 
                 // This check runs only when a production date was already recorded. Equal dates
                 // pass because before() is strict.
-                if (!TextUtils.isEmpty(productTime) && DateUtils.parseCommonDate(value).before(DateUtils.parseCommonDate(productTime))) {
+                if (isDateString(productTime) && DateUtils.parseCommonDate(value).before(DateUtils.parseCommonDate(productTime))) {
                     KwErrorUtils.kwErrorHandle(edtExpiryTime, "请填写超过生产日期的失效日期");
                     return;
                 }
@@ -233,12 +233,12 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
 
                 // Here the production date takes priority over shelf life, so the shelf-life field
                 // is recomputed rather than the production date.
-                if (!TextUtils.isEmpty(productTime)) {
+                if (isDateString(productTime)) {
                     // 生产日期有输入，计算保质期
                     long qtyDate = DateUtils.calcDays(DateUtils.parseCommonDate(expiryTime), DateUtils.parseCommonDate(productTime));
                     edtShelfLife.setText(String.valueOf(qtyDate));
 
-                } else if (!TextUtils.isEmpty(shelfLife)) {
+                } else if (Utils.getIntFromString(shelfLife) > 0) {
                     // 未输入生产日期，但有输入保质期，计算生产日期
                     double qtyDate = Double.parseDouble(shelfLife);
                     Date oldExpiryTime = DateUtils.decreaseDays(DateUtils.parseCommonDate(expiryTime), qtyDate);
@@ -265,13 +265,13 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
                 productTime = edtProductionTime.getText().toString().trim().toUpperCase();
                 expiryTime = edtExpiryTime.getText().toString().trim().toUpperCase();
 
-                if (!TextUtils.isEmpty(productTime)) {
+                if (isDateString(productTime)) {
                     // 生产日期有输入，计算失效日期
                     double qtyDate = Double.parseDouble(shelfLife);
                     Date newExpiryTime = DateUtils.increaseDays(DateUtils.parseCommonDate(productTime), qtyDate);
                     edtExpiryTime.setText(DateUtils.dateCommonFormatter(newExpiryTime));
 
-                } else if (!TextUtils.isEmpty(expiryTime)) {
+                } else if (isDateString(expiryTime)) {
                     // 未输入生产日期，但有输入失效日期，计算生产日期
                     double qtyDate = Double.parseDouble(shelfLife);
                     Date oldExpiryTime = DateUtils.decreaseDays(DateUtils.parseCommonDate(expiryTime), qtyDate);
@@ -425,6 +425,7 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
 
         Utils.visibleViews(leftButton, rightButton);
         exceptionList = null;
+        pictureList = null;
     }
 
 
@@ -468,13 +469,16 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
                         tvLocNo.setText(lpnNoStr);
                         tvSkuSort.setText(String.valueOf(model.getSkuClassIdSize()));
 
-                        // With no rows, the previous list and the button visibility are left as
-                        // they were.
+                        // With no rows, the previous list is cleared and the buttons are hidden.
                         if (null == model.getInvList() || model.getInvList().isEmpty()) {
+                            weakCheckList.clear();
+                            currentIndex = 0;
+                            Utils.goneViews(leftButton, rightButton);
                             return;
                         }
 
                         weakCheckList.clear();
+                        currentIndex = 0;
                         weakCheckList.addAll(model.getInvList());
                         // 更新进度
                         tvPageIndex.setText((currentIndex + 1) + "/" + weakCheckList.size());
@@ -518,8 +522,8 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
             invRandomCheckJSON.put("exceptionList", exceptionReasonList);
             invRandomCheckJSON.put("exceptionReasonQty", exceptionReasonList.size());
         }
-        // pictureList is not cleared per row, so the last returned list goes along with later rows
-        // too.
+        // pictureList is reset by configure() for every new row, so only this row's pictures are
+        // sent.
         if (null != pictureList) {
             invRandomCheckJSON.put("pictureList", pictureList);
         }

@@ -184,10 +184,12 @@ public class RandomCheckLpnActivity extends BaseActivity implements ScanableEdit
             // does not write again.
             if (TextUtils.isEmpty(boxStr)) {
                 edtBoxQtyUp.setText("0");
+                edtBoxQtyUp.setSelection(edtBoxQtyUp.length());
             }
 
             if (TextUtils.isEmpty(singleStr)) {
                 edtSingleQtyUp.setText("0");
+                edtSingleQtyUp.setSelection(edtSingleQtyUp.length());
             }
 
             String packRate = tvPackRate.getText().toString().trim();
@@ -444,13 +446,17 @@ public class RandomCheckLpnActivity extends BaseActivity implements ScanableEdit
                         tvLpnNo.setText(lpnNoStr);
                         // Set even when the returned inventory list is empty.
                         tvSkuSort.setText(String.valueOf(model.getSkuClassIdSize()));
-                        // 库存列表为空时停留当前页, 不做处理
+                        // 库存列表为空时清空旧明细并隐藏按钮
                         if (model.getInvList() == null || model.getInvList().isEmpty()) {
+                            weakCheckList.clear();
+                            currentIndex = 0;
+                            Utils.goneViews(leftButton, middleButton, rightButton);
                             return;
                         }
 
-                        // A new scan replaces the whole list.
+                        // A new scan replaces the whole list and starts again at its first line.
                         weakCheckList.clear();
+                        currentIndex = 0;
                         weakCheckList.addAll(model.getInvList());
                         tvPageIndex.setText((currentIndex + 1) + "/" + weakCheckList.size());
                         configure();

@@ -34,7 +34,7 @@ public class DiskCachePolicy implements Policy {
 
     /**
      * The directory must already exist. Otherwise this throws IllegalStateException rather than
-     * creating it.
+     * creating it, as it does when the cache cannot be opened.
      */
     public DiskCachePolicy(File directory, int maxSize) {
         if (directory.exists() && directory.isDirectory()) {
@@ -42,6 +42,7 @@ public class DiskCachePolicy implements Policy {
                 diskLruCache = DiskLruCache.open(directory, DEFAULT_APP_VERSION, DEFAULT_VALUE_COUNT, maxSize);
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new IllegalStateException("Unable to open disk cache " + directory, e);
             }
         } else
             throw new IllegalStateException(directory + " does not exist or is not a directory!");
@@ -52,6 +53,7 @@ public class DiskCachePolicy implements Policy {
             diskLruCache = DiskLruCache.open(Utils.getDiskCacheDir(context, diskCacheDir), DEFAULT_APP_VERSION, DEFAULT_VALUE_COUNT, maxSize);
         } catch (IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Unable to open disk cache " + diskCacheDir, e);
         }
     }
 
@@ -67,15 +69,18 @@ public class DiskCachePolicy implements Policy {
             ((BaseTypeAction)action).setEncrypt(encrypt);
         }
 
-        String key = Utils.generateKey(action.getKey());
-        // The action keeps the generated key from here on, so edit, get and remove all see the
-        // same form.
+        String rawKey = action.getKey();
+        String key = Utils.generateKey(rawKey);
+        // The action carries the generated key while the entry is edited and gets its own key
+        // back afterwards, so the same action can be passed to get and remove.
         action.updateKey(key);
         try {
             DiskLruCache.Editor editor = diskLruCache.edit(action.getKey());
             action.saveToDisk(editor);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            action.updateKey(rawKey);
         }
     }
 
@@ -86,7 +91,8 @@ public class DiskCachePolicy implements Policy {
             ((BaseTypeAction)action).setEncrypt(encrypt);
         }
 
-        String key = Utils.generateKey(action.getKey());
+        String rawKey = action.getKey();
+        String key = Utils.generateKey(rawKey);
         action.updateKey(key);
         try {
             DiskLruCache.Snapshot snapshot = diskLruCache.get(action.getKey());
@@ -96,6 +102,8 @@ public class DiskCachePolicy implements Policy {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            action.updateKey(rawKey);
         }
     }
 
@@ -113,7 +121,10 @@ public class DiskCachePolicy implements Policy {
     @Override
     public void clear() {
         try {
+            File directory = diskLruCache.getDirectory();
+            long maxSize = diskLruCache.getMaxSize();
             diskLruCache.delete();
+            diskLruCache = DiskLruCache.open(directory, DEFAULT_APP_VERSION, DEFAULT_VALUE_COUNT, maxSize);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -218,9 +218,9 @@ public class CcRollExecuteActivity extends BaseActivity {
                                                         subscriber.onStart();
                                                     }
 
-                                                    // Completion is not passed downstream, so the final
-                                                    // subscriber's onCompleted does not run on this
-                                                    // path. Its onNext moves focus itself.
+                                                    // Completion is passed downstream once a row has
+                                                    // been emitted, from onNext or from the picker, or
+                                                    // at once for an empty list.
                                                     @Override
                                                     public void onCompleted() {
 
@@ -235,9 +235,12 @@ public class CcRollExecuteActivity extends BaseActivity {
                                                     public void onNext(List<InvInventory> invInventories) {
                                                         dismissProgressDialog();//停止progress
                                                         //如果只有一条数据就直接跳过选择
-                                                        if (invInventories.size() == 1) {
+                                                        if (invInventories.size() == 0) {
+                                                            subscriber.onCompleted();
+                                                        } else if (invInventories.size() == 1) {
                                                             BaseResponse<InvInventory> baseResponse = BaseResponse.createSuccessBaseResponse(invInventories.get(0));
                                                             subscriber.onNext(baseResponse);
+                                                            subscriber.onCompleted();
                                                         } else {
                                                             skuNoItems.clear();
                                                             companyItems.clear();
@@ -394,6 +397,7 @@ public class CcRollExecuteActivity extends BaseActivity {
                 invInventory.setCompanyName(response.getCompanyName());
                 BaseResponse<InvInventory> baseResponse = BaseResponse.createSuccessBaseResponse(invInventory);
                 subscriber.onNext(baseResponse);
+                subscriber.onCompleted();
             }
         })
                 .setTitleText("货主商品选择")
