@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J51: the album picker over the device's images (a media store the test fills, as the host's
+ * The album picker over the device's images (a media store the test fills, as the host's
  * part): the grid and the folder list, two picked within the limit of two, a third refused, and
  * the picked Uris in the result.
  */

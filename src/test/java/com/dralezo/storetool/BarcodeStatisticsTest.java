@@ -40,7 +40,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J48 barcode statistics, from the store tools sub-menu: codes by Enter and by the scanner are
+ * Barcode statistics, from the store tools sub-menu: codes by Enter and by the scanner are
  * stored and checked, a repeat only toasts, a row is deleted and all are cleared after asking, and
  * the export writes the .xls.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J06: the guide's last page opens the tabbed main screen, which shows the served tabs with
+ * The guide's last page opens the tabbed main screen, which shows the served tabs with
  * their route fragments.
  */
 @RunWith(RobolectricTestRunner.class)

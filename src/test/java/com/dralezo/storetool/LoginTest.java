@@ -32,7 +32,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J03 login and J04 store choice: a user with one store is saved and goes on to the stock main
+ * Login and store choice: a user with one store is saved and goes on to the stock main
  * screen, one with several takes them along, empty fields and refusals stay on the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

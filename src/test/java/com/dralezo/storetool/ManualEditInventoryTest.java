@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J49 manual stock edit: the screen logs in again and asks for the adjustment type; barcodes are
+ * Manual stock edit: the screen logs in again and asks for the adjustment type; barcodes are
  * looked up to SKUs and kept as rows (20 at most, deleted after asking); save checks every row and
  * uploads them.
  */

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J50: a request of the app's own client that the server answers with an error status is
+ * A request of the app's own client that the server answers with an error status is
  * reported to the monitoring host with its address and code; the app's other requests are not.
  */
 @RunWith(RobolectricTestRunner.class)

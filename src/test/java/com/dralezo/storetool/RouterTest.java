@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J02: route keys open their screens with their extras, skip() hands back new instances, and an
+ * Route keys open their screens with their extras, skip() hands back new instances, and an
  * unknown key falls back to the web page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J01: the Application boots from the manifest, the splash shows the served ad with its
+ * The Application boots from the manifest, the splash shows the served ad with its
  * countdown, then the login screen opens; without the server the login screen opens all the same.
  */
 @RunWith(RobolectricTestRunner.class)

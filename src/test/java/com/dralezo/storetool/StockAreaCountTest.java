@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14 area count (区域盘点, count_1) on the downloaded package: the current area's code first, then
+ * Area count (区域盘点, count_1) on the downloaded package: the current area's code first, then
  * goods by barcode, their amount into PDA_COUNT_TABLE, the open areas listed, and next area until
  * the last one.
  */

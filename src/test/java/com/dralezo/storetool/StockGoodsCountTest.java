@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15 goods count (商品盘点, count_2_new) on the downloaded package: each goods counted per area in
+ * Goods count (商品盘点, count_2_new) on the downloaded package: each goods counted per area in
  * its details, then the difference list holds the goods whose sum differs from book stock.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J07-J09: the main menu from menu.json, its sub-menus, and the entry menu's silent re-login.
+ * The main menu from menu.json, its sub-menus, and the entry menu's silent re-login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockMenuTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J16 period count (效期盘点, count_period) on the downloaded package: area first, a barcode shared
+ * Period count (效期盘点, count_period) on the downloaded package: area first, a barcode shared
  * by two period goods, the dates computed from each other by the period days, the row stored.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J17 and J18, the roll counts on the downloaded package: pass 1 counts each goods under 卖场
+ * The roll counts on the downloaded package: pass 1 counts each goods under 卖场
  * (800000) and 仓库 (900000) until none is left; pass 2 confirms each goods and ends in the
  * difference list.
  */

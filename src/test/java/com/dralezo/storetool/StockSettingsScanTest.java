@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19 settings (soft keyboard switch, scan keys) and J20 scan (the typed-code scanner's result goes
+ * Settings (soft keyboard switch, scan keys) and scan (the typed-code scanner's result goes
  * into the count screen's input).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10-J13 on the 盘点数据同步 screen (inventory_data_syn), against the stand-in's count package.
+ * The count package's download, upload, deletion and export on the 盘点数据同步 screen (inventory_data_syn), against the stand-in's count package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockSyncTest {

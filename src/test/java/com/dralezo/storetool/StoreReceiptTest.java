@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J32-J35: store receipt from the WMS login's home: dispatch download, whole-carton and
+ * Store receipt from the WMS login's home: dispatch download, whole-carton and
  * loose-parts receipt with their difference reports, and the upload.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J52: a CMS page parsed by the template library and shown through Cms4Adapter, one row per module,
+ * A CMS page parsed by the template library and shown through Cms4Adapter, one row per module,
  * each showing its model's data, and the placeholder row for a module no view knows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J05: the login screen asks for the served version; a newer one opens the update screen, whose
+ * The login screen asks for the served version; a newer one opens the update screen, whose
  * confirm downloads the apk with progress and asks to install it; a forced one can't be put off.
  */
 @RunWith(RobolectricTestRunner.class)

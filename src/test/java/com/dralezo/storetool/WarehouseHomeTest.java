@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J21: 后仓作业 from the main menu logs in again with the saved account, shows the current store
+ * 后仓作业 from the main menu logs in again with the saved account, shows the current store
  * and the server's menu of that store; a tap opens the item's route.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J28 location move (submitlocationmoveother, submitlocationmove991, submitlocationmove992): the
+ * Location move (submitlocationmoveother, submitlocationmove991, submitlocationmove992): the
  * goods' stock at the source, the amount moved to the target through submitLocationMove.do.
  */
 @RunWith(RobolectricTestRunner.class)

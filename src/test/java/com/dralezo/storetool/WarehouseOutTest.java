@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J22 replenishment out (buhuochuku): location and goods lookups, the stock of the goods at the
+ * Replenishment out (buhuochuku): location and goods lookups, the stock of the goods at the
  * location by batch, the picked amounts sent to submitGoodsOut.do.
  */
 @RunWith(RobolectricTestRunner.class)

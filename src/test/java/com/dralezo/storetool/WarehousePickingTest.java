@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J23 transfer-out picking (diaobochukulist -> diaobochukudetails -> diaobochukuedit) and J24
+ * Transfer-out picking (diaobochukulist -> diaobochukudetails -> diaobochukuedit) and
  * return to supplier (supplierchukulist -> supplierchukudetails -> supplierchukuedit): the bill
  * found by its code, its lines, the batches of a line at the typed location and what was picked,
  * then the bill confirmed out: the picked amounts leave the location and the bill the open list.

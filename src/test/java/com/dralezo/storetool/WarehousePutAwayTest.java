@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J27 put-away (submitgoodsin, submitgoodsin992, submitgoodsin993): goods, amount and batch onto
+ * Put-away (submitgoodsin, submitgoodsin992, submitgoodsin993): goods, amount and batch onto
  * the target location through submitGoodsIn.do.
  */
 @RunWith(RobolectricTestRunner.class)

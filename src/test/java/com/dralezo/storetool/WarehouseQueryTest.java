@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29 product stock (stockquery) and J30 goods at a location (locationstockquery).
+ * Product stock (stockquery) and goods at a location (locationstockquery).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WarehouseQueryTest {

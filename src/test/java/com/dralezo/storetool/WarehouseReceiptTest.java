@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J25 PO receipt (polists -> podetails -> submitpoacceptin) and J26 transfer receipt
+ * PO receipt (polists -> podetails -> submitpoacceptin) and transfer receipt
  * (transferinlists -> transferindetails -> submittransferin): the received batches of each line,
  * the receipt into the receiving area 991, the order leaving the open list.
  */

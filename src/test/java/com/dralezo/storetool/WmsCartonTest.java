@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J45 cartons: query, exchange into a new box, and collect (the spoken destination, the task group).
+ * Cartons: query, exchange into a new box, and collect (the spoken destination, the task group).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp", shadows = TargetSdk28Toast.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J42 cycle count and roll count, J43 inventory query, from their WMS home tiles.
+ * Cycle count, roll count and inventory query, from their WMS home tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp", shadows = TargetSdk28Toast.class)

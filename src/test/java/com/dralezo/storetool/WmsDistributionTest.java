@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J44 distribution: by delivery hub and carrier (BeanDistributionActivity, the distributed list),
+ * Distribution: by delivery hub and carrier (BeanDistributionActivity, the distributed list),
  * by dispatch (the offline screen), and continued from the distribution query.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J36: the WMS home (仓储作业 -> 仓储首页): after the WMS login it shows a tile for each function
+ * The WMS home (仓储作业 -> 仓储首页): after the WMS login it shows a tile for each function
  * the user's rights (btnAuth) grant, and each tile opens its function's screen.
  */
 @RunWith(RobolectricTestRunner.class)

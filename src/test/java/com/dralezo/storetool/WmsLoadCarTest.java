@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J46 move-warehouse: loading LPNs on a load car, and signing a completed one in.
+ * Move-warehouse: loading LPNs on a load car, and signing a completed one in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp", shadows = TargetSdk28Toast.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: the WMS login from 仓储作业's 门店收货 entry: the saved account, the warehouse chooser, the
+ * The WMS login from 仓储作业's 门店收货 entry: the saved account, the warehouse chooser, the
  * manual form, the kept session, logout, and the refusals (wrong password, no warehouse, an
  * expired session).
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J41 moves: a SKU's stock of a chosen owner and lot, all stock of a location, and a move task from
+ * Moves: a SKU's stock of a chosen owner and lot, all stock of a location, and a move task from
  * claim to completion.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J39 outbound picking of a store delivery in whole boxes: claim by pick bill, preview, location and
+ * Outbound picking of a store delivery in whole boxes: claim by pick bill, preview, location and
  * SKU checks, box codes, commit, summary and completion; a short pick asks for the warehouse's
  * stock-out password.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J38 put-away of received LPNs: by SKU to a location of the SKU's zone, by partition, the whole
+ * Put-away of received LPNs: by SKU to a location of the SKU's zone, by partition, the whole
  * container onto a container location, and the pallet transfer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J47 random check: a location counted by SKU (and one checked right or wrong as a whole), an LPN
+ * Random check: a location counted by SKU (and one checked right or wrong as a whole), an LPN
  * with an exception record and with maintained dates, a carton, and the dates of a location's lots.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J37 receiving: receipt, LPN, SKU (the chooser for a shared barcode), lot, quantities, confirm,
+ * Receiving: receipt, LPN, SKU (the chooser for a shared barcode), lot, quantities, confirm,
  * LPN confirmation and the whole-receipt completion with its short-receipt retry ("2181").
  */
 @RunWith(RobolectricTestRunner.class)

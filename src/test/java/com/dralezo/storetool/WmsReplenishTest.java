@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J40 replenishment: a task group from claim to its completion screen, and the replenishment
+ * Replenishment: a task group from claim to its completion screen, and the replenishment
  * off-shelf task taken directly to its destination.
  */
 @RunWith(RobolectricTestRunner.class)

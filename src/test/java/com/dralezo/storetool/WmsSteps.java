@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps the WMS function tests of J37-J41 share (beside WmsScreens): a function's screen from its
+ * Steps the WMS function tests share (beside WmsScreens): a function's screen from its
  * home tile, codes entered and buttons tapped until the requests are answered, dialogs, the error
  * sound, the server's state of warehouse WH01.
  */
@@ -44,7 +44,7 @@ final class WmsSteps {
         this.host = host;
     }
 
-    /** The rights (btnAuth keys) of the tiles of J37-J41. */
+    /** The rights (btnAuth keys) of the tiles these tests open. */
     private static final Map<String, String> KEYS = new HashMap<>();
 
     static {
