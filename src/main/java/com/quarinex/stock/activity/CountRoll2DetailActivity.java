@@ -92,7 +92,7 @@ public class CountRoll2DetailActivity extends BaseCountActivity<CountRoll2Detail
         super.onDestroy();
         // The change event is posted only when the presenter reports a change, so other screens
         // reload only after something was edited here.
-        if (((CountRoll2DetailsPresenter) mPresenter).isModify()) {
+        if (mPresenter.isModify()) {
             Events.post(new StockTakingModifyEvent(0));
         }
     }

@@ -82,7 +82,7 @@ public class CountRollDiffDetailActivity extends BaseCountActivity<CountRollDiff
         super.onDestroy();
         // StockTakingModifyEvent(0) goes out only if the presenter recorded a change while this
         // screen was open.
-        if (((CountRollDiffDetailsPresenter) mPresenter).isModify()) {
+        if (mPresenter.isModify()) {
             Events.post(new StockTakingModifyEvent(0));
         }
     }

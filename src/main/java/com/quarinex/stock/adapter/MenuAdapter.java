@@ -34,7 +34,7 @@ public class MenuAdapter extends ArrayAdapter<MenuItem> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // 获取当前项的实例
-        MenuItem menuItem = (MenuItem) getItem(position);
+        MenuItem menuItem = getItem(position);
 
         // 获取item布局实例，并缓存
         LinearLayout linearLayout;

@@ -282,14 +282,14 @@ public class DiaoBoChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.View
                 for (int j = 0;j < goodsInfo.getLoc_list().size();j++){
                     // Location entries are cast to GoodsLocationStocksInfo, so any other element
                     // type throws ClassCastException.
-                    GoodsLocationStocksInfo stocksInfo = (GoodsLocationStocksInfo) goodsInfo.getLoc_list().get(j);
+                    GoodsLocationStocksInfo stocksInfo = goodsInfo.getLoc_list().get(j);
                     SubmitGoodsOut.LoctionInfo locInfo = new SubmitGoodsOut.LoctionInfo();
                     locInfo.setS_location_code(stocksInfo.getStocksId());
                     locInfo.setT_location_code("");
                     locInfo.setAmount(stocksInfo.getAmount());
                     ArrayList<SubmitGoodsOut.PriodInfo> priodList = new ArrayList<>();
                     for (int k = 0;k < stocksInfo.getPeriod_stocks().size();k++){
-                        PeriodStocks stocks = (PeriodStocks) stocksInfo.getPeriod_stocks().get(k);
+                        PeriodStocks stocks = stocksInfo.getPeriod_stocks().get(k);
                         // Each period row copies the batch, both dates and the total outbound
                         // amount. For example, an already-out count of 3 plus a current count of 2
                         // is sent as "5".

@@ -7,7 +7,6 @@ import android.view.View;
 import com.quarinex.stock.utils.DevicesHelper;
 import com.quarinex.annotation.router.Route;
 import com.quarinex.warehouse.R;
-import com.quarinex.warehouse.presenter.SubmitLocationMovePresenter;
 import com.quarinex.warehouse.utils.BaseInputOnKeyListener;
 import com.quarinex.warehouse.view.BaseCountView;
 
@@ -24,7 +23,7 @@ public class SubmitLocationMove992Acitivty extends SubmitLocationMoveAcitivty {
 
             @Override
             public void handleInput(String cellCode) {
-                ((SubmitLocationMovePresenter) mPresenter).setTLocationCode(cellCode);
+                mPresenter.setTLocationCode(cellCode);
             }
 
             @Override
@@ -40,7 +39,7 @@ public class SubmitLocationMove992Acitivty extends SubmitLocationMoveAcitivty {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (!b) {
-                    ((SubmitLocationMovePresenter) mPresenter).setTLocationCode(chuweiEdit.getText().toString());
+                    mPresenter.setTLocationCode(chuweiEdit.getText().toString());
                 }
             }
         });

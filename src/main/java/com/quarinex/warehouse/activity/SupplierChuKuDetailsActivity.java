@@ -265,7 +265,7 @@ public class SupplierChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.Vi
         for (int i = 0; i < supplierBean.getDetails().size(); i++) {
             // The casts assume details, loc_list and period_stocks hold GoodsBaseInfo,
             // GoodsLocationStocksInfo and PeriodStocks respectively.
-            GoodsBaseInfo info = (GoodsBaseInfo) supplierBean.getDetails().get(i);
+            GoodsBaseInfo info = supplierBean.getDetails().get(i);
             SubmitGoodsOut.SubmitDetails sd = new SubmitGoodsOut.SubmitDetails();
             sd.setSku_m_id(info.getSku_m_id());
             sd.setGoods_code(info.getGoods_code());
@@ -278,7 +278,7 @@ public class SupplierChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.Vi
             sd.setAdd_inside_id(Integer.valueOf(info.getInside_id()));
             ArrayList<SubmitGoodsOut.LoctionInfo> details1 = new ArrayList<>();
             for (int j = 0; j < info.getLoc_list().size(); j++) {
-                GoodsLocationStocksInfo goodsLocationStocksInfo = (GoodsLocationStocksInfo) info.getLoc_list().get(j);
+                GoodsLocationStocksInfo goodsLocationStocksInfo = info.getLoc_list().get(j);
                 SubmitGoodsOut.LoctionInfo li = new SubmitGoodsOut.LoctionInfo();
                 // The stock id becomes the source location. The target location is sent empty.
                 li.setS_location_code(goodsLocationStocksInfo.getStocksId());
@@ -286,7 +286,7 @@ public class SupplierChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.Vi
                 li.setAmount(goodsLocationStocksInfo.getAmount());
                 ArrayList<SubmitGoodsOut.PriodInfo> priodList = new ArrayList<>();
                 for (int k = 0; k < goodsLocationStocksInfo.getPeriod_stocks().size(); k++) {
-                    PeriodStocks periodStocks = (PeriodStocks) goodsLocationStocksInfo.getPeriod_stocks().get(k);
+                    PeriodStocks periodStocks = goodsLocationStocksInfo.getPeriod_stocks().get(k);
                     SubmitGoodsOut.PriodInfo priodInfo = new SubmitGoodsOut.PriodInfo();
                     priodInfo.setBatch_num(periodStocks.getBatch_num());
                     priodInfo.setProduce_date(periodStocks.getProduce_date());

@@ -520,7 +520,7 @@ public class SupplierChuKuEditActivity extends BSBaseActivity<ChuKuContact.View,
         public BatchHolder(View view) {
             pickItemView = (PickItemView) view.findViewById(R.id.pick_item_view);
             jianhuo = (EditText) view.findViewById(R.id.jianhuo);
-            line = (View) view.findViewById(R.id.line);
+            line = view.findViewById(R.id.line);
         }
     }
 }

@@ -192,7 +192,7 @@ public class TransferInDetailsActivity extends BSBaseActivity<TransferInDetailsC
             // check here.
             TransferInDetailsBean.DetailsBean bean = data.getParcelableExtra("details");
             ArrayList priodList = data.getParcelableArrayListExtra("priodList");
-            ((TransferInDetailsPresenter) mPresenter).save(bean, priodList);
+            mPresenter.save(bean, priodList);
         }
     }
 

@@ -13,8 +13,6 @@ import com.quarinex.framework.log.LogUtils;
 import com.quarinex.warehouse.R;
 import com.quarinex.warehouse.host.WareHouseHost;
 import com.quarinex.warehouse.model.GoodsBaseInfo;
-import com.quarinex.warehouse.model.GoodsBaseResponse;
-import com.quarinex.warehouse.model.GoodsListResponse;
 import com.quarinex.warehouse.model.LocalPriodListBean;
 import com.quarinex.warehouse.model.SubmitPOAcceptInRequestBean;
 import com.quarinex.warehouse.model.WareHouseRequestBody;
@@ -333,7 +331,7 @@ public class SubmitGoodsInPresenter extends BSBasePresenterImpl<SubmitGoodsInCon
         request.setGoods_key(goods_code);
         wareHouseApi.getGoodsListInfo(WareHouseHost.URL_GET_GOODS_LIST_INFO, request)
                 .compose(handleEverythingResult(false))
-                .map(entity -> ((GoodsListResponse) entity.getContent()).getResult())
+                .map(entity -> entity.getContent().getResult())
                 .doOnSubscribe(disposable -> getView().getStateLayout().showLoadingView())
                 .subscribe(goodsListInfo -> {
                     if (!isViewAttached()) return;
@@ -347,7 +345,7 @@ public class SubmitGoodsInPresenter extends BSBasePresenterImpl<SubmitGoodsInCon
                         getView().update();
                     }
                     if (goodsList.size() == 1) {
-                        goodsBaseInfo = (GoodsBaseInfo) goodsListInfo.getGoods().get(0);
+                        goodsBaseInfo = goodsListInfo.getGoods().get(0);
                         preQuery();
                     }
                     if (goodsList.size() == 0) {
@@ -388,7 +386,7 @@ public class SubmitGoodsInPresenter extends BSBasePresenterImpl<SubmitGoodsInCon
 
         wareHouseApi.getGoodsBaseInfo(WareHouseHost.URL_GET_GOODS_INFO, request)
                 .compose(handleEverythingResult(false))
-                .map(entity -> ((GoodsBaseResponse) entity.getContent()).getResult())
+                .map(entity -> entity.getContent().getResult())
                 .subscribe(goodsBaseInfo -> {
                     this.goodsBaseInfo = goodsBaseInfo;
                     requestData();

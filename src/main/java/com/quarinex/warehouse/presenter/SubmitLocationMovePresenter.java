@@ -455,7 +455,7 @@ public class SubmitLocationMovePresenter extends BSBasePresenterImpl<SubmitLocat
                 // A single match is selected automatically and goes straight to loading its
                 // details and stock.
                 if (goodsList.size() == 1) {
-                    goodsBaseInfo = (GoodsBaseInfo) goodsInMiserableListResponse.getGoods().get(0);
+                    goodsBaseInfo = goodsInMiserableListResponse.getGoods().get(0);
                     preQuery();
                 }
                 if (goodsList.size() == 0) {

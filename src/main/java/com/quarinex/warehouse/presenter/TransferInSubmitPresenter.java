@@ -8,7 +8,6 @@ import android.os.Bundle;
 import com.quarinex.basic.network.client.KRetrofitFactory;
 import com.quarinex.common.account.AccountManager;
 import com.quarinex.common.base.BSBasePresenterImpl;
-import com.quarinex.common.model.BaseAppEntity;
 import com.quarinex.component.eventbus.Events;
 import com.quarinex.framework.log.LogUtils;
 import com.quarinex.warehouse.R;
@@ -16,7 +15,6 @@ import com.quarinex.warehouse.function.ItemEvent;
 import com.quarinex.warehouse.host.WareHouseHost;
 import com.quarinex.warehouse.model.AddBatchNumBean;
 import com.quarinex.warehouse.model.GoodsBaseInfo;
-import com.quarinex.warehouse.model.GoodsBaseResponse;
 import com.quarinex.warehouse.model.LocalPriodListBean;
 import com.quarinex.warehouse.model.SubmitPOAcceptInRequestBean;
 import com.quarinex.warehouse.model.TransferInDetailsBean;
@@ -141,7 +139,7 @@ public class TransferInSubmitPresenter extends BSBasePresenterImpl<TransferInSub
         requestBody.setGoods_code(detailsBean.getGoods_code());
         wareHouseApi.getGoodsBaseInfo(WareHouseHost.URL_GET_GOODS_INFO,requestBody)
                 .compose(handleEverythingResult(false))
-                .map(response -> ((BaseAppEntity<GoodsBaseResponse>) response).getContent().getResult())
+                .map(response -> response.getContent().getResult())
                 .subscribe(goodsBaseInfo -> {
 
                     this.goodsBaseInfo = goodsBaseInfo;

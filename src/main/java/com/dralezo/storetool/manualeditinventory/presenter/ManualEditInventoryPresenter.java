@@ -162,7 +162,7 @@ public class ManualEditInventoryPresenter extends
      */
     private void loginSuccess(BaseAppEntity<LoginBean> entity) {
         if (entity.isSuccess()) {
-            ((ManualEditInventoryContact.View) getView()).showStoreCode(entity);
+            getView().showStoreCode(entity);
             getView().showTypeChooseDialog();
         } else {
             getView().showToast("获取门店失败");
@@ -922,7 +922,7 @@ public class ManualEditInventoryPresenter extends
                             return;
                         }
 
-                        ((ManualEditInventoryContact.View) getView())
+                        getView()
                                 .showGoods(input, rkGetSkuListByBarCodeModel.getSkulist());
                     }
                 }, new Consumer<Throwable>() {

@@ -402,7 +402,7 @@ public class RandomCheckLocActivity extends BaseActivity implements ScanableEdit
                     weakCheckList.addAll(data.getInvList());
 
                     // The first row's type decides the mode for the whole location.
-                    locationType = ((CheckInvInventory) data.getInvList().get(0)).getLocationType();
+                    locationType = data.getInvList().get(0).getLocationType();
                     if ("2".equals(locationType)) {
                         // In type "2" mode all rows are listed at once and the total shows stock.
                         // The step stays NEED_LOC, so a new scan replaces the location.

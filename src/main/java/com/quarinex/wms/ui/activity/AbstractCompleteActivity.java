@@ -64,7 +64,7 @@ public abstract class AbstractCompleteActivity extends BaseActivity {
         ButterKnife.bind(this);
         mConfirmEt.requestFocus();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        int padding = (int) getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
+        int padding = getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
         mRecyclerView.setPadding(padding, 0, padding, 0);
         mRecyclerView.setPullRefreshEnabled(false);
         mRecyclerView.setLoadingMoreEnabled(false);

@@ -50,7 +50,7 @@ public abstract class AbstractPreviewActivity extends BaseActivity {
         // Binding must come first, because every following line uses the bound views.
         ButterKnife.bind(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        int padding = (int) getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
+        int padding = getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
         mRecyclerView.setPadding(padding, 0, padding, 0);
         mRecyclerView.setPullRefreshEnabled(false);
         mRecyclerView.setLoadingMoreEnabled(false);

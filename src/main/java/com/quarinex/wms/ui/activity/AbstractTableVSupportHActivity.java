@@ -55,7 +55,7 @@ public abstract class AbstractTableVSupportHActivity extends BaseActivity {
         // The width unit is a tenth of the screen width. On a 720 px screen itemWidth is 72, so a
         // weight-2 column is 144 px, and weights adding up to more than 10 are wider than the
         // screen.
-        itemWidth = (int) getResources().getDisplayMetrics().widthPixels / 10;
+        itemWidth = getResources().getDisplayMetrics().widthPixels / 10;
 
         // With no titles, initView stops here. No header, layout manager, adapter or button is set
         // up, and num_of_columns stays 0.
