@@ -1,5 +1,6 @@
 package com.quarinex.wms.model;
 
+import com.quarinex.wms.app.Constants;
 import com.quarinex.wms.check.activity.RandomCheckMainActivity;
 import com.quarinex.wms.controller.UserManager;
 import com.quarinex.wms.ui.activity.BaseActivity;
@@ -72,29 +73,29 @@ public class FunctionModel extends BaseModel {
      */
     private static Map<String, FunctionModel> getMenu(){
         Map<String, FunctionModel> map = new LinkedHashMap<>();
-        map.put("pda_picking", new FunctionModel(1001, "拣货", OutPickTaskActivity.class, "pda_picking"));
-        map.put("pda_ibd_receipt", new FunctionModel(2001,"收货",  ReceiveRecordActivity.class, "pda_ibd_receipt"));
-        map.put("pda_in_location", new FunctionModel(2002,"上架",  InPickExecuteActivity.class, "pda_in_location"));
+        map.put("pda_picking", new FunctionModel(Constants.OUT_PICK_TASK, "拣货", OutPickTaskActivity.class, "pda_picking"));
+        map.put("pda_ibd_receipt", new FunctionModel(Constants.IN_RECORD,"收货",  ReceiveRecordActivity.class, "pda_ibd_receipt"));
+        map.put("pda_in_location", new FunctionModel(Constants.IN_PICK_TASK,"上架",  InPickExecuteActivity.class, "pda_in_location"));
         // Shares type 2002 with pda_in_location, so type alone does not identify an entry.
-        map.put("pda_in_location_partition", new FunctionModel(2002,"上架分区",  InPickPartitionActivity.class, "pda_in_location_partition"));
-        map.put("pda_distribution", new FunctionModel(1002, "分拨", NewAddDistributionActivity.class, "pda_distribution"));
-        map.put("pda_distribution_query", new FunctionModel(1003, "继续分拨", QueryDistributionActivity.class, "pda_distribution_query"));
-        map.put("pda_inv_rep", new FunctionModel(3001, "补货", PickRepOffLineActivity.class, "pda_inv_rep"));
-        map.put("pda_sku_move", new FunctionModel(3002, "商品移动", SkuMoveTypeActivity.class, "pda_sku_move"));
-        map.put("pda_location_move", new FunctionModel(3003, "储位移动", LocMoveActivity.class, "pda_location_move"));
-        map.put("pda_inv_move", new FunctionModel(3005, "移动任务",  PickMoveTaskActivity.class, "pda_inv_move"));
-        map.put("pda_inv_cc", new FunctionModel(3004, "盘点",  PickCcTaskActivity.class, "pda_inv_cc"));
-        map.put("pda_inventory", new FunctionModel(3006, "库存查询", InventoryQueryActivity.class, "pda_inventory"));
-        map.put("pda_store_receipt", new FunctionModel(4001, "门店收货", StoreReceiptMainActivity.class, "pda_store_receipt"));
-        map.put("pda_carton_query", new FunctionModel(1004, "包裹查询", CartonQueryActivity.class, "pda_carton_query"));
-        map.put("pda_carton_exchange", new FunctionModel(1005, "换箱", ExchangeCartonMainActivity.class, "pda_carton_exchange"));
-        map.put("pda_pallet_transfer", new FunctionModel(3007, "托盘搬运", PalletMoveActivity.class, "pda_pallet_transfer"));
-        map.put("pda_req_off_shelf", new FunctionModel(3008, "补货下架", ReqOffShelfActivity.class, "pda_req_off_shelf"));
-        map.put("pda_move_wh_load_car", new FunctionModel(3009, "搬仓装车", MoveWhLoadCarActivity.class, "pda_move_wh_load_car"));
-        map.put("pda_move_wh_sign_in", new FunctionModel(3010, "搬仓签收", MoveWhSignInActivity.class, "pda_move_wh_sign_in"));
-        map.put("pda_in_lpn_up_shelf", new FunctionModel(3011, "容器上架", InLpnUpShelfActivity.class, "pda_in_lpn_up_shelf"));
-        map.put("pda_random_check", new FunctionModel(3012, "抽检", RandomCheckMainActivity.class, "pda_random_check"));
-        map.put("pda_carton_collect", new FunctionModel(3013, "包裹集货", CartonCollectActivity.class, "pda_carton_collect"));
+        map.put("pda_in_location_partition", new FunctionModel(Constants.IN_PICK_TASK,"上架分区",  InPickPartitionActivity.class, "pda_in_location_partition"));
+        map.put("pda_distribution", new FunctionModel(Constants.OUT_ADD_DISTRIBUTION, "分拨", NewAddDistributionActivity.class, "pda_distribution"));
+        map.put("pda_distribution_query", new FunctionModel(Constants.OUT_QUERY_DISTRIBUTION, "继续分拨", QueryDistributionActivity.class, "pda_distribution_query"));
+        map.put("pda_inv_rep", new FunctionModel(Constants.INNER_REP_TASK, "补货", PickRepOffLineActivity.class, "pda_inv_rep"));
+        map.put("pda_sku_move", new FunctionModel(Constants.INNER_MOVE_SKU, "商品移动", SkuMoveTypeActivity.class, "pda_sku_move"));
+        map.put("pda_location_move", new FunctionModel(Constants.INNER_MOVE_LOC, "储位移动", LocMoveActivity.class, "pda_location_move"));
+        map.put("pda_inv_move", new FunctionModel(Constants.INNER_MOVE_TASK, "移动任务",  PickMoveTaskActivity.class, "pda_inv_move"));
+        map.put("pda_inv_cc", new FunctionModel(Constants.INNER_CC, "盘点",  PickCcTaskActivity.class, "pda_inv_cc"));
+        map.put("pda_inventory", new FunctionModel(Constants.INNER_INVENTORY_QUERY, "库存查询", InventoryQueryActivity.class, "pda_inventory"));
+        map.put("pda_store_receipt", new FunctionModel(Constants.STORE_RECEIVE, "门店收货", StoreReceiptMainActivity.class, "pda_store_receipt"));
+        map.put("pda_carton_query", new FunctionModel(Constants.CARTON_QUERY_DEATIL, "包裹查询", CartonQueryActivity.class, "pda_carton_query"));
+        map.put("pda_carton_exchange", new FunctionModel(Constants.CARTON_EXCHANGE, "换箱", ExchangeCartonMainActivity.class, "pda_carton_exchange"));
+        map.put("pda_pallet_transfer", new FunctionModel(Constants.PALLET_MOVE, "托盘搬运", PalletMoveActivity.class, "pda_pallet_transfer"));
+        map.put("pda_req_off_shelf", new FunctionModel(Constants.INNER_BUHUO_XIAJIA, "补货下架", ReqOffShelfActivity.class, "pda_req_off_shelf"));
+        map.put("pda_move_wh_load_car", new FunctionModel(Constants.INNER_MOVE_WH_LOAD_CAR, "搬仓装车", MoveWhLoadCarActivity.class, "pda_move_wh_load_car"));
+        map.put("pda_move_wh_sign_in", new FunctionModel(Constants.INNER_MOVE_WH_SIGN_IN, "搬仓签收", MoveWhSignInActivity.class, "pda_move_wh_sign_in"));
+        map.put("pda_in_lpn_up_shelf", new FunctionModel(Constants.IN_LPN_UP_SHELF, "容器上架", InLpnUpShelfActivity.class, "pda_in_lpn_up_shelf"));
+        map.put("pda_random_check", new FunctionModel(Constants.RANDOM_CHECK, "抽检", RandomCheckMainActivity.class, "pda_random_check"));
+        map.put("pda_carton_collect", new FunctionModel(Constants.CARTON_COLLECT, "包裹集货", CartonCollectActivity.class, "pda_carton_collect"));
         return map;
     }
 
