@@ -98,7 +98,7 @@ public class CountRoll1DetailsPresenter extends CountBasePresenter<CountRoll1Det
                 addSequenceBean.setAreaName("卖场");
                 // The header's prefix is also the query key, so the rows listed under each header
                 // are exactly those fetched for that prefix.
-                int region = 800000;
+                int region = AddSequenceBean.AREA_CODE_MAICHANG;
                 addSequenceBean.setAreaPrefix(region);
                 allList.add(addSequenceBean);
                 List<PdaCountTable> salesList = utils.queryCountTableListForTask(item, region);
@@ -107,7 +107,7 @@ public class CountRoll1DetailsPresenter extends CountBasePresenter<CountRoll1Det
                 //仓库
                 AddSequenceBean addWarehouseBean = new AddSequenceBean();
                 addWarehouseBean.setAreaName("仓库");
-                int region2 = 900000;
+                int region2 = AddSequenceBean.AREA_CODE_CANGKU;
                 addWarehouseBean.setAreaPrefix(region2);
                 allList.add(addWarehouseBean);
                 List<PdaCountTable> warehouseList = utils.queryCountTableListForTask(item, region2);

@@ -104,21 +104,21 @@ public class CountRoll2DetailsPresenter extends
 
                         AddSequenceBean bean = new AddSequenceBean();
                         bean.setAreaName("卖场");
-                        bean.setAreaPrefix(800000);
+                        bean.setAreaPrefix(AddSequenceBean.AREA_CODE_MAICHANG);
 
                         tasks.add(bean);
 
                         // Each section holds only the rows whose area codes fall under that
                         // header's prefix.
-                        tasks.addAll(utils.queryCountTableListForTask(item, 800000));
+                        tasks.addAll(utils.queryCountTableListForTask(item, AddSequenceBean.AREA_CODE_MAICHANG));
 
                         AddSequenceBean bean1 = new AddSequenceBean();
                         bean1.setAreaName("仓库");
-                        bean1.setAreaPrefix(900000);
+                        bean1.setAreaPrefix(AddSequenceBean.AREA_CODE_CANGKU);
 
                         tasks.add(bean1);
 
-                        tasks.addAll(utils.queryCountTableListForTask(item, 900000));
+                        tasks.addAll(utils.queryCountTableListForTask(item, AddSequenceBean.AREA_CODE_CANGKU));
 
                         tasks.add(new Count2DetailsConfirm());
 

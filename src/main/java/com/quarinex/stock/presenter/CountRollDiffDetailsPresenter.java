@@ -115,18 +115,18 @@ public class CountRollDiffDetailsPresenter extends CountBasePresenter<CountRollD
 
                         AddSequenceBean sale = new AddSequenceBean();
                         sale.setAreaName("卖场");
-                        sale.setAreaPrefix(800000);
+                        sale.setAreaPrefix(AddSequenceBean.AREA_CODE_MAICHANG);
                         list.add(sale);
 
                         // Rows for this task whose area codes fall under prefix 800000.
-                        list.addAll(utils.queryCountTableListForTask(item, 800000));
+                        list.addAll(utils.queryCountTableListForTask(item, AddSequenceBean.AREA_CODE_MAICHANG));
 
                         AddSequenceBean warehouse = new AddSequenceBean();
                         warehouse.setAreaName("仓库");
-                        warehouse.setAreaPrefix(900000);
+                        warehouse.setAreaPrefix(AddSequenceBean.AREA_CODE_CANGKU);
                         list.add(warehouse);
 
-                        list.addAll(utils.queryCountTableListForTask(item, 900000));
+                        list.addAll(utils.queryCountTableListForTask(item, AddSequenceBean.AREA_CODE_CANGKU));
                         LogUtils.d("查询end");
                         return list;
                     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.quarinex.common.account.AccountManager;
 import com.quarinex.framework.log.LogUtils;
+import com.quarinex.stock.module.AddSequenceBean;
 import com.quarinex.stock.GreenDaoManager;
 import com.quarinex.stock.module.PdaCountStockDao;
 import com.quarinex.stock.module.PdaCountTable;
@@ -414,7 +415,7 @@ public class QueryUtils extends BaseQueryUtils {
             + " " + T2 + PdaCountTaskDao.Properties.Task_mancode.columnName + "=" + T1 + PdaCountTableDao.Properties.Count_man_code.columnName + ""
             + " WHERE " + T1 + PdaCountTableDao.Properties.Is_upload.columnName + "=0"
             + "  AND " + T1 + PdaCountTableDao.Properties.Count_task_type.columnName + "=2"
-            + "  AND " + T1 + PdaCountTableDao.Properties.Area_code.columnName + " BETWEEN " + 800000 + " AND " + (800000 + 99999)
+            + "  AND " + T1 + PdaCountTableDao.Properties.Area_code.columnName + " BETWEEN " + AddSequenceBean.AREA_CODE_MAICHANG + " AND " + (AddSequenceBean.AREA_CODE_MAICHANG + 99999)
             + "  GROUP BY " + T1 + PdaCountTableDao.Properties.Goods_code.columnName;
 
     //区域码 900000-999999 的卷盘盘点, 任务序号大于 0
@@ -448,7 +449,7 @@ public class QueryUtils extends BaseQueryUtils {
             + " " + T2 + PdaCountTaskDao.Properties.Task_mancode.columnName + "=" + T1 + PdaCountTableDao.Properties.Count_man_code.columnName + ""
             + " WHERE " + T1 + PdaCountTableDao.Properties.Is_upload.columnName + "=0"
             + "  AND " + T1 + PdaCountTableDao.Properties.Count_task_type.columnName + "=2"
-            + "  AND " + T1 + PdaCountTableDao.Properties.Area_code.columnName + " BETWEEN " + 900000 + " AND " + (900000 + 99999)
+            + "  AND " + T1 + PdaCountTableDao.Properties.Area_code.columnName + " BETWEEN " + AddSequenceBean.AREA_CODE_CANGKU + " AND " + (AddSequenceBean.AREA_CODE_CANGKU + 99999)
             + "  GROUP BY " + T1 + PdaCountTableDao.Properties.Goods_code.columnName;
 
     //区域码 800000-899999 的卷盘盘点, 任务序号为 0
@@ -482,7 +483,7 @@ public class QueryUtils extends BaseQueryUtils {
             + " " + T2 + PdaCountTaskDao.Properties.Task_mancode.columnName + "=" + T1 + PdaCountTableDao.Properties.Count_man_code.columnName
             + " WHERE " + T1 + PdaCountTableDao.Properties.Is_upload.columnName + "=0"
             + "  AND " + T1 + PdaCountTableDao.Properties.Count_task_type.columnName + "=2"
-            + "  AND " + T1 + PdaCountTableDao.Properties.Area_code.columnName + " BETWEEN " + 800000 + " AND " + (800000 + 99999)
+            + "  AND " + T1 + PdaCountTableDao.Properties.Area_code.columnName + " BETWEEN " + AddSequenceBean.AREA_CODE_MAICHANG + " AND " + (AddSequenceBean.AREA_CODE_MAICHANG + 99999)
             + "  GROUP BY " + T1 + PdaCountTableDao.Properties.Goods_code.columnName;
 
     //区域码 900000-999999 的卷盘盘点, 任务序号为 0
@@ -516,7 +517,7 @@ public class QueryUtils extends BaseQueryUtils {
             + " " + T2 + PdaCountTaskDao.Properties.Task_mancode.columnName + "=" + T1 + PdaCountTableDao.Properties.Count_man_code.columnName
             + " WHERE " + T1 + PdaCountTableDao.Properties.Is_upload.columnName + "=0"
             + "  AND " + T1 + PdaCountTableDao.Properties.Count_task_type.columnName + "=2"
-            + "  AND " + T1 + PdaCountTableDao.Properties.Area_code.columnName + " BETWEEN " + 900000 + " AND " + (900000 + 99999)
+            + "  AND " + T1 + PdaCountTableDao.Properties.Area_code.columnName + " BETWEEN " + AddSequenceBean.AREA_CODE_CANGKU + " AND " + (AddSequenceBean.AREA_CODE_CANGKU + 99999)
             + "  GROUP BY " + T1 + PdaCountTableDao.Properties.Goods_code.columnName;
 
     /**
@@ -945,7 +946,7 @@ public class QueryUtils extends BaseQueryUtils {
                     + " AND " + PdaCountTableDao.Properties.Goods_code.columnName + " =?"
                     + " AND " + PdaCountTableDao.Properties.Bar_code.columnName + " =?"
                     + " AND " + PdaCountTableDao.Properties.Task_sequence.columnName + " =?"
-                    + " AND " + PdaCountTableDao.Properties.Area_code.columnName + " BETWEEN " + 800000 + " AND " + (800000 + 99999) + " ";
+                    + " AND " + PdaCountTableDao.Properties.Area_code.columnName + " BETWEEN " + AddSequenceBean.AREA_CODE_MAICHANG + " AND " + (AddSequenceBean.AREA_CODE_MAICHANG + 99999) + " ";
             String sqlByGoodsBar3 = "UPDATE PDA_COUNT_TABLE"
                     + " SET " + PdaCountTableDao.Properties.Is_upload.columnName + " =?"
                     + " WHERE " + PdaCountTableDao.Properties.Inventory_planId.columnName + " =?"
@@ -954,7 +955,7 @@ public class QueryUtils extends BaseQueryUtils {
                     + " AND " + PdaCountTableDao.Properties.Goods_code.columnName + " =?"
                     + " AND " + PdaCountTableDao.Properties.Bar_code.columnName + " =?"
                     + " AND " + PdaCountTableDao.Properties.Task_sequence.columnName + " =?"
-                    + " AND " + PdaCountTableDao.Properties.Area_code.columnName + " BETWEEN " + 900000 + " AND " + (900000 + 99999) + " ";
+                    + " AND " + PdaCountTableDao.Properties.Area_code.columnName + " BETWEEN " + AddSequenceBean.AREA_CODE_CANGKU + " AND " + (AddSequenceBean.AREA_CODE_CANGKU + 99999) + " ";
 
             String updateTaskSql = "UPDATE PDA_COUNT_TASK"
                     + " SET " + PdaCountTaskDao.Properties.Task_state.columnName + " =? "
