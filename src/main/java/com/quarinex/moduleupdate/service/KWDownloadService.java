@@ -136,7 +136,7 @@ public class KWDownloadService extends Service {
 
     private void downloadCompleted(File file) {
         ApkProgressModel model = new ApkProgressModel();
-        model.setProgress(100);
+        model.setProgress(MAX_PROGRESS);
         sendProgressBroadcast(model, false);
 
         //安装包下载成功
@@ -173,7 +173,7 @@ public class KWDownloadService extends Service {
 
     private void sendNotification(ApkProgressModel model) {
         sendProgressBroadcast(model, false);
-        notificationBuilder.setProgress(100, model.getProgress(), false);
+        notificationBuilder.setProgress(MAX_PROGRESS, model.getProgress(), false);
 
         String contextText = UpdateUtils.getDataSize(model.getCurrentFileSize()) +
                 "/" +

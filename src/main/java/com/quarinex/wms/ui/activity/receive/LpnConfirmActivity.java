@@ -65,7 +65,7 @@ public class LpnConfirmActivity extends BaseActivity {
         intent.putExtra(RECEIPT_SYS_NO, receiptSysNo);
         intent.putExtra(LPN_NO, lpnNo);
         intent.putExtra(DISPATCH_NO, dispatchNo);
-        activity.startActivityForResult(intent, 4004);
+        activity.startActivityForResult(intent, ReceiveRecordActivity.LPN_CONFIRM_LPN_REQ_CODE);
     }
 
     @Override
