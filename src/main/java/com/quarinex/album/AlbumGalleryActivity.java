@@ -854,8 +854,7 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements LocalMedi
 
     public String getCropOutputPath() {
         String picName = AlbumFileUtils.getUniquePicName(".jpg", "pic_crop");
-        String filePath = AlbumFileUtils.buildFilePath(mContext, AlbumApi.getInstance().getIconDir(), picName);
-        return filePath;
+        return AlbumFileUtils.buildFilePath(mContext, AlbumApi.getInstance().getIconDir(), picName);
     }
 
     private void handleCroppedPic(Uri uri) {

@@ -22,8 +22,7 @@ public class KWUtils {
         Pattern pattern = Pattern.compile("(/)(\\S+?)(/)");
         String path = Uri.parse(url).getPath();
         Matcher matcher = pattern.matcher(path);
-        String firstPath = matcher.find() ? matcher.group(2) : null;
-        return firstPath;
+        return matcher.find() ? matcher.group(2) : null;
     }
 
     public static String kwSplitDomainAndPath(String url) {
@@ -32,8 +31,7 @@ public class KWUtils {
         String regex = "(" + host + ")(/)(\\S+?)(/)";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(url);
-        String domainAndPath = matcher.find() ? matcher.group(1).concat(matcher.group(2)).concat(matcher.group(3)) : null;
-        return domainAndPath;
+        return matcher.find() ? matcher.group(1).concat(matcher.group(2)).concat(matcher.group(3)) : null;
     }
 
 }

@@ -37,8 +37,7 @@ public abstract class AbsViewHolder<Model> extends RecyclerView.ViewHolder imple
     }
 
     public View getViewById(@IdRes int id) {
-        View view = retrieveView(id);
-        return view;
+        return retrieveView(id);
     }
 
     public AbsViewHolder setAlpha(@IdRes int viewId, @FloatRange(from = 0.0, to = 1.0) float value) {

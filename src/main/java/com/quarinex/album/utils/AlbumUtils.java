@@ -50,8 +50,7 @@ public class AlbumUtils {
             return "昨天";
         } else {
             mSimpleDateFormat.applyPattern("yyyy年MM月dd日");
-            String dateValue = mSimpleDateFormat.format(date);
-            return dateValue;
+            return mSimpleDateFormat.format(date);
         }
     }
 
@@ -71,8 +70,7 @@ public class AlbumUtils {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat();
 
         mSimpleDateFormat.applyPattern("yyyy年MM月dd日");
-        String dateValue = mSimpleDateFormat.format(date);
-        return dateValue;
+        return mSimpleDateFormat.format(date);
     }
 
     public static String formatDate3(long time) {
@@ -85,8 +83,7 @@ public class AlbumUtils {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat();
 
         mSimpleDateFormat.applyPattern("yyyy.MM.dd");
-        String dateValue = mSimpleDateFormat.format(date);
-        return dateValue;
+        return mSimpleDateFormat.format(date);
     }
 
     public static String formatCurrentDate() {

@@ -44,8 +44,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     public String getMimeTypeFromUrl(String url) {
         MimeTypeMap instance = MimeTypeMap.getSingleton();
         String fileExtension = MimeTypeMap.getFileExtensionFromUrl(url);
-        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
-        return mimeType;
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class BaseLoadingDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.common_dialog_base_loading, container, false);
-        return view;
+        return inflater.inflate(R.layout.common_dialog_base_loading, container, false);
     }
 
     @Override

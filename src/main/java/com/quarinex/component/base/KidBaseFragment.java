@@ -146,8 +146,7 @@ public class KidBaseFragment extends KWBaseRxFragment implements IUrlInterceptor
     protected ReportPoint getReportPoint() {
         // The lookup key is the runtime class's fully qualified name, so each subclass has its own
         // entry.
-        ReportPoint reportPoint = KWInternal.getInstance().getTrackClient().getReportPoint(getClass().getName());
-        return reportPoint;
+        return KWInternal.getInstance().getTrackClient().getReportPoint(getClass().getName());
     }
 
     public void showLoadingProgress() {

@@ -111,8 +111,7 @@ public abstract class AbstractRecyclerAdapter<D> extends RecyclerView.Adapter<Re
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches the row itself; parent still
         // supplies the layout params.
-        View view = inflater.inflate(layout, parent, false);
-        return view;
+        return inflater.inflate(layout, parent, false);
     }
 
     @Override

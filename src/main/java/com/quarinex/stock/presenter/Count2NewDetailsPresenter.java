@@ -349,8 +349,7 @@ public class Count2NewDetailsPresenter extends CountBasePresenter<Count2NewDetai
     }
 
     public boolean isAreaCodeExist(String areaCode) {
-        boolean result = utils.isAreaCodeExist(areaCode, item);
-        return result;
+        return utils.isAreaCodeExist(areaCode, item);
     }
 
     /**

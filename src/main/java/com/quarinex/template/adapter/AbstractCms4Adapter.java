@@ -64,8 +64,7 @@ public abstract class AbstractCms4Adapter extends RecyclerView.Adapter<RecyclerV
      */
     RecyclerView.ViewHolder onNewCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (mCmsViewFactory.isCmsView(viewType,"")) {
-            RecyclerViewHolder holder = mCmsViewFactory.createView(mContext, viewType,"");
-            return holder;
+            return mCmsViewFactory.createView(mContext, viewType,"");
         }
         return RecyclerViewHolder.createViewHolder(mContext, new CmsViewFake(mContext));
     }

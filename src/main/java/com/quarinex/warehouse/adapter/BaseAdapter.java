@@ -161,8 +161,7 @@ public class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Class<? extends BaseView> getViewType(int viewType) {
         try {
             // Vector.get throws for -1 or an index past the end; the catch turns that into null.
-            Class cls = this.viewType.get(viewType);
-            return cls;
+            return this.viewType.get(viewType);
         } catch (Exception ex) {
             return null;
         }

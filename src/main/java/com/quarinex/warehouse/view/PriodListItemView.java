@@ -245,8 +245,7 @@ public class PriodListItemView extends LinearLayout implements Checkable, BaseVi
      */
     private String getString(@StringRes int res, @StringRes int res2) {
         String format2 = getResources().getString(res2);
-        String format = getResources().getString(res, format2);
-        return format;
+        return getResources().getString(res, format2);
     }
 
     private void setText(View view, @IdRes int resId, String text) {

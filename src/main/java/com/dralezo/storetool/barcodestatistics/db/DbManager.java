@@ -77,12 +77,10 @@ public class DbManager {
             LogUtils.d("创建" + dir.getPath());
             dir.mkdirs();
         }
-        String file = getCurrentDbFilePath() + "/" + DB_FILE_NAME;
-        return file;
+        return getCurrentDbFilePath() + "/" + DB_FILE_NAME;
     }
 
     public static String getCurrentDbFilePath() {
-        String path = BSExtraName.SAVE_FILE_PATH + "/" + AccountManager.getInstance().getAccName();
-        return path;
+        return BSExtraName.SAVE_FILE_PATH + "/" + AccountManager.getInstance().getAccName();
     }
 }

@@ -178,8 +178,7 @@ public class OverrideKidBaseActivity extends KWBaseRxActivity implements IBaseVi
 
 	@Override
 	public Resources getResources() {
-		Resources resources = super.getResources();
-		return resources;
+		return super.getResources();
 	}
 
 	public void showLoadingProgress() {

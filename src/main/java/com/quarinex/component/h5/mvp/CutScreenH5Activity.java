@@ -93,8 +93,7 @@ public class CutScreenH5Activity extends KidH5Activity {
             try {
                 if (!TextUtils.isEmpty(filePath)) {
                     Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-                    String base64 = bitmapToBase64(bitmap);
-                    return base64;
+                    return bitmapToBase64(bitmap);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
