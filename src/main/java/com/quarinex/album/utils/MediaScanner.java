@@ -42,7 +42,6 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
      * @return 返回文件的媒体类型，否则为null。
      */
     public String getMimeTypeFromUrl(String url) {
-        MimeTypeMap instance = MimeTypeMap.getSingleton();
         String fileExtension = MimeTypeMap.getFileExtensionFromUrl(url);
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
     }

@@ -9,7 +9,6 @@ import java.util.List;
 
 import jxl.Workbook;
 import jxl.write.Label;
-import jxl.write.WritableCellFormat;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
@@ -145,7 +144,6 @@ public class WriteExcel {
         if (mWritableSheet == null) {
             return;
         }
-        WritableCellFormat format = new WritableCellFormat();
 
         Label cellRecord = new Label(column, row, value);
 

@@ -10,7 +10,6 @@ import java.util.List;
 
 import jxl.Workbook;
 import jxl.write.Label;
-import jxl.write.WritableCellFormat;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
@@ -83,7 +82,6 @@ public class BarcodeStatisticsWriteExcel {
     public void addString(int rowIndex, int colIndex, String value) throws WriteException {
         if(null == mWritableSheet)
             return;
-        WritableCellFormat f = new WritableCellFormat();
         Label lab = new Label(rowIndex, colIndex, value);
         mWritableSheet.addCell(lab);
     }
