@@ -153,9 +153,7 @@ public class QueryUtilsRoll2 extends QueryUtils {
                 .where(PdaCountTaskDao.Properties.Task_type.eq(task_type))
                 .where(PdaCountTaskDao.Properties.Count_task_type.eq(count_task_type))
                 .where(PdaCountTaskDao.Properties.Task_sequence.gt(0))//只查询任务计划中的任务
-                .where(PdaCountTaskDao.Properties.Task_state.notIn(Integer.valueOf(3),
-                        Integer.valueOf(4),
-                        Integer.valueOf(5)))
+                .where(PdaCountTaskDao.Properties.Task_state.notIn(3, 4, 5))
                 .where(PdaCountTaskDao.Properties.Task_mancode.eq(user))
                 .orderAsc(PdaCountTaskDao.Properties.Area_code)
                 .distinct()
