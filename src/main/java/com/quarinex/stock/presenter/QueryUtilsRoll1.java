@@ -197,8 +197,8 @@ public class QueryUtilsRoll1 extends QueryUtils {
         }
         // Access is granted only when the current user has at least one open task of type 0 /
         // count type 2.
-        long xxx = queryUserUnFinishTasks(0, 2, getCurrentUser());
-        if (xxx > 0) {
+        long count = queryUserUnFinishTasks(0, 2, getCurrentUser());
+        if (count > 0) {
             return true;
         }
         return false;

@@ -482,14 +482,14 @@ public class RandomCheckLpnActivity extends BaseActivity implements ScanableEdit
         if (exceptionList != null) {
             JSONArray opRandomCheckDetailCreates = new JSONArray();
             for (ExceptionReason reason : exceptionList) {
-                JSONObject test = new JSONObject();
-                test.put("skuSysNo", checkInvInventory.getSkuSysNo());
-                test.put("skuCode", checkInvInventory.getSkuCode());
-                test.put("skuName", checkInvInventory.getSkuName());
-                test.put("barCode", checkInvInventory.getBarCode());
-                test.put("exceptionReasonSysNo", reason.getSysNo());
-                test.put("exceptionQty", reason.getExceptionNum());
-                opRandomCheckDetailCreates.add(test);
+                JSONObject exceptionDetail = new JSONObject();
+                exceptionDetail.put("skuSysNo", checkInvInventory.getSkuSysNo());
+                exceptionDetail.put("skuCode", checkInvInventory.getSkuCode());
+                exceptionDetail.put("skuName", checkInvInventory.getSkuName());
+                exceptionDetail.put("barCode", checkInvInventory.getBarCode());
+                exceptionDetail.put("exceptionReasonSysNo", reason.getSysNo());
+                exceptionDetail.put("exceptionQty", reason.getExceptionNum());
+                opRandomCheckDetailCreates.add(exceptionDetail);
             }
             jsonObject.put("exceptionList", opRandomCheckDetailCreates);
             // This is the number of exception entries, not the sum of their quantities.
