@@ -126,7 +126,7 @@ public class Count1Activity extends BaseCountActivity<Count1Contact.View, Count1
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(b -> {
                     if (b) {
-                        Router.getInstance().build("scan").navigation(this, 1);
+                        Router.getInstance().build("scan").navigation(this, REQUEST_CODE_SAN);
                     }
                 });
     }

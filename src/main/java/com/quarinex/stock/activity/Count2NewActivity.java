@@ -84,7 +84,7 @@ public class Count2NewActivity extends BaseCountActivity<Count2NewListContact.Vi
                     // The scan screen uses request code 1, distinct from code 2, which
                     // onActivityResult handles separately.
                     if (b) {
-                        Router.getInstance().build("scan").navigation(this, 1);
+                        Router.getInstance().build("scan").navigation(this, REQUEST_CODE_SAN);
                     }
                 });
     }
@@ -167,7 +167,7 @@ public class Count2NewActivity extends BaseCountActivity<Count2NewListContact.Vi
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 with RESULT_OK carries the chosen task as the parcelable extra "item",
         // which is then selected. Every result still goes on to ViewUtils.handleResult.
-        if (requestCode == 2 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_VIEW_DETAILS && resultCode == RESULT_OK) {
             PdaCountTask2 taskItem = data.getParcelableExtra("item");
             // A missing extra is ignored.
             if (taskItem != null) {

@@ -107,7 +107,7 @@ public class Count2NewDetailActivity extends BaseCountActivity<Count2NewDetailsC
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(granted -> {
                     if (granted) {
-                        Router.getInstance().build("scan").navigation(Count2NewDetailActivity.this, 1);
+                        Router.getInstance().build("scan").navigation(Count2NewDetailActivity.this, REQUEST_CODE_SAN);
                     }
                 });
 

@@ -101,7 +101,7 @@ public class CountDiffDetailActivity extends BaseCountActivity<CountDiffDetailsC
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(granted -> {
                     if (granted) {
-                        Router.getInstance().build("scan").navigation(CountDiffDetailActivity.this, 1);
+                        Router.getInstance().build("scan").navigation(CountDiffDetailActivity.this, REQUEST_CODE_SAN);
                     }
                 });
 

@@ -89,7 +89,7 @@ public class CountDiffListActivity extends BaseCountActivity<CountDiffListContac
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(granted -> {
                     if (granted) {
-                        Router.getInstance().build("scan").navigation(CountDiffListActivity.this, 1);
+                        Router.getInstance().build("scan").navigation(CountDiffListActivity.this, REQUEST_CODE_SAN);
                     }
                 });
     }
@@ -174,7 +174,7 @@ public class CountDiffListActivity extends BaseCountActivity<CountDiffListContac
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // request code 2: returning from the diff details screen
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_VIEW_DETAILS && resultCode == Activity.RESULT_OK) {
             // The returned task is read from the "item" extra. It is selected only when present.
             PdaCountTask2 task2 = data.getParcelableExtra("item");
             if (task2 != null) {

@@ -119,7 +119,7 @@ public class CountPeriodActivity extends BaseCountActivity<CountPeriodContact.Vi
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(q -> {
                     if (q) {
-                        Router.getInstance().build("scan").navigation(this, 1);
+                        Router.getInstance().build("scan").navigation(this, REQUEST_CODE_SAN);
                     }
                 });
 

@@ -108,7 +108,7 @@ public class CountRoll1Activity extends BaseCountActivity<CountRoll1Contact.View
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(q -> {
                     if (q) {
-                        Router.getInstance().build("scan").navigation(this, 1);
+                        Router.getInstance().build("scan").navigation(this, REQUEST_CODE_SAN);
                     }
                 });
 

@@ -81,7 +81,7 @@ public class CountRoll1UnFinishListActivity extends BaseCountActivity<CountRoll1
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
-                        Router.getInstance().build("scan").navigation(CountRoll1UnFinishListActivity.this, 1);
+                        Router.getInstance().build("scan").navigation(CountRoll1UnFinishListActivity.this, REQUEST_CODE_SAN);
                     }
                 });
     }

@@ -98,7 +98,7 @@ public class CountRoll2Activity extends BaseCountActivity<CountRoll2Contact.View
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
-                        Router.getInstance().build("scan").navigation(CountRoll2Activity.this, 1);
+                        Router.getInstance().build("scan").navigation(CountRoll2Activity.this, REQUEST_CODE_SAN);
                     }
                 });
     }

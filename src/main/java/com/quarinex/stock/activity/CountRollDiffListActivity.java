@@ -90,7 +90,7 @@ public class CountRollDiffListActivity extends BaseCountActivity<CountRollDiffLi
                 .subscribe(v -> {
                     if (v) {
                         Router.getInstance().build("scan").navigation(CountRollDiffListActivity.this,
-                                1);
+                                REQUEST_CODE_SAN);
                     }
                 });
 
@@ -176,7 +176,7 @@ public class CountRollDiffListActivity extends BaseCountActivity<CountRollDiffLi
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 2 with RESULT_OK carries a PdaCountTask2 under "item"; a null item is
         // ignored. ViewUtils still receives every result afterwards.
-        if (requestCode == 2 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_VIEW_DETAILS && resultCode == RESULT_OK) {
             PdaCountTask2 item = data.getParcelableExtra("item");
             if (item != null) {
                 mPresenter.selectItem(item);

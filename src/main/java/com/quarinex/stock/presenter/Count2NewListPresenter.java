@@ -201,6 +201,6 @@ public class Count2NewListPresenter extends CountBasePresenter<Count2NewListCont
 
         // Request code 2 is used for the details screen, opened from the view's Activity context.
         Postcard postcard = Router.getInstance().build("count_2_new_details").with(bundle);
-        postcard.navigation((Activity) getView().provideContext(), 2);
+        postcard.navigation((Activity) getView().provideContext(), BaseCountView.REQUEST_CODE_VIEW_DETAILS);
     }
 }

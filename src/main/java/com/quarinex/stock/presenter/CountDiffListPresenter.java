@@ -220,6 +220,6 @@ public class CountDiffListPresenter extends CountBasePresenter<CountDiffListCont
         bundle.putInt("position", position);
         // The context is cast to Activity, so the view must be hosted by an Activity. The 2 is
         // passed along as the request code.
-        Router.getInstance().build("count_diff_details").with(bundle).navigation((Activity)getView().provideContext(), 2);
+        Router.getInstance().build("count_diff_details").with(bundle).navigation((Activity)getView().provideContext(), BaseCountView.REQUEST_CODE_VIEW_DETAILS);
     }
 }

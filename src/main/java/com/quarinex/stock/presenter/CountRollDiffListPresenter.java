@@ -224,7 +224,7 @@ public class CountRollDiffListPresenter extends
         Router.getInstance()
                 .build("count_roll_diff_detail")
                 .with(bundle)
-                .navigation((Activity) getView().provideContext(), 2);
+                .navigation((Activity) getView().provideContext(), BaseCountView.REQUEST_CODE_VIEW_DETAILS);
     }
 
     /**

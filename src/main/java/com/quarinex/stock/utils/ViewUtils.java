@@ -72,7 +72,7 @@ public class ViewUtils {
         boolean result = true;
         // Only request code 1 with RESULT_OK is handled. The returned data text fills the input
         // and then goes through the same handleInput path as a typed entry.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BaseCountView.REQUEST_CODE_SAN && resultCode == Activity.RESULT_OK) {
             String content = data.getData().toString();
             baseView.resetInput(content);
             baseView.handleInput(content);
