@@ -100,7 +100,7 @@ public class ExportPresenter extends BSBasePresenterImpl<ExportContact.View> imp
                 })
                 .filter((s)->{
                     LogUtils.d(Thread.currentThread().getName());
-                    return !TextUtils.isEmpty((String)s);
+                    return !TextUtils.isEmpty(s);
                 })
                 .doOnComplete(()->{
                     LogUtils.d(Thread.currentThread().getName()+"完毕");
@@ -120,7 +120,7 @@ public class ExportPresenter extends BSBasePresenterImpl<ExportContact.View> imp
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((s) -> {
                     LogUtils.d(Thread.currentThread().getName());
-                    addFile((String) s);
+                    addFile(s);
                 },(e)->{
                     LogUtils.d(Thread.currentThread().getName());
                     getView().hideLoadingProgress();
