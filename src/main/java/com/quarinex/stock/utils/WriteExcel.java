@@ -33,71 +33,71 @@ public class WriteExcel {
      */
     public String exportData(List<PdaCountTable> pdaCountTables, String fileName) throws WriteException, IOException {
         String outFile = BSExtraName.SAVE_FILE_PATH + "/" + fileName + ".xls";
-        WriteExcel test = new WriteExcel();
-        WritableSheet sheet = test.create(outFile);
+        WriteExcel excel = new WriteExcel();
+        WritableSheet sheet = excel.create(outFile);
         try {
         if (sheet == null) {
-            throw new IOException("Cannot create " + outFile, test.mCreateError);
+            throw new IOException("Cannot create " + outFile, excel.mCreateError);
         }
 
         // Row 0 is the header, and jxl takes the column first, then the row. The 18 columns (0 to
         // 17) must stay in the same order as the data cells below.
-        test.addString(0, 0, "盘点计划单号");
-        test.addString(1, 0, "作业任务类型");
-        test.addString(2, 0, "盘点作业类型");
-        test.addString(3, 0, "任务序列");
+        excel.addString(0, 0, "盘点计划单号");
+        excel.addString(1, 0, "作业任务类型");
+        excel.addString(2, 0, "盘点作业类型");
+        excel.addString(3, 0, "任务序列");
 
-        test.addString(4, 0, "部门编码");
-        test.addString(5, 0, "区域编码");
-        test.addString(6, 0, "储位编码");
-        test.addString(7, 0, "商品条码");
+        excel.addString(4, 0, "部门编码");
+        excel.addString(5, 0, "区域编码");
+        excel.addString(6, 0, "储位编码");
+        excel.addString(7, 0, "商品条码");
 
-        test.addString(8, 0, "商品编码");
-        test.addString(9, 0, "商品名称");
-        test.addString(10, 0, "商品分类编码");
-        test.addString(11, 0, "商品分类名称");
+        excel.addString(8, 0, "商品编码");
+        excel.addString(9, 0, "商品名称");
+        excel.addString(10, 0, "商品分类编码");
+        excel.addString(11, 0, "商品分类名称");
 
-        test.addString(12, 0, "盘点数量");
-        test.addString(13, 0, "盘点时刻");
-        test.addString(14, 0, "盘点人编码");
-        test.addString(15, 0, "盘点人名称");
-        test.addString(16, 0, "是否已上传");
-        test.addString(17, 0, "滚盘ID");
+        excel.addString(12, 0, "盘点数量");
+        excel.addString(13, 0, "盘点时刻");
+        excel.addString(14, 0, "盘点人编码");
+        excel.addString(15, 0, "盘点人名称");
+        excel.addString(16, 0, "是否已上传");
+        excel.addString(17, 0, "滚盘ID");
 
         // Data row i goes to sheet row i + 1 because row 0 holds the header. For example, the
         // first table is written to row 1.
         for (int i = 0; i < pdaCountTables.size(); i++) {
             PdaCountTable pdaCountTable = pdaCountTables.get(i);
-            test.addString(0, i + 1, pdaCountTable.getInventory_planId());
+            excel.addString(0, i + 1, pdaCountTable.getInventory_planId());
             // Type, sequence, upload flag and roll id are written as numeric cells. Count amount
             // and time are written as text.
-            test.addInt(1, i + 1, pdaCountTable.getTask_type());
-            test.addInt(2, i + 1, pdaCountTable.getCount_task_type());
-            test.addInt(3, i + 1, pdaCountTable.getTask_sequence());
+            excel.addInt(1, i + 1, pdaCountTable.getTask_type());
+            excel.addInt(2, i + 1, pdaCountTable.getCount_task_type());
+            excel.addInt(3, i + 1, pdaCountTable.getTask_sequence());
 
-            test.addString(4, i + 1, pdaCountTable.getDept_code());
-            test.addString(5, i + 1, pdaCountTable.getArea_code());
-            test.addString(6, i + 1, pdaCountTable.getLocation_code());
-            test.addString(7, i + 1, pdaCountTable.getBar_code());
+            excel.addString(4, i + 1, pdaCountTable.getDept_code());
+            excel.addString(5, i + 1, pdaCountTable.getArea_code());
+            excel.addString(6, i + 1, pdaCountTable.getLocation_code());
+            excel.addString(7, i + 1, pdaCountTable.getBar_code());
 
 
-            test.addString(8, i + 1, pdaCountTable.getGoods_code());
-            test.addString(9, i + 1, pdaCountTable.getGoods_name());
-            test.addString(10, i + 1, pdaCountTable.getCategory_code());
-            test.addString(11, i + 1, pdaCountTable.getCategory_name());
+            excel.addString(8, i + 1, pdaCountTable.getGoods_code());
+            excel.addString(9, i + 1, pdaCountTable.getGoods_name());
+            excel.addString(10, i + 1, pdaCountTable.getCategory_code());
+            excel.addString(11, i + 1, pdaCountTable.getCategory_name());
 
-            test.addString(12, i + 1, pdaCountTable.getCount_amount());
-            test.addString(13, i + 1, pdaCountTable.getCount_time());
-            test.addString(14, i + 1, pdaCountTable.getCount_man_code());
-            test.addString(15, i + 1, pdaCountTable.getCount_man_name());
-            test.addInt(16, i + 1, pdaCountTable.getIs_upload());
-            test.addInt(17, i + 1, pdaCountTable.getRoll_id());
+            excel.addString(12, i + 1, pdaCountTable.getCount_amount());
+            excel.addString(13, i + 1, pdaCountTable.getCount_time());
+            excel.addString(14, i + 1, pdaCountTable.getCount_man_code());
+            excel.addString(15, i + 1, pdaCountTable.getCount_man_name());
+            excel.addInt(16, i + 1, pdaCountTable.getIs_upload());
+            excel.addInt(17, i + 1, pdaCountTable.getRoll_id());
 
         }
         // The workbook is only written to disk in close(). Without it, the file stays empty.
-        test.close();
+        excel.close();
         } finally {
-            test.closeStream();
+            excel.closeStream();
         }
         return outFile;
 
