@@ -289,8 +289,8 @@ public class StoreReceiptDiffActivity extends BaseActivity {
 
                     }
                 });
-                Integer storedType = storeCartonModel.getSpinnerType();
-                int selection = storedType != null && storedType > 0 ? storedType - 1 : 0;
+                int storedType = storeCartonModel.getSpinnerType();
+                int selection = storedType > 0 ? storedType - 1 : 0;
                 spinner.setSelection(selection);
                 storeCartonModel.setSpinnerType(selection + 1);
                 CheckBox checkBox = (CheckBox) holder.findViewById(R.id.diffCheckBox);
