@@ -115,7 +115,7 @@ public class OutSkuCheckResponseModel extends BaseModel implements Serializable{
 
     /**
      * Two objects count as equal when both are of this type and their skuCodes match, so a HashSet
-     * keeps one entry per skuCode. obj must not be null.
+     * keeps one entry per skuCode.
      */
     @Override
     public boolean equals(Object obj) {
