@@ -137,7 +137,7 @@ public class PermissionHelper {
             return;
         }
 
-        List<String> dontShowRationalePermissionList = new ArrayList<>();
+        List<String> showRationalePermissionList = new ArrayList<>();
         for (String permission : needRequestPermissionList) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(mContext, permission)) {
                 //如果用户在过去拒绝了权限请求，并在权限请求系统对话框中选择了 Don't ask again 选项，此方法将返回 false。
@@ -146,15 +146,15 @@ public class PermissionHelper {
                 //用户拒绝了该权限并且勾选了 Don't ask again.Return false.
                 //设备规范禁止应用具有该权限 Return false.
                 //用户授予了该权限Return false.
-                dontShowRationalePermissionList.add(permission);
+                showRationalePermissionList.add(permission);
             }
         }
 
         // One permission that needs a rationale is enough to route the whole list to the settings
         // dialog. The system prompt appears only when every permission returns false.
-        if (dontShowRationalePermissionList.size() > 0) {
+        if (showRationalePermissionList.size() > 0) {
             //如果不是再次弹窗,引导用户到系统设置页开启权限
-            showMissingPermissionDialog(dontShowRationalePermissionList);
+            showMissingPermissionDialog(showRationalePermissionList);
         } else {
             //执行Action请求读写权限操作
             //第一次请求权限时，用户拒绝后，shouldShowRequestPermissionRationale 返回 true
