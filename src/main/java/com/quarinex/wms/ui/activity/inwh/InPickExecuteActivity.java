@@ -238,9 +238,9 @@ public class InPickExecuteActivity extends BaseActivity implements ScanableEditT
                                     receiptType = jsonObject.getIntValue("receiptType");
                                     lpnNo = jsonObject.getString("lpnNo");
                                     tvLpnNo.setText(lpnNo);
+                                    mLeftButton.setVisibility(View.VISIBLE);
                                     // businessType values other than 1, 2 and 3 leave the type
                                     // label as it was.
-                                    mLeftButton.setVisibility(View.VISIBLE);
                                     if (businessType == 1) {
                                         tvInPickType.setText(Constants.kwInPickTypeMap.get(receiptType));
                                     } else if (businessType == 2) {
