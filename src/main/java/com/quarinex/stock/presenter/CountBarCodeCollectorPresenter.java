@@ -374,16 +374,6 @@ public class CountBarCodeCollectorPresenter extends CountBasePresenter<CountBarc
         getView().updateEditHint(hint);
     }
 
-    public long getSkuCountInCurrentTask() {
-        if (unFinishedTasks == null || unFinishedTasks.size() <= 0) {
-            // -1 signals that there is no current task.
-            return -1;
-        }
-
-        PdaCountTask curTask = unFinishedTasks.get(0);
-        return utils.getSkuCountInCurrentTask(curTask);
-    }
-
     @Override
     public boolean checkPermission() throws Exception {
         return true;
