@@ -221,12 +221,10 @@ public class CountRoll2DetailsPresenter extends
                     public void accept(@NonNull PdaCountTable pdaCountTable) throws Exception {
 
                         // A null insert result never gets here: RxJava turns it into an error,
-                        // which the consumer below reports.
-                        if (pdaCountTable != null) {
-                            // From here on isModify() reports that this screen changed data.
-                            isModify = true;
-                            requestData(pdaCountTable);
-                        }
+                        // which the consumer below reports. From here on isModify() reports that
+                        // this screen changed data.
+                        isModify = true;
+                        requestData(pdaCountTable);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
