@@ -21,12 +21,6 @@ public class WriteExcel {
     private FileOutputStream mFileOutputStream;
     private IOException mCreateError;
 
-    private void closeStream() throws IOException {
-        if (mFileOutputStream != null) {
-            mFileOutputStream.close();
-        }
-    }
-
     /**
      * Writes to SAVE_FILE_PATH/fileName.xls. FileOutputStream replaces any file already at that
      * path. The returned path is that same file.
@@ -97,7 +91,9 @@ public class WriteExcel {
         // The workbook is only written to disk in close(). Without it, the file stays empty.
         excel.close();
         } finally {
-            excel.closeStream();
+            if (excel.mFileOutputStream != null) {
+                excel.mFileOutputStream.close();
+            }
         }
         return outFile;
 
