@@ -168,9 +168,9 @@ public class PickItemView extends LinearLayout implements BaseView<PeriodStocks>
             yijianhuoLayout.setVisibility(VISIBLE);
             yijianhuo.setText(data.getAlready_num());
         }
+        jianhuo.removeTextChangedListener(pickWatcher);
         // TextUtils.equals treats two nulls as equal, so a null location code with a null waiting
         // code also shows the pick field.
-        jianhuo.removeTextChangedListener(pickWatcher);
         if (TextUtils.equals(data.getLocation_code(), waiting_pickup_location_code)) {
             jianhuoLayout.setVisibility(VISIBLE);
             pickWatcher = new TextWatcher() {
