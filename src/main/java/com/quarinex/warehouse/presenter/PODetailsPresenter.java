@@ -359,10 +359,7 @@ public class PODetailsPresenter extends BSBasePresenterImpl<PODetailsContact.Vie
         Bundle bundle = new Bundle();
         bundle.putParcelable("details", details);
         ArrayList<SubmitPOAcceptInRequestBean.DetailsBean.LocListBean.PriodListBean> priodListBeans = detailsPriodListmap.containsKey(details) ? detailsPriodListmap.get(details) : null;
-        if (priodListBeans == null) {
-            priodListBeans = new ArrayList<>();
-        }
-        if (priodListBeans.isEmpty()) {
+        if (priodListBeans == null || priodListBeans.isEmpty()) {
             priodListBeans = new ArrayList<>();
             priodListBeans.add(new SubmitPOAcceptInRequestBean.DetailsBean.LocListBean.PriodListBean());
         }

@@ -388,11 +388,9 @@ public class TransferInDetailsPresenter extends BSBasePresenterImpl<TransferInDe
         if (detailsPriodListmap.containsKey(bean)) {
             priodList = detailsPriodListmap.get(bean);
         }
-        if (priodList == null) {
-            priodList = new ArrayList<>();
-        }
-        // When the stored list is empty, the blank entry goes into a new list, not the stored one.
-        if (priodList.isEmpty()) {
+        // When no list or an empty one is stored, the blank entry goes into a new list, not the
+        // stored one.
+        if (priodList == null || priodList.isEmpty()) {
             priodList = new ArrayList<>();
             priodList.add(new SubmitPOAcceptInRequestBean.DetailsBean.LocListBean.PriodListBean());
         }
