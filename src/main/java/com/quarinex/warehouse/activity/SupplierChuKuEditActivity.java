@@ -466,7 +466,7 @@ public class SupplierChuKuEditActivity extends BSBaseActivity<ChuKuContact.View,
                 public void afterTextChanged(Editable s) {
                     // Empty or unparsable input is stored as "0", so getAlreadyPickNum() and
                     // commit() never try to parse such text as a BigDecimal.
-                    String text = TextUtils.isEmpty(s) ? "0" : s.toString();
+                    String text = s.toString();
                     try {
                         new BigDecimal(text);
                     } catch (NumberFormatException e) {
