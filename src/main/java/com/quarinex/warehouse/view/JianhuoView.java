@@ -81,9 +81,7 @@ public class JianhuoView extends LinearLayout implements BaseView<JianhuoInfo> {
             jianhuo.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
 
-        if (jianhuoWatcher != null) {
-            jianhuo.removeTextChangedListener(jianhuoWatcher);
-        }
+        jianhuo.removeTextChangedListener(jianhuoWatcher);
         jianhuoWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -69,9 +69,7 @@ public class ShangJiaView extends LinearLayout implements BaseView<JianhuoInfo> 
         }
 
         // Every text change, including programmatic ones, is copied into data as the raw string.
-        if (boundWatcher != null) {
-            jianhuo.removeTextChangedListener(boundWatcher);
-        }
+        jianhuo.removeTextChangedListener(boundWatcher);
         boundWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
