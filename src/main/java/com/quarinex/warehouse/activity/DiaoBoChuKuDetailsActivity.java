@@ -280,8 +280,6 @@ public class DiaoBoChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.View
 
                 ArrayList<SubmitGoodsOut.LoctionInfo> locList = new ArrayList<>();
                 for (int j = 0;j < goodsInfo.getLoc_list().size();j++){
-                    // Location entries are cast to GoodsLocationStocksInfo, so any other element
-                    // type throws ClassCastException.
                     GoodsLocationStocksInfo stocksInfo = goodsInfo.getLoc_list().get(j);
                     SubmitGoodsOut.LoctionInfo locInfo = new SubmitGoodsOut.LoctionInfo();
                     locInfo.setS_location_code(stocksInfo.getStocksId());

@@ -263,8 +263,6 @@ public class SupplierChuKuDetailsActivity extends BSBaseActivity<ChuKuContact.Vi
         out.setAdd_bill_num(supplierBean.getPo_code());
         ArrayList<SubmitGoodsOut.SubmitDetails> details = new ArrayList<>();
         for (int i = 0; i < supplierBean.getDetails().size(); i++) {
-            // The casts assume details, loc_list and period_stocks hold GoodsBaseInfo,
-            // GoodsLocationStocksInfo and PeriodStocks respectively.
             GoodsBaseInfo info = supplierBean.getDetails().get(i);
             SubmitGoodsOut.SubmitDetails sd = new SubmitGoodsOut.SubmitDetails();
             sd.setSku_m_id(info.getSku_m_id());
