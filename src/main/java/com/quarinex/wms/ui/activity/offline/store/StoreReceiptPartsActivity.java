@@ -116,7 +116,7 @@ public class StoreReceiptPartsActivity extends BaseActivity {
                 // unique() expects at most one carton per number.
                 StoreCartonModel cartonModel = storeCartonModelDao.queryBuilder()
                         .where(StoreCartonModelDao.Properties.CartonNo.eq(boxCardNo)).unique();
-                if (cartonModel != null && belongsToReceipt(cartonModel)) {
+                if (cartonModel != null && StoreReceiptWholeActivity.belongsToReceipt(storeCartonModelList, cartonModel)) {
                     // PartsCheckFlag 1 marks an accepted carton. Such cartons are refused, and the
                     // text stays selected for a rescan.
                     if (cartonModel.getPartsCheckFlag() == 1) {
@@ -213,16 +213,6 @@ public class StoreReceiptPartsActivity extends BaseActivity {
      * PartsCheckFlag = flag and IsZ = 1. For two cartons the text is "((d=? and c=?) or (d=? and
      * c=?))" with four bound values.
      */
-    private boolean belongsToReceipt(StoreCartonModel model) {
-        for (StoreCartonModel item : storeCartonModelList) {
-            if (String.valueOf(item.getDispatchNo()).equals(String.valueOf(model.getDispatchNo()))
-                    && String.valueOf(item.getSkuClass1Id()).equals(String.valueOf(model.getSkuClass1Id()))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private List<StoreCartonModel> queryData(int flag) {
         StringBuffer stringBuffer = new StringBuffer();
         // bound values for the "?" placeholders, in order

@@ -135,7 +135,7 @@ public class StoreReceiptWholeActivity extends BaseActivity {
                         .where(StoreCartonModelDao.Properties.CartonNo.eq(boxNoValue))
                         .unique();
 
-                if (storeCartonModel != null && belongsToReceipt(storeCartonModel)) {
+                if (storeCartonModel != null && belongsToReceipt(storeCartonModelList, storeCartonModel)) {
                     // A stored flag of 1 means the carton was accepted earlier, on this screen or
                     // a previous visit.
                     if (storeCartonModel.getWholeCheckFlag() == 1) {
@@ -218,7 +218,7 @@ public class StoreReceiptWholeActivity extends BaseActivity {
         }
     }
 
-    private boolean belongsToReceipt(StoreCartonModel model) {
+    static boolean belongsToReceipt(List<StoreCartonModel> storeCartonModelList, StoreCartonModel model) {
         for (StoreCartonModel item : storeCartonModelList) {
             if (String.valueOf(item.getDispatchNo()).equals(String.valueOf(model.getDispatchNo()))
                     && String.valueOf(item.getSkuClass1Id()).equals(String.valueOf(model.getSkuClass1Id()))) {
