@@ -83,10 +83,7 @@ public class WmsRandomCheckTest {
 
     @Test
     public void lpnCheckRecordsExceptionReasonsWithEachSku() throws Exception {
-        RandomCheckLpnActivity lpn = open(R.id.tvCheckLpn, RandomCheckLpnActivity.class);
-        enter(host, lpn, R.id.edtScan, "LPN0001");
-        host.runUntil(a -> "1/2".equals(text(lpn, R.id.tvPageIndex)), 5000);
-        ((EditText) lpn.findViewById(R.id.edtBoxQtyUp)).setText("3");
+        RandomCheckLpnActivity lpn = lpn("LPN0001", "1/2", "3");
         assertEquals("72", text(lpn, R.id.tvTotalQtyUp));
 
         click(host, lpn, R.id.leftButton);
@@ -119,10 +116,7 @@ public class WmsRandomCheckTest {
 
     @Test
     public void aPalletScannedMidwayStartsAtItsFirstLine() throws Exception {
-        RandomCheckLpnActivity lpn = open(R.id.tvCheckLpn, RandomCheckLpnActivity.class);
-        enter(host, lpn, R.id.edtScan, "LPN0001");
-        host.runUntil(a -> "1/2".equals(text(lpn, R.id.tvPageIndex)), 5000);
-        ((EditText) lpn.findViewById(R.id.edtBoxQtyUp)).setText("3");
+        RandomCheckLpnActivity lpn = lpn("LPN0001", "1/2", "3");
         click(host, lpn, R.id.rightButton);
         host.runUntil(a -> "2/2".equals(text(lpn, R.id.tvPageIndex)), 5000);
         enter(host, lpn, R.id.edtScan, "LPN0002");
@@ -132,10 +126,7 @@ public class WmsRandomCheckTest {
 
     @Test
     public void lpnCheckSendsTheDatesMaintainedForALot() throws Exception {
-        RandomCheckLpnActivity lpn = open(R.id.tvCheckLpn, RandomCheckLpnActivity.class);
-        enter(host, lpn, R.id.edtScan, "LPN0002");
-        host.runUntil(a -> "1/1".equals(text(lpn, R.id.tvPageIndex)), 5000);
-        ((EditText) lpn.findViewById(R.id.edtBoxQtyUp)).setText("1");
+        RandomCheckLpnActivity lpn = lpn("LPN0002", "1/1", "1");
         click(host, lpn, R.id.middleButton);
         EffectiveMaintainActivity maintain = host.runUntilFront(EffectiveMaintainActivity.class, 5000);
         enter(host, maintain, R.id.edtProductionTime, "20240301");
@@ -191,6 +182,15 @@ public class WmsRandomCheckTest {
         assertEquals("20240101", result.get("checkProduceTime").getAsString());
         assertEquals("20240629", result.get("checkExpireTime").getAsString());
         assertEquals("180", result.get("checkQtyDate").getAsString());
+    }
+
+    /** The LPN check with the pallet scanned, its pages loaded ("1/2") and boxes typed on the first line. */
+    private RandomCheckLpnActivity lpn(String lpnNo, String pages, String boxes) throws Exception {
+        RandomCheckLpnActivity lpn = open(R.id.tvCheckLpn, RandomCheckLpnActivity.class);
+        enter(host, lpn, R.id.edtScan, lpnNo);
+        host.runUntil(a -> pages.equals(text(lpn, R.id.tvPageIndex)), 5000);
+        ((EditText) lpn.findViewById(R.id.edtBoxQtyUp)).setText(boxes);
+        return lpn;
     }
 
     private <T extends Activity> T open(int tile, Class<T> screen) throws Exception {
