@@ -309,15 +309,13 @@ public class RandomCheckBoxActivity extends BaseActivity implements ScanableEdit
                 checkNo = checkLocModel.getCheckNo();
                 tvBoxNo.setText(boxNo);
                 tvSkuSort.setText(String.valueOf(checkLocModel.getSkuClassIdSize()));
-                // An empty detail list clears the previous lines and index and hides the buttons.
+                // The old lines and index are cleared, and an empty detail list hides the buttons.
+                weakCheckList.clear();
+                currentIndex = 0;
                 if (checkLocModel.getCartonDetailList() == null || checkLocModel.getCartonDetailList().isEmpty()) {
-                    weakCheckList.clear();
-                    currentIndex = 0;
                     Utils.goneViews(leftButton, rightButton);
                     return;
                 }
-                weakCheckList.clear();
-                currentIndex = 0;
                 weakCheckList.addAll(checkLocModel.getCartonDetailList());
                 tvPageIndex.setText((currentIndex + 1) + "/" + weakCheckList.size());
                 configure();

@@ -469,16 +469,14 @@ public class RandomCheckEffectiveActivity extends BaseActivity implements Scanab
                         tvLocNo.setText(lpnNoStr);
                         tvSkuSort.setText(String.valueOf(model.getSkuClassIdSize()));
 
-                        // With no rows, the previous list is cleared and the buttons are hidden.
+                        // The previous list is cleared, and with no rows the buttons are hidden.
+                        weakCheckList.clear();
+                        currentIndex = 0;
                         if (null == model.getInvList() || model.getInvList().isEmpty()) {
-                            weakCheckList.clear();
-                            currentIndex = 0;
                             Utils.goneViews(leftButton, rightButton);
                             return;
                         }
 
-                        weakCheckList.clear();
-                        currentIndex = 0;
                         weakCheckList.addAll(model.getInvList());
                         // 更新进度
                         tvPageIndex.setText((currentIndex + 1) + "/" + weakCheckList.size());

@@ -446,17 +446,15 @@ public class RandomCheckLpnActivity extends BaseActivity implements ScanableEdit
                         tvLpnNo.setText(lpnNoStr);
                         // Set even when the returned inventory list is empty.
                         tvSkuSort.setText(String.valueOf(model.getSkuClassIdSize()));
-                        // 库存列表为空时清空旧明细并隐藏按钮
+                        // A new scan replaces the whole list and starts again at its first line.
+                        weakCheckList.clear();
+                        currentIndex = 0;
+                        // 库存列表为空时隐藏按钮
                         if (model.getInvList() == null || model.getInvList().isEmpty()) {
-                            weakCheckList.clear();
-                            currentIndex = 0;
                             Utils.goneViews(leftButton, middleButton, rightButton);
                             return;
                         }
 
-                        // A new scan replaces the whole list and starts again at its first line.
-                        weakCheckList.clear();
-                        currentIndex = 0;
                         weakCheckList.addAll(model.getInvList());
                         tvPageIndex.setText((currentIndex + 1) + "/" + weakCheckList.size());
                         configure();
