@@ -415,7 +415,7 @@ public class RandomCheckLocActivity extends BaseActivity implements ScanableEdit
                     } else {
 
                         // In count mode the list stays empty until SKUs are scanned.
-                        adapter.setItems(new ArrayList<CheckInvInventory>());
+                        adapter.clearItems();
                         tvSkuTotal.setText("");
                         edtScan.setText("");
                         stepType = StepType.NEED_SKU;
