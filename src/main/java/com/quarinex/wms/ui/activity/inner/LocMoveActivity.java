@@ -155,16 +155,15 @@ public class LocMoveActivity extends BaseActivity {
                                     // row and waits for a container scan. A missing key also reads
                                     // as 0 with fastjson's getIntValue.
                                     int isLpn = JSON.parseObject(s).getIntValue("isLpn");
+                                    toLpn = null;
                                     if (isLpn == 0) {
                                         // 非容器
                                         llLpn.setVisibility(View.GONE);
-                                        toLpn = null;
                                         mMiddleButton.setEnabled(true);
                                         mMiddleButton.requestFocus();
                                     } else {
                                         // 需要扫描目的容器
                                         llLpn.setVisibility(View.VISIBLE);
-                                        toLpn = null;
                                         mMiddleButton.setEnabled(false);
                                         // The execute button stays disabled on this path until the
                                         // container check succeeds.
