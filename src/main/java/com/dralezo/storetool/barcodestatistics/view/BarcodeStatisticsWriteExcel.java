@@ -68,12 +68,8 @@ public class BarcodeStatisticsWriteExcel {
      * write() must run before close(); the cells are only written to the file by write().
      */
     public void close() throws IOException, WriteException {
-        try {
-            mWritableWorkbook.write();
-            mWritableWorkbook.close();
-        } finally {
-            mOutputStream.close();
-        }
+        mWritableWorkbook.write();
+        mWritableWorkbook.close();
     }
     /**
      * The first argument becomes the jxl column and the second the row, so callers pass (column,

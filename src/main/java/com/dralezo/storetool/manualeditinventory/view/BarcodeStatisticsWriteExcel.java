@@ -57,12 +57,8 @@ public class BarcodeStatisticsWriteExcel {
     }
 
     public void close() throws IOException, WriteException {
-        try {
-            mWritableWorkbook.write();
-            mWritableWorkbook.close();
-        } finally {
-            closeStream();
-        }
+        mWritableWorkbook.write();
+        mWritableWorkbook.close();
     }
 
     private void closeStream() {
