@@ -19,11 +19,8 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import jxl.write.WriteException;
 
 public class BarcodeStatisticsPresenter extends BSBasePresenterImpl<BarcodeStatisticsContact.View> implements
         BarcodeStatisticsContact.Presenter {
@@ -108,15 +105,7 @@ public class BarcodeStatisticsPresenter extends BSBasePresenterImpl<BarcodeStati
                     public String apply(List<GoodsBarcodeTable> barcodeTables) throws Exception {
                         LogUtils.d(Thread.currentThread().getName());
                         BarcodeStatisticsWriteExcel writeExcel = new BarcodeStatisticsWriteExcel();
-                        try {
-                            return writeExcel.exportData(barcodeTables);
-                        } catch (WriteException e) {
-                            e.printStackTrace();
-                            throw e;
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                            throw e;
-                        }
+                        return writeExcel.exportData(barcodeTables);
                     }
                 })
                 .subscribeOn(Schedulers.io())
