@@ -33,7 +33,6 @@ import com.quarinex.album.model.Photo;
 import com.quarinex.album.model.PhotoFolder;
 import com.quarinex.album.model.TitlePhoto;
 import com.quarinex.album.utils.AlbumFileUtils;
-import com.quarinex.album.utils.AlbumHandlerThread;
 import com.quarinex.album.utils.AlbumSysPictureUtil;
 import com.quarinex.album.utils.AlbumToast;
 import com.quarinex.album.utils.LocalMediaLoader;
@@ -782,23 +781,11 @@ public class AlbumGalleryActivity extends AlbumBaseActivity implements LocalMedi
 
     @Override
     public void onPhotoAndVideoComplete() {
-        // Sorting and the refresh both run on the UI thread, after a hop through the album handler thread.
+        // Sorting and the refresh both run here, on the UI thread (the loader's onPostExecute).
         // It applies only while the "all" folder is selected.
         if ("all_folder".equals(mSelectedFolderId) && adapter != null) {
-            AlbumHandlerThread.getInstance().post(new Runnable() {
-                @Override
-                public void run() {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (adapter != null) {
-                                PhotoAdapter.sortPhotoAndVideo(adapter.getDatas());
-                                adapter.notifyDataSetChanged();
-                            }
-                        }
-                    });
-                }
-            });
+            PhotoAdapter.sortPhotoAndVideo(adapter.getDatas());
+            adapter.notifyDataSetChanged();
         }
     }
 
