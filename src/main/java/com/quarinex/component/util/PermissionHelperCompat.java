@@ -19,7 +19,6 @@ import android.util.SparseArray;
 import com.quarinex.component.R;
 import com.quarinex.component.dialog.ConfirmDialog;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -81,11 +80,7 @@ public class PermissionHelperCompat {
     private final static String DIALOG_TAG = "KW_PERMISSION_DIALOG_TAG";
 
     //请求回调列表
-    private static SparseArray<WeakReference<OnPermissionCallback>> sCallback
-            = new SparseArray<WeakReference<OnPermissionCallback>>();
-
-    //请求回调强引用，结果返回前保持回调存活
-    private static SparseArray<OnPermissionCallback> sCallbackHolder
+    private static SparseArray<OnPermissionCallback> sCallback
             = new SparseArray<OnPermissionCallback>();
 
     /**
@@ -155,8 +150,7 @@ public class PermissionHelperCompat {
         if (needRequestPermissionList.size() > 0) {
             // The callback is registered only when something must be asked. When everything is
             // already granted, success is reported synchronously with no registration.
-            sCallback.put(requestCode, new WeakReference<OnPermissionCallback>(callback));
-            sCallbackHolder.put(requestCode, callback);
+            sCallback.put(requestCode, callback);
             /*执行Action请求读写权限操作
               第一次请求权限时，用户拒绝后，shouldShowRequestPermissionRationale
               返回 true
@@ -185,8 +179,7 @@ public class PermissionHelperCompat {
         }
         //执行Action，弹窗请求权限
         if (needRequestPermissionList.size() > 0) {
-            sCallback.put(requestCode, new WeakReference<OnPermissionCallback>(callback));
-            sCallbackHolder.put(requestCode, callback);
+            sCallback.put(requestCode, callback);
             /*执行Action请求读写权限操作
               第一次请求权限时，用户拒绝后，shouldShowRequestPermissionRationale
               返回 true
@@ -257,10 +250,8 @@ public class PermissionHelperCompat {
         }
         // The entry is removed after being read, so each code is answered once. An
         // unknown callback gives null, and the dialog may still show without one.
-        WeakReference<OnPermissionCallback> reference = sCallback.get(requestCode);
-        OnPermissionCallback onPermissionCallback = reference != null ? reference.get() : null;
+        OnPermissionCallback onPermissionCallback = sCallback.get(requestCode);
         sCallback.remove(requestCode);
-        sCallbackHolder.remove(requestCode);
 
         // An interrupted request (empty arrays) counts as denied. Otherwise any "never ask"
         // permission wins over plain denials, which win over success.
