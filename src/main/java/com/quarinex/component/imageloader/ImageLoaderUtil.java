@@ -106,9 +106,8 @@ public class ImageLoaderUtil {
 		String format = String.format(Locale.CHINA, NETWORK_IMAGE_SIZE_FORMAT, w, h, IMAGE_QUALITY);
 		StringBuilder sb = new StringBuilder();
 		sb.append(url);
-		// Skips appending when the URL already carries an image-processing query, so parameters
-		// are not stacked twice.
-		if (!url.contains("?imageView2/") && !url.contains("?imageMogr2/") && !url.contains("?")) {
+		// Skips appending when the URL already has a query, so a second "?" is not added.
+		if (!url.contains("?")) {
 			sb.append(format);
 		}
 		url = sb.toString();
