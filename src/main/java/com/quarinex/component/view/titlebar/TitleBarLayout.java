@@ -115,8 +115,6 @@ public class TitleBarLayout extends ViewGroup {
     }
 
     private void initViews() {
-        // The screen width is an initial right edge; onLayout replaces it with this view's width.
-        this.mScreenWidth = getResources().getDisplayMetrics().widthPixels;
         // White is applied only when no background came from XML or a style.
         if (getBackground() == null) {
             setBackgroundColor(DEFAULT_TITLE_BACKGROUND);
