@@ -169,10 +169,7 @@ public class AlbumTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
 
         RecyclerView grid = (RecyclerView) album.findViewById(R.id.gridGallery);
-        for (int i = 0; i < 1500 && grid.getAdapter().getItemCount() < 2; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        host.runUntil(a -> grid.getAdapter().getItemCount() >= 2, 15000);
         assertEquals(2, grid.getAdapter().getItemCount());
     }
 

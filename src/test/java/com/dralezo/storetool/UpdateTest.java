@@ -99,11 +99,7 @@ public class UpdateTest {
         Robolectric.buildService(KWDownloadService.class, started).create().startCommand(0, 1);
 
         View confirm = update.findViewById(R.id.update_tv_confirm);
-        for (long end = System.currentTimeMillis() + 15000; confirm.getVisibility() != View.VISIBLE
-                && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        host.runUntil(a -> confirm.getVisibility() == View.VISIBLE, 15000);
         assertEquals(View.VISIBLE, confirm.getVisibility());
         assertEquals(View.GONE, update.findViewById(R.id.update_tv_cancel).getVisibility());
     }
