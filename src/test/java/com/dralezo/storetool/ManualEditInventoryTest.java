@@ -99,6 +99,19 @@ public class ManualEditInventoryTest {
         host.runUntil(a -> ShadowToast.getTextOfLatestToast() != null, 10000);
     }
 
+    /** Stores a stock-in row with no count or reason yet, named "商品" + i. */
+    private void insertStockInRow(int i, String barcode, String skuId) {
+        ManualEditInventoryTable row = new ManualEditInventoryTable();
+        row.setType("1");
+        row.setTimestamp(i);
+        row.setReasonType("0");
+        row.setReasonDesc("请选择");
+        row.setBarcode(barcode);
+        row.setSkuId(skuId);
+        row.setSkuName("商品" + i);
+        dao.insert(row);
+    }
+
     @Test
     public void barcodesBecomeRowsThatAreSavedToTheServer() throws Exception {
         ManualEditInventoryActivity screen = BarcodeStatisticsTest.openStoreTool(host, "手工调整库存",
@@ -190,15 +203,7 @@ public class ManualEditInventoryTest {
     @Test
     public void aTypeHoldsTwentyRowsAtMostAndARowGoesAfterAsking() throws Exception {
         for (int i = 0; i < 20; i++) {
-            ManualEditInventoryTable row = new ManualEditInventoryTable();
-            row.setType("1");
-            row.setTimestamp(i);
-            row.setReasonType("0");
-            row.setReasonDesc("请选择");
-            row.setBarcode("69" + i);
-            row.setSkuId("30" + i);
-            row.setSkuName("商品" + i);
-            dao.insert(row);
+            insertStockInRow(i, "69" + i, "30" + i);
         }
         ManualEditInventoryActivity screen = openByRoute(ManualEditInventoryType.STOCK_IN);
         host.runUntil(a -> BarcodeStatisticsTest.list(a).getCount() == 20, 5000);
@@ -216,15 +221,7 @@ public class ManualEditInventoryTest {
     @Test
     public void deletingOneSkuOfASharedBarcodeKeepsTheOther() throws Exception {
         for (int i = 0; i < 2; i++) {
-            ManualEditInventoryTable row = new ManualEditInventoryTable();
-            row.setType("1");
-            row.setTimestamp(i);
-            row.setReasonType("0");
-            row.setReasonDesc("请选择");
-            row.setBarcode("6900000000201");
-            row.setSkuId("30020" + (i + 1));
-            row.setSkuName("商品" + i);
-            dao.insert(row);
+            insertStockInRow(i, "6900000000201", "30020" + (i + 1));
         }
         ManualEditInventoryActivity screen = openByRoute(ManualEditInventoryType.STOCK_IN);
         host.runUntil(a -> BarcodeStatisticsTest.list(a).getCount() == 2, 5000);
