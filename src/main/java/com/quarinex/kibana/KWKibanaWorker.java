@@ -136,7 +136,7 @@ public class KWKibanaWorker implements IKWKibanaer {
                 .flatMap(new Function<String, ObservableSource<KibanaRespModel>>() {
                     @Override
                     public ObservableSource<KibanaRespModel> apply(String params) {
-                        String url = String.format("http://%s/trace/apptrace/collect?source=app", kibanaDomain);
+                        String url = String.format("https://%s/trace/apptrace/collect?source=app", kibanaDomain);
                         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
                         return KWServiceGenerator.createService(KidPrismService.class).kwPostKibana(url, requestBody);
                     }
@@ -202,7 +202,7 @@ public class KWKibanaWorker implements IKWKibanaer {
                 }).flatMap(new Function<String, ObservableSource<KibanaRespModel>>() {
             @Override
             public ObservableSource<KibanaRespModel> apply(String params) {
-                String url = String.format("http://%s/trace/apptrace/collect?source=app", kibanaDomain);
+                String url = String.format("https://%s/trace/apptrace/collect?source=app", kibanaDomain);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
                 return KWServiceGenerator.createService(KidPrismService.class).kwPostKibana(url, requestBody);
             }
@@ -243,7 +243,7 @@ public class KWKibanaWorker implements IKWKibanaer {
                 }).flatMap(new Function<String, ObservableSource<KibanaRespModel>>() {
             @Override
             public ObservableSource<KibanaRespModel> apply(String params) {
-                String url = String.format("http://%s/trace/apptrace/collect?source=app", kibanaDomain);
+                String url = String.format("https://%s/trace/apptrace/collect?source=app", kibanaDomain);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
                 return KWServiceGenerator.createService(KidPrismService.class).kwPostKibana(url, requestBody);
             }
@@ -320,7 +320,7 @@ public class KWKibanaWorker implements IKWKibanaer {
         }).flatMap(new Function<String, ObservableSource<KibanaRespModel>>() {
             @Override
             public ObservableSource<KibanaRespModel> apply(String params) {
-                String url = String.format("http://%s/trace/apptrace/collect?source=app", kibanaDomain);
+                String url = String.format("https://%s/trace/apptrace/collect?source=app", kibanaDomain);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
                 return KWServiceGenerator.createService(KidPrismService.class).kwPostKibana(url, requestBody);
             }
@@ -412,7 +412,7 @@ public class KWKibanaWorker implements IKWKibanaer {
         }).flatMap(new Function<String, ObservableSource<KibanaRespModel>>() {
             @Override
             public ObservableSource<KibanaRespModel> apply(String params) {
-                String url = String.format("http://%s/trace/apptrace/collect?source=app", kibanaDomain);
+                String url = String.format("https://%s/trace/apptrace/collect?source=app", kibanaDomain);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
                 return KWServiceGenerator.createService(KidPrismService.class).kwPostKibana(url, requestBody);
             }
@@ -441,7 +441,7 @@ public class KWKibanaWorker implements IKWKibanaer {
         }).flatMap(new Function<String, ObservableSource<KibanaRespModel>>() {
             @Override
             public ObservableSource<KibanaRespModel> apply(String params) {
-                String path = String.format("http://%s/trace/apptrace/collect?source=app", kibanaDomain);
+                String path = String.format("https://%s/trace/apptrace/collect?source=app", kibanaDomain);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         params);
                 return KWServiceGenerator.createService(KidPrismService.class).kwPostKibana(path, requestBody);
@@ -527,7 +527,7 @@ public class KWKibanaWorker implements IKWKibanaer {
                 }).flatMap(new Function<String, ObservableSource<KibanaRespModel>>() {
             @Override
             public ObservableSource<KibanaRespModel> apply(String params) {
-                String url = String.format("http://%s/trace/appmetric/collect?source=app", kibanaDomain);
+                String url = String.format("https://%s/trace/appmetric/collect?source=app", kibanaDomain);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
                 return KWServiceGenerator.createService(KidPrismService.class)
                         .kwPostLaunchTime2Kibana(url, requestBody);
@@ -551,7 +551,7 @@ public class KWKibanaWorker implements IKWKibanaer {
                 }).flatMap(new Function<String, ObservableSource<KibanaRespModel>>() {
             @Override
             public ObservableSource<KibanaRespModel> apply(String params) {
-                String url = String.format("http://%s/trace/appmetric/collect?source=app", kibanaDomain);
+                String url = String.format("https://%s/trace/appmetric/collect?source=app", kibanaDomain);
                 RequestBody requestBody = RequestBody.create(
                         MediaType.parse("application/json; charset=utf-8"), params);
                 return KWServiceGenerator.createService(KidPrismService.class)
