@@ -167,17 +167,18 @@ public class ExceptionPicSelectActivity extends BaseActivity {
     }
 
     /**
-     * 检查写入权限：未授权则申请授权，已授权则启动相机。
+     * 检查写入和相机权限：未授权则申请授权，已授权则启动相机。
      */
     private void kwCameraPermission() {
-        // If do not grant write external storage permission.
-        String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        // If do not grant write external storage or camera permission.
+        String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         int REQUEST_EXTERNAL_STORAGE = 200;
         int permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     /*
      *判断有没有授予所用的权限
      * */
-        if (permission != PackageManager.PERMISSION_GRANTED) {
+        if (permission != PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             /* 没有授予所需权限，开始检测授予权限 */
             ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
         } else {
@@ -193,10 +194,11 @@ public class ExceptionPicSelectActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 200) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                kwStartCamera();
             } else {
-                Toast.makeText(this, "程序需要写入权限才能运行", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "程序需要写入和相机权限才能运行", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -309,7 +311,7 @@ public class ExceptionPicSelectActivity extends BaseActivity {
 
 
     private void upLoadPic(File file) {
-        final String url = "http://ims.picstore.example/pic/stream/uploadV2.do?bucket=kwmspic";
+        final String url = "https://ims.picstore.example/pic/stream/uploadV2.do?bucket=kwmspic";
         Subscriber subscriber = new Subscriber<String>() {
             @Override
             public void onStart() {
