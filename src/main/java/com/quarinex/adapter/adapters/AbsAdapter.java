@@ -36,7 +36,7 @@ public abstract class AbsAdapter<Model> extends RecyclerView.Adapter<RecyclerVie
         if (list != null && list.size() != 0) {
             synchronized (mLock) {
                 dataList.addAll(list);
-                notifyItemRangeChanged(dataList.size(), list.size());
+                notifyItemRangeInserted(dataList.size() - list.size(), list.size());
             }
         }
     }
@@ -54,7 +54,7 @@ public abstract class AbsAdapter<Model> extends RecyclerView.Adapter<RecyclerVie
                 index = size;
             }
             dataList.addAll(index, list);
-            notifyItemRangeChanged(index, list.size());
+            notifyItemRangeInserted(index, list.size());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class AbsAdapter<Model> extends RecyclerView.Adapter<RecyclerVie
     public void add(Model model) {
         synchronized (mLock) {
             dataList.add(model);
-            notifyItemRangeChanged(dataList.size(), 1);
+            notifyItemInserted(dataList.size() - 1);
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class AbsAdapter<Model> extends RecyclerView.Adapter<RecyclerVie
     public void add(int index, Model model) {
         synchronized (mLock) {
             dataList.add(index,model);
-            notifyItemRangeChanged(index,1);
+            notifyItemInserted(index);
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class AbsAdapter<Model> extends RecyclerView.Adapter<RecyclerVie
         synchronized (mLock) {
             dataList.remove(index);
         }
-        notifyItemRangeChanged(index, 1);
+        notifyItemRemoved(index);
     }
 
     @Override
