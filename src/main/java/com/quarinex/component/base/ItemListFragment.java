@@ -201,16 +201,19 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Swi
             return;
         }
         if (mAdapter != null) {
-            // The copy is taken before addItems, so its size is the index of the first new item.
-            // For example, 20 old items plus 20 new ones give startPosition 20.
+            // This callback loads the first page, also on refresh, so the page replaces the items
+            // shown before instead of being appended to them.
             List<T> oldList = new ArrayList<>(mAdapter.getItems());
+            if (!oldList.isEmpty()) {
+                mAdapter.clear();
+                mAdapter.notifyItemRangeRemoved(0, oldList.size());
+            }
             if (data != null && !data.isEmpty()) {
                 mAdapter.addItems(data);
             }
             showFooterViewIfNeed(data);
             if (data != null && !data.isEmpty()) {
-                int startPosition = oldList.isEmpty() ? 0 : oldList.size();
-                mAdapter.notifyItemRangeInserted(startPosition, data.size());
+                mAdapter.notifyItemRangeInserted(0, data.size());
             } else {
                 mAdapter.notifyDataSetChanged();
             }
