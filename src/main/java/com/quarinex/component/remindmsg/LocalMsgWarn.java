@@ -133,15 +133,14 @@ class LocalMsgWarn implements ILocalMsgWarn {
             String type = iLocalMsg.getType();
             int msgId = iLocalMsg.getMsgId();
             int requestCode = 0;
-            // The request code is the parsed type plus msgId, e.g. type "2" and msgId 5 give 7.
-            // Pairs with the same sum share one PendingIntent, and FLAG_UPDATE_CURRENT replaces
-            // its extras. Without a type or id, the code comes from the alarm time instead.
+            // The request code is the hash of the parsed type and msgId, e.g. "2_5" for type "2"
+            // and msgId 5, so type "1" with msgId 6 gets a PendingIntent of its own. Without a
+            // type or id, the code is the alarm time plus msgId instead.
             if (TextUtils.isEmpty(type) || msgId == 0) {
-                requestCode = Math.abs((int) iLocalMsg.getAlarmTime());
+                requestCode = Math.abs((int) iLocalMsg.getAlarmTime()) + msgId;
             } else {
-                requestCode = Integer.parseInt(type);
+                requestCode = (Integer.parseInt(type) + "_" + msgId).hashCode();
             }
-            requestCode += msgId;
 
             String action = MsgWarnReceiver.getAction(context, MsgWarnReceiver.ACTION_LOCAL_MSG);
             Intent intent = new Intent(action);
@@ -176,7 +175,7 @@ class LocalMsgWarn implements ILocalMsgWarn {
             intent.setPackage(context.getPackageName());
             int requestCode = Integer.parseInt(type);
             int idCode = Integer.parseInt(id);
-            requestCode += idCode;
+            requestCode = (requestCode + "_" + idCode).hashCode();
             operation = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_NO_CREATE);
         } catch (Exception e) {
         }
