@@ -102,6 +102,9 @@ public class TemplateTest {
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels / 2, banner.getLayoutParams().height);
         Cms4View20004 floating = (Cms4View20004) list.getChildAt(2);
         assertEquals(View.VISIBLE, floating.findViewById(R.id.float_close).getVisibility());
+        // bound again, as a recycled row is, it still holds one button
+        adapter.onBindViewHolder(list.getChildViewHolder(floating), 2);
+        assertEquals(1, floating.getChildCount());
         assertTrue(images.containsAll(java.util.Arrays.asList("http://img/live.png", "http://img/a_750x375.png",
                 "http://img/float.png")));
         Cms4View20005 countdown = (Cms4View20005) list.getChildAt(3);

@@ -59,6 +59,8 @@ public class Cms4View20004 extends FloatButtonLayout implements CmsView, IAnchor
   }
 
   private void attachedView() {
+    // A view bound again drops the button of its previous model first.
+    removeAllViews();
     if (cms4Model20004 != null && cms4Model20004.getData() != null) {
       final Cms4Model20004.DataEntity.ElementEntity elementEntity = cms4Model20004.getData().getElement();
       // Shown only when the element has an image URL or a non-zero icon resource. Otherwise
