@@ -17,7 +17,7 @@ public class submitDOTansferOutBean {
      * getter hands out this same list, so callers that add to it change this bean. setDetails
      * swaps in the caller's list rather than copying it.
      */
-    private ArrayList<Location> details = new ArrayList<Location>();
+    private ArrayList<Deatails> details = new ArrayList<Deatails>();
 
     public String getDept_code() {
         return dept_code;
@@ -51,11 +51,11 @@ public class submitDOTansferOutBean {
         this.add_bill_num = add_bill_num;
     }
 
-    public ArrayList<Location> getDetails() {
+    public ArrayList<Deatails> getDetails() {
         return details;
     }
 
-    public void setDetails(ArrayList<Location> details) {
+    public void setDetails(ArrayList<Deatails> details) {
         this.details = details;
     }
 
