@@ -88,6 +88,7 @@ public class WmsCountTest {
         host.runUntil(a -> onHand.equals(((android.widget.TextView) execute.findViewById(R.id.tvQtyOnHand)).getText().toString()), 5000);
         View row = WmsScreens.view(execute, v -> v.getId() == R.id.editSkuNum && v.isEnabled());
         assertNotNull(row);
+        assertTrue(row.isFocused());
         enter(host, (EditText) row, qty);
     }
 

@@ -208,9 +208,9 @@ public class CcExecuteActivity extends BaseActivity {
         etSkuNum.setOnEnterClickedListener(mOnEnterClickedListener);
 
         if (item.isHaveScaned()) {
+            etSkuNum.setEnabled(true);
             etSkuNum.requestFocus();
             etSkuNum.selectAll();
-            etSkuNum.setEnabled(true);
         } else {
             etSkuNum.clearFocus();
             etSkuNum.setEnabled(false);
@@ -452,8 +452,8 @@ public class CcExecuteActivity extends BaseActivity {
                     tvTotal.setText(String.valueOf(total));
                     // The on-hand figure belonged to the row just confirmed, so it is cleared.
                     tvQtyOnHand.setText("");
-                    editBarCode.requestFocus();
                     editBarCode.setEnabled(true);
+                    editBarCode.requestFocus();
                     v.clearFocus();
                     v.setEnabled(false);
                     break;
