@@ -120,9 +120,10 @@ public class TitleBarLayout extends ViewGroup {
             setBackgroundColor(DEFAULT_TITLE_BACKGROUND);
         }
         setTitle(mTitleText);
-        setNavigationIcon(mTitleNavigationIcon);
+        setNavigationIcon(mTitleNavigationEnable ? mTitleNavigationIcon : null);
         setCloseIcon(mTitleCloseIcon);
-        setDividerColor(mTitleDividerColor);
+        setTitleCloseEnable(mTitleCloseEnable);
+        setDividerColor(mTitleDividerEnable ? mTitleDividerColor : 0);
         setTitleCustomView(mTitleCustomResId);
         setImmersive(mTitleImmersive);
     }
