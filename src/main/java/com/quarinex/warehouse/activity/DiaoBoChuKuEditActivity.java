@@ -40,6 +40,7 @@ import com.quarinex.warehouse.model.SupplierOrderListInfo;
 import com.quarinex.warehouse.model.TransferInLists;
 import com.quarinex.warehouse.presenter.ChuKuContact;
 import com.quarinex.warehouse.presenter.ChuKuPresenter;
+import com.quarinex.warehouse.utils.AmountUtils;
 import com.quarinex.warehouse.view.PickItemView;
 import com.quarinex.warehouse.view.ProductItemView;
 import com.quarinex.warehouse.view.StockItemView;
@@ -543,13 +544,7 @@ public class DiaoBoChuKuEditActivity extends BSBaseActivity<ChuKuContact.View, C
                 public void afterTextChanged(Editable s) {
                     // Every edit is written straight into the batch's current_num (unparsable
                     // input as "0"), and the header total is recomputed.
-                    String text = s.toString();
-                    try {
-                        new BigDecimal(text);
-                    } catch (NumberFormatException e) {
-                        text = "0";
-                    }
-                    item.setCurrent_num(text);
+                    item.setCurrent_num(AmountUtils.getAmount(s.toString()).toString());
                     alreadyPick.setText(getAlreadyPickNum());
                 }
             });

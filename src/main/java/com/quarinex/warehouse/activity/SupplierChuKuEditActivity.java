@@ -39,6 +39,7 @@ import com.quarinex.warehouse.model.SupplierOrderListInfo;
 import com.quarinex.warehouse.model.TransferInLists;
 import com.quarinex.warehouse.presenter.ChuKuContact;
 import com.quarinex.warehouse.presenter.ChuKuPresenter;
+import com.quarinex.warehouse.utils.AmountUtils;
 import com.quarinex.warehouse.view.PickItemView;
 import com.quarinex.warehouse.view.ProductItemView;
 import com.quarinex.warehouse.view.StockItemView;
@@ -466,13 +467,7 @@ public class SupplierChuKuEditActivity extends BSBaseActivity<ChuKuContact.View,
                 public void afterTextChanged(Editable s) {
                     // Empty or unparsable input is stored as "0", so getAlreadyPickNum() and
                     // commit() never try to parse such text as a BigDecimal.
-                    String text = s.toString();
-                    try {
-                        new BigDecimal(text);
-                    } catch (NumberFormatException e) {
-                        text = "0";
-                    }
-                    item.setCurrent_num(text);
+                    item.setCurrent_num(AmountUtils.getAmount(s.toString()).toString());
                     alreadyPick.setText(getAlreadyPickNum());
                 }
             });
