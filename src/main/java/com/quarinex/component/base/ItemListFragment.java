@@ -20,7 +20,6 @@ import com.quarinex.component.R;
 import com.quarinex.component.function.net.KidException;
 import com.quarinex.component.util.Utils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -203,10 +202,10 @@ public abstract class ItemListFragment<T> extends KidBaseFragment implements Swi
         if (mAdapter != null) {
             // This callback loads the first page, also on refresh, so the page replaces the items
             // shown before instead of being appended to them.
-            List<T> oldList = new ArrayList<>(mAdapter.getItems());
-            if (!oldList.isEmpty()) {
+            int oldCount = mAdapter.getItems().size();
+            if (oldCount > 0) {
                 mAdapter.clear();
-                mAdapter.notifyItemRangeRemoved(0, oldList.size());
+                mAdapter.notifyItemRangeRemoved(0, oldCount);
             }
             if (data != null && !data.isEmpty()) {
                 mAdapter.addItems(data);
